@@ -1,0 +1,288 @@
+package app.backpress;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Build;
+import android.os.Handler;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.minedor.clothsdrawstepbystep.BaseActivity;
+import com.minedor.clothsdrawstepbystep.LaunchActivity;
+import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
+import com.minedor.clothsdrawstepbystep.SelectionListActivity;
+import com.minedor.clothsdrawstepbystep.draw.PathView;
+import com.google.android.material.carousel.CarouselLayoutManager;
+import com.google.android.material.sidesheet.SideSheetBehavior;
+import com.google.android.material.textfield.TextInputLayout;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.lang.reflect.Method;
+import java.util.Collections;
+
+import ads.InterstitialAd;
+import checks.TouchCallback;
+import app.draw.DrawState;
+import dragging.DragHelper;
+import endicons.ClearTextIconDelegate;
+import endicons.DropdownIconDelegate;
+import helpers.ActivityHelper;
+import app.draw.listeners.DrawingListAdapter;
+import recreate.RecreateHelper;
+import recreate.RecreateLifecycleCallbacks;
+import sheets.SettleTracker;
+import sorting.ItemComparator;
+import utils.PathUtils;
+
+/**
+ * Runs one of many unrelated actions chosen by actionId. Each id fixes the target's type, and a
+ * mismatched pair fails with ClassCastException when run.
+ */
+public final class ActionRunnable implements Runnable {
+
+    public final int actionId;
+    public final Object target;
+
+    public ActionRunnable(int id, Object target) {
+        this.actionId = id;
+        this.target = target;
+    }
+
+    @Override
+    public final void run() {
+        Object target = this.target;
+        int actionId = this.actionId;
+        switch (actionId){
+            case 11: {
+                // Save the current step bitmap as IMG_<index>.png under files/step
+                PathView pathView = (PathView) target;
+                // stepFile first names the step folder, then is reassigned to the PNG inside it.
+                // After this case it points at the file.
+                if (!(pathView.stepFile = new File(pathView.context.getFilesDir(), "step")).exists()) {
+                    pathView.stepFile.mkdir();
+                }
+                String fileName = PathUtils.concat(new StringBuilder("IMG_"), DrawState.stepIndex, ".png");
+                // An existing file for the same step index is deleted and recreated, so each step
+                // keeps only its latest bitmap.
+                if ((pathView.stepFile = new File(pathView.stepFile, fileName)).exists()) {
+                    pathView.stepFile.delete();
+                }
+                try {
+                    pathView.stepFile.createNewFile();
+                    FileOutputStream stream = new FileOutputStream(pathView.stepFile);
+                    DrawState.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    stream.flush();
+                    stream.close();
+                } catch (Exception e) {
+                }
+                break;
+            }
+            case 0:  ((BaseComponentActivity) target).invalidateOptionsMenu();
+            break;
+            case 1: // Run the pending runnable once
+                FullyDrawnExecutor proxy = (FullyDrawnExecutor) target;
+                if (proxy.pendingRunnable != null) {
+                    proxy.pendingRunnable.run();
+                    // Cleared after the run, so a runnable that throws stays pending.
+                    proxy.pendingRunnable = null;
+                }
+                break;
+            case 2:
+                FullyDrawnReporter.reportIfReady((FullyDrawnReporter) target);
+                break;
+            // Recreates the activity unless it is already finishing. API 28 and later call
+            // recreate directly. Below that, a main-thread relaunch is tried by reflection. Plain
+            // recreate is the fallback whenever a reflective piece is missing, the token or main
+            // thread is null, or anything throws.
+            case 4:
+                Activity activity = (Activity) target;
+                if (!activity.isFinishing()) {
+                    boolean res = false;
+                    int sdkInt = Build.VERSION.SDK_INT;
+                    if (sdkInt >= 28) {
+                        activity.recreate();
+                        res = true;
+                    } else {
+                        // Older releases relaunch the activity through the main thread by reflection
+                        boolean relaunchWithToken = sdkInt == 26 || sdkInt == 27;
+                        // API 26 and 27 need requestRelaunchActivity; every path below 28 also
+                        // needs one of the two stop hooks.
+                        Method requestRelaunchActivityMethod = RecreateHelper.requestRelaunchActivity;
+                        if ((relaunchWithToken && requestRelaunchActivityMethod == null)
+                                || (RecreateHelper.performStopActivity == null
+                                        && RecreateHelper.performStopActivityLegacy == null)) {
+                            res = false;
+                        } else {
+                            try {
+                                Object token = RecreateHelper.tokenField.get(activity);
+                                if (token != null) {
+                                    Object mainThreadHandler = RecreateHelper.mainThreadField.get(activity);
+                                    if (mainThreadHandler != null) {
+                                        Application application = activity.getApplication();
+                                        // Lifecycle callbacks are registered before the relaunch.
+                                        // The second task is queued in finally, so it is posted
+                                        // even when the relaunch throws.
+                                        RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
+                                        application.registerActivityLifecycleCallbacks(callbacks);
+                                        Handler handler = RecreateHelper.mainHandler;
+                                        handler.post(new androidx.appcompat.widget.k_2(callbacks, token, 2));
+                                        try {
+                                            if (relaunchWithToken) {
+                                                Object[] arguments = new Object[9];
+                                                arguments[0] = token;
+                                                arguments[1] = null;
+                                                arguments[2] = null;
+                                                arguments[3] = 0;
+                                                arguments[4] = false;
+                                                arguments[5] = null;
+                                                arguments[6] = null;
+                                                arguments[7] = false;
+                                                arguments[8] = false;
+                                                requestRelaunchActivityMethod.invoke(mainThreadHandler, arguments);
+                                            } else {
+                                                activity.recreate();
+                                            }
+                                        } finally {
+                                            handler.post(new androidx.appcompat.widget.k_2(application, callbacks, 3));
+                                        }
+                                        res = true;
+                                    }
+                                }
+                            } catch (Throwable th) {
+                                res = false;
+                            }
+                        }
+                    }
+                    if (!res) {
+                        activity.recreate();
+                    }
+                }
+                break;
+            case 5:
+                View v = (View) target;
+                InputMethodManager mInputMethodManager = (InputMethodManager) v.getContext()
+                        .getSystemService(Context.INPUT_METHOD_SERVICE);
+                mInputMethodManager.showSoftInput(v, 0);
+                break;
+            // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only when none is
+            // started and the pause was already sent, so stop never comes before pause.
+            case 6:
+                ProcessLifecycleOwner pf = (ProcessLifecycleOwner) target;
+                TouchCallback.checkNotNull(pf, "this$0");
+                if (pf.resumedCounter == 0) {
+                    pf.pauseSent = true;
+                    pf.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
+                }
+                if (pf.startedCounter == 0 && pf.pauseSent) {
+                    pf.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
+                    pf.stopSent = true;
+                }
+                break;
+            // Stores the setAllAssetsSave flag, closes the loading dialog and marks ads as done;
+            // loadingDialog must be non-null.
+            case 7:
+                BaseActivity ba = (BaseActivity) target;
+                ActivityHelper.prefsEditor.putBoolean("setAllAssetsSave", true);
+                ActivityHelper.prefsEditor.commit();
+                ba.loadingDialog.dismiss();
+                ba.adLoaded = true;
+                ba.adsEnabled = false;
+                break;
+            // The next activity is started before the interstitial shows and this one finishes.
+            case 8:
+                LaunchActivity launchActivity = (LaunchActivity) target;
+                launchActivity.startActivity(new Intent(launchActivity, BaseActivity.class));
+                InterstitialAd ad = launchActivity.interstitialAd;
+                if (ad != null) {
+                    ad.show(launchActivity);
+                }
+                launchActivity.finish();
+                break;
+            // Sorts the drawings and rebuilds the layout manager and adapter. When there are no
+            // drawings, the list and select button are hidden and the empty layout is shown.
+            case 9:
+                MyDrawingActivity drawingActivity = (MyDrawingActivity) target;
+                if (drawingActivity.progressDialog != null && drawingActivity.progressDialog.isShowing()) {
+                    drawingActivity.progressDialog.dismiss();
+                }
+                Collections.sort(drawingActivity.drawings, new ItemComparator(1));
+                ((RecyclerView) drawingActivity.binding.drawingList).setLayoutManager(new GridLayoutManager(2));
+                drawingActivity.adapter = new DrawingListAdapter(drawingActivity);
+                ((RecyclerView) drawingActivity.binding.drawingList).setAdapter(drawingActivity.adapter);
+                if (drawingActivity.drawings.size() > 0) {
+                    ((ImageView) drawingActivity.binding.selectButton).setVisibility(0);
+                    ((RecyclerView) drawingActivity.binding.drawingList).setVisibility(0);
+                    ((LinearLayout) drawingActivity.binding.emptyLayout).setVisibility(8);
+                } else {
+                    ((ImageView) drawingActivity.binding.selectButton).setVisibility(View.GONE);
+                    ((RecyclerView) drawingActivity.binding.drawingList).setVisibility(View.GONE);
+                    ((LinearLayout) drawingActivity.binding.emptyLayout).setVisibility(View.VISIBLE);
+                }
+                break;
+            // progressDialog ends null whether or not dismiss throws. Failures while setting up
+            // the list are ignored.
+            case 10:
+                SelectionListActivity activity2 = (SelectionListActivity) target;
+                try {
+                    activity2.progressDialog.dismiss();
+                    activity2.progressDialog = null;
+                } catch (Exception unused) {
+                    activity2.progressDialog = null;
+                }
+                try {
+                    ((RecyclerView) activity2.binding.itemList).setLayoutManager(new GridLayoutManager(2));
+                    ((RecyclerView) activity2.binding.itemList).setAdapter(new DrawingListAdapter(activity2));
+                } catch (Exception unused2) {
+                }
+                break;
+            case 12:
+                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) target;
+                carouselLayoutManager.l0();
+                break;
+            // settlingPosted is cleared on every run, whether settling continues or ends. Settling
+            // continues while the drag helper still reports movement; otherwise the target state
+            // is applied only when h is 2.
+            case 14:
+                SettleTracker helper = (SettleTracker) target;
+                helper.settlingPosted = false;
+                DragHelper dragHelper = ((SideSheetBehavior) helper.behavior).i;
+                if (dragHelper != null && dragHelper.continueSettling()) {
+                    helper.continueSettlingToState(helper.targetState);
+                } else {
+                    SideSheetBehavior behavior = (SideSheetBehavior) helper.behavior;
+                    if (behavior.h == 2) {
+                        behavior.s(helper.targetState);
+                    }
+                }
+                break;
+            case 15:
+                ClearTextIconDelegate clearTextDelegate = (ClearTextIconDelegate) target;
+                clearTextDelegate.animateIcon(true);
+                break;
+            // The icon and the cached popupShowing flag both take the same single read of the
+            // popup state.
+            case 16:
+                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) target;
+                boolean boolValue = dropdownDelegate.autoCompleteView.isPopupShowing();
+                dropdownDelegate.setIconChecked(boolValue);
+                dropdownDelegate.popupShowing = boolValue;
+                break;
+            // Every id without its own case, such as 3, 13 or anything above 16, lands here, so
+            // its target must be a TextInputLayout.
+            default:
+                ((TextInputLayout) target).n.requestLayout();
+                break;
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package app.backpress;
+
+/**
+ * Declares no members of its own beyond its parent interface.
+ */
+public interface LifecycleBackOwner extends androidx.lifecycle.s {}

@@ -1,0 +1,22 @@
+package app.backpress;
+
+import fragments.HostActivity;
+import functions.Action;
+
+public final class ReportFullyDrawnAction implements Action {
+
+    public final BaseComponentActivity activity;
+    public ReportFullyDrawnAction(HostActivity activity) {
+        this.activity = activity;
+    }
+    /**
+     * Always returns null; reporting the activity fully drawn is the only effect.
+     */
+    @Override
+    public final Object invoke() {
+
+        activity.reportFullyDrawn();
+
+        return null;
+    }
+}

@@ -1,0 +1,451 @@
+package app.draw;
+
+import android.animation.Animator;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.view.animation.AnimationUtils;
+
+import app.backpress.ActionRunnable;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.R;
+import com.minedor.clothsdrawstepbystep.draw.LineDraw;
+import com.minedor.clothsdrawstepbystep.draw.PathView;
+
+/**
+ * Listens to a PathAnimationTask's animator. Every callback casts task to PathAnimationTask. Mode
+ * 0 hides penView and any other mode hides hintPenView.
+ */
+public final class AnimationEndListener implements Animator.AnimatorListener {
+    public final int mode;
+
+    public final Runnable task;
+
+    public AnimationEndListener(int mode, Runnable task) {
+        this.mode = mode;
+
+        this.task = task;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animator) {
+        // Cancel and repeat only switch the path view's enabled flag, and both modes behave the
+        // same.
+        int mode = this.mode;
+        Runnable task = this.task;
+        switch (mode) {
+            case 0:
+                ((PathAnimationTask) task).pathView.enabled = false;
+                break;
+            default:
+                ((PathAnimationTask) task).pathView.enabled = false;
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator) {
+        Bitmap savedCombined;
+
+        int mode = this.mode;
+        Runnable task = this.task;
+        switch (mode) {
+            case 0:
+                // When not editable, the step finishes at once. When editable, the hint decision
+                // below comes first.
+                if (!DrawActivity.isEditable) {
+                    PathAnimationTask pathAnimationTask = (PathAnimationTask) task;
+                    pathAnimationTask.pathView.enabled = false;
+                    MediaPlayer mediaPlayer = PathView.soundPlayer;
+                    // The player is stopped and released only if it is playing. A player that is
+                    // not playing stays referenced.
+                    if (mediaPlayer != null && mediaPlayer.isPlaying()) {
+                        PathView.soundPlayer.stop();
+                        PathView.soundPlayer.reset();
+                        PathView.soundPlayer = null;
+                    }
+                    DrawActivity.viewHolder.nextButton.setVisibility(0);
+                    DrawActivity.viewHolder.undoButton.setEnabled(true);
+                    DrawActivity.viewHolder.redoButton.setEnabled(true);
+                    DrawActivity.viewHolder.eraseButton.setEnabled(true);
+                    DrawActivity.viewHolder.colorButton.setEnabled(true);
+                    DrawActivity.viewHolder.sizeButton.setEnabled(true);
+                    DrawActivity.viewHolder.saveButton.setEnabled(true);
+                    // Renders the finished path at canvas size and merges it into both snapshot
+                    // and combinedSnapshot. If either of those is still null, the new bitmap is
+                    // used as is.
+                    Bitmap createBitmap = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(createBitmap);
+                    PathView pathView = pathAnimationTask.pathView;
+                    pathView.draw(canvas);
+                    Bitmap savedSnapshot = DrawState.snapshot;
+                    if (savedSnapshot == null) {
+                        DrawState.snapshot = createBitmap;
+                    } else {
+                        DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot, createBitmap);
+                    }
+                    savedCombined = DrawState.combinedSnapshot;
+                    DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, createBitmap) : createBitmap;
+                    if (DrawActivity.isEditable) {
+                        DrawActivity.backgroundImage.setImageBitmap(DrawState.combinedSnapshot);
+                    } else {
+                        DrawActivity.backgroundImage.setImageBitmap(DrawState.snapshot);
+                    }
+                    DrawActivity.paintView.setEnabled(true);
+                    // The path view is hidden and its path dropped once its pixels are held in the
+                    // snapshot.
+                    pathView.setVisibility(8);
+                    DrawActivity.penView.setVisibility(8);
+                    pathView.path = null;
+                    // On the last step, the next button image changes; for example, with 5 path
+                    // strings this happens at stepIndex 4.
+                    if (pathView.pathStrings.size() - 1 == DrawState.stepIndex) {
+                        if (!DrawActivity.isEditable) {
+
+                            DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                        } else {
+                            DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                        }
+                    }
+                    // Reattaches the zoom listener so pan and pinch work again after the
+                    // animation.
+                    DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
+                    // When not editable with one step pending, the tap hint is shown, the next
+                    // button pulses, and ActionRunnable 11 starts on a new thread.
+                    if (!DrawActivity.isEditable && DrawState.pendingSteps == 1) {
+                        DrawActivity.viewHolder.tapHintView.setVisibility(0);
+                        if (!DrawActivity.isEditable) {
+                            DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView.context, R.anim.inout));
+                            DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                        } else {
+                            DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView.context, R.anim.inout));
+                            DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                        }
+                        DrawActivity.viewHolder.nextButton.setEnabled(true);
+                        DrawActivity.viewHolder.backButton.setEnabled(true);
+                        // The back button stays hidden until at least one step has been completed.
+                        if (DrawState.completedCount < 1) {
+                            DrawActivity.viewHolder.backButton.setVisibility(8);
+                        } else {
+                            DrawActivity.viewHolder.backButton.setVisibility(0);
+                        }
+                        pathView.getClass();
+                        new Thread(new ActionRunnable(11, pathView)).start();
+                    } else {
+                        if (DrawActivity.paintView.getVisibility() == 8) {
+                            DrawActivity.viewHolder.nextButton.setEnabled(true);
+                        }
+                        LineDraw lineDraw = DrawActivity.paintView;
+                        lineDraw.paused = false;
+                        lineDraw.invalidate();
+                        if (DrawState.pendingSteps == 1) {
+                            // The first time, this only stores the hint flag. animateFit runs only
+                            // once the flag was already set.
+                            if (Boolean.valueOf(pathView.context.getSharedPreferences("drawapp", 0).getBoolean("ishintshowed", false))) {
+                                pathView.getClass();
+                                PathView.animateFit();
+                            } else {
+                                SharedPreferences.Editor edit = pathView.context.getSharedPreferences("drawapp", 0).edit();
+                                edit.putBoolean("ishintshowed", true);
+                                edit.apply();
+                            }
+                        }
+                    }
+                    // Step bookkeeping in every path: stepIndex advances by one and pendingSteps
+                    // drops by one. While steps remain, clicking next chains the following
+                    // animation, so pendingSteps 3 plays three steps back to back.
+                    int stepBefore = DrawState.stepIndex;
+                    int stepAfter = stepBefore + 1;
+                    DrawState.stepIndex = stepAfter;
+                    int stepsLeft = DrawState.pendingSteps - 1;
+                    DrawState.pendingSteps = stepsLeft;
+                    if (stepsLeft > 0) {
+                        DrawActivity.viewHolder.nextButton.callOnClick();
+                        break;
+                    } else {
+                        // All pending steps are done: mark the initial load and count one more
+                        // completed step.
+                        DrawActivity.isInitialLoad = true;
+                        DrawState.completedCount++;
+                        break;
+                    }
+                } else {
+                    // In editable mode, the first time through shows the hint and stores the flag,
+                    // then hands the rest of the finish to two delayed PathAnimationTasks.
+                    PathAnimationTask pathAnimationTask2 = (PathAnimationTask) task;
+                    if (!Boolean.valueOf(pathAnimationTask2.pathView.context.getSharedPreferences("drawapp", 0).getBoolean("ishintshowed", false))) {
+                        PathView pathView2 = pathAnimationTask2.pathView;
+                        SharedPreferences.Editor edit2 = pathView2.context.getSharedPreferences("drawapp", 0).edit();
+                        edit2.putBoolean("ishintshowed", true);
+                        edit2.apply();
+                        DrawActivity.viewHolder.hintView.setVisibility(0);
+
+                        pathView2.enabled = false;
+                        MediaPlayer mediaPlayer2 = PathView.soundPlayer;
+                        if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
+                            PathView.soundPlayer.stop();
+                            PathView.soundPlayer.reset();
+                            PathView.soundPlayer = null;
+                        }
+                        Bitmap createBitmap2 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
+                        pathView2.draw(new Canvas(createBitmap2));
+                        Bitmap savedSnapshot2 = DrawState.snapshot;
+                        if (savedSnapshot2 == null) {
+                            DrawState.snapshot = createBitmap2;
+                        } else {
+                            DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot2, createBitmap2);
+                        }
+                        savedCombined = DrawState.combinedSnapshot;
+                        DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, createBitmap2) : createBitmap2;
+                        if (DrawActivity.isEditable) {
+                            DrawActivity.backgroundImage.setImageBitmap(DrawState.combinedSnapshot);
+                        } else {
+                            DrawActivity.backgroundImage.setImageBitmap(DrawState.snapshot);
+                        }
+                        DrawActivity.penView.setVisibility(8);
+                        // Posted with delays of 100 ms and 50 ms, so task mode 2 runs before mode
+                        // 3 even though it is posted second.
+                        new Handler().postDelayed(new PathAnimationTask(pathView2, 3), 100L);
+                        new Handler().postDelayed(new PathAnimationTask(pathView2, 2), 50L);
+                        break;
+                    } else {
+                        // Once the hint has been shown, this is the same finish as in the
+                        // non-editable branch.
+                        PathView pathView3 = pathAnimationTask2.pathView;
+                        pathView3.enabled = false;
+                        MediaPlayer mediaPlayer3 = PathView.soundPlayer;
+                        if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
+                            PathView.soundPlayer.stop();
+                            PathView.soundPlayer.reset();
+                            PathView.soundPlayer = null;
+                        }
+                        DrawActivity.viewHolder.nextButton.setVisibility(0);
+                        DrawActivity.viewHolder.undoButton.setEnabled(true);
+                        DrawActivity.viewHolder.redoButton.setEnabled(true);
+                        DrawActivity.viewHolder.eraseButton.setEnabled(true);
+                        DrawActivity.viewHolder.colorButton.setEnabled(true);
+                        DrawActivity.viewHolder.sizeButton.setEnabled(true);
+                        DrawActivity.viewHolder.saveButton.setEnabled(true);
+                        Bitmap createBitmap3 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
+                        Canvas canvas2 = new Canvas(createBitmap3);
+                        PathView pathView4 = pathAnimationTask2.pathView;
+                        pathView4.draw(canvas2);
+                        Bitmap savedSnapshot3 = DrawState.snapshot;
+                        if (savedSnapshot3 == null) {
+                            DrawState.snapshot = createBitmap3;
+                        } else {
+                            DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot3, createBitmap3);
+                        }
+                        savedCombined = DrawState.combinedSnapshot;
+                        DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, createBitmap3) : createBitmap3;
+                        if (DrawActivity.isEditable) {
+                            DrawActivity.backgroundImage.setImageBitmap(DrawState.combinedSnapshot);
+                        } else {
+                            DrawActivity.backgroundImage.setImageBitmap(DrawState.snapshot);
+                        }
+                        DrawActivity.paintView.setEnabled(true);
+                        pathView4.setVisibility(8);
+                        DrawActivity.penView.setVisibility(8);
+                        pathView4.path = null;
+                        if (pathView4.pathStrings.size() - 1 == DrawState.stepIndex) {
+                            if (!DrawActivity.isEditable) {
+                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                            } else {
+                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                            }
+                        }
+                        DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
+                        if (!DrawActivity.isEditable && DrawState.pendingSteps == 1) {
+                            DrawActivity.viewHolder.tapHintView.setVisibility(0);
+                            if (!DrawActivity.isEditable) {
+                                DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView4.context, R.anim.inout));
+                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                            } else {
+                                DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView4.context, R.anim.inout));
+                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                            }
+                            DrawActivity.viewHolder.nextButton.setEnabled(true);
+                            DrawActivity.viewHolder.backButton.setEnabled(true);
+                            if (DrawState.completedCount < 1) {
+                                DrawActivity.viewHolder.backButton.setVisibility(8);
+                            } else {
+                                DrawActivity.viewHolder.backButton.setVisibility(0);
+                            }
+                            pathView4.getClass();
+                            new Thread(new ActionRunnable(11, pathView4)).start();
+                        } else {
+                            if (DrawActivity.paintView.getVisibility() == 8) {
+                                DrawActivity.viewHolder.nextButton.setEnabled(true);
+                            }
+                            LineDraw lineDraw2 = DrawActivity.paintView;
+                            lineDraw2.paused = false;
+                            lineDraw2.invalidate();
+                            if (DrawState.pendingSteps == 1) {
+                                if (Boolean.valueOf(pathView4.context.getSharedPreferences("drawapp", 0).getBoolean("ishintshowed", false))) {
+                                    pathView4.getClass();
+                                    PathView.animateFit();
+                                } else {
+                                    SharedPreferences.Editor edit3 = pathView4.context.getSharedPreferences("drawapp", 0).edit();
+                                    edit3.putBoolean("ishintshowed", true);
+                                    edit3.apply();
+                                }
+                            }
+                        }
+                        int stepBefore = DrawState.stepIndex;
+                        int stepAfter = stepBefore + 1;
+                        DrawState.stepIndex = stepAfter;
+                        int stepsLeft = DrawState.pendingSteps - 1;
+                        DrawState.pendingSteps = stepsLeft;
+                        if (stepsLeft > 0) {
+                            DrawActivity.viewHolder.nextButton.callOnClick();
+                            break;
+                        } else {
+                            DrawActivity.isInitialLoad = true;
+                            DrawState.completedCount++;
+                            break;
+                        }
+                    }
+                }
+            // Other modes do the same finish, but also hide hintView, hide hintPenView instead of
+            // penView, and always call animateFit on the last pending step without checking the
+            // hint flag.
+            default:
+                PathAnimationTask pathAnimationTask3 = (PathAnimationTask) task;
+                pathAnimationTask3.pathView.enabled = false;
+                MediaPlayer mediaPlayer4 = PathView.soundPlayer;
+                if (mediaPlayer4 != null && mediaPlayer4.isPlaying()) {
+                    PathView.soundPlayer.stop();
+                    PathView.soundPlayer.reset();
+                    PathView.soundPlayer = null;
+                }
+                DrawActivity.viewHolder.nextButton.setVisibility(0);
+                if (!DrawActivity.isEditable) {
+                    // Here the back button stays hidden until more than one step is complete,
+                    // unlike the check against 1 further down.
+                    if (DrawState.completedCount <= 1) {
+                        DrawActivity.viewHolder.backButton.setVisibility(8);
+                    } else {
+                        DrawActivity.viewHolder.backButton.setVisibility(0);
+                    }
+                }
+                DrawActivity.viewHolder.hintView.setVisibility(8);
+                DrawActivity.viewHolder.undoButton.setEnabled(true);
+                DrawActivity.viewHolder.redoButton.setEnabled(true);
+                DrawActivity.viewHolder.eraseButton.setEnabled(true);
+                DrawActivity.viewHolder.colorButton.setEnabled(true);
+                DrawActivity.viewHolder.sizeButton.setEnabled(true);
+                DrawActivity.viewHolder.saveButton.setEnabled(true);
+                Bitmap createBitmap4 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
+                Canvas canvas3 = new Canvas(createBitmap4);
+                PathView pathView5 = pathAnimationTask3.pathView;
+                pathView5.draw(canvas3);
+                Bitmap savedSnapshot4 = DrawState.snapshot;
+                if (savedSnapshot4 == null) {
+                    DrawState.snapshot = createBitmap4;
+                } else {
+                    DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot4, createBitmap4);
+                }
+                savedCombined = DrawState.combinedSnapshot;
+                DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, createBitmap4) : createBitmap4;
+                if (DrawActivity.isEditable) {
+                    DrawActivity.backgroundImage.setImageBitmap(DrawState.combinedSnapshot);
+                } else {
+                    DrawActivity.backgroundImage.setImageBitmap(DrawState.snapshot);
+                }
+                DrawActivity.paintView.setEnabled(true);
+                pathView5.setVisibility(8);
+                DrawActivity.hintPenView.setVisibility(8);
+                pathView5.path = null;
+                // On the last step, the next button also pulses in this mode.
+                if (pathView5.pathStrings.size() - 1 == DrawState.stepIndex) {
+                    if (!DrawActivity.isEditable) {
+                        DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView5.context, R.anim.inout));
+                        DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                    } else {
+                        DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView5.context, R.anim.inout));
+                        DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                    }
+                }
+                DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
+                if (!DrawActivity.isEditable && DrawState.pendingSteps == 1) {
+                    DrawActivity.viewHolder.tapHintView.setVisibility(0);
+                    if (!DrawActivity.isEditable) {
+
+                        DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                    } else {
+                        DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                    }
+                    DrawActivity.viewHolder.nextButton.setEnabled(true);
+                    DrawActivity.viewHolder.backButton.setEnabled(true);
+                    if (DrawState.completedCount < 1) {
+                        DrawActivity.viewHolder.backButton.setVisibility(8);
+                    } else {
+                        DrawActivity.viewHolder.backButton.setVisibility(0);
+                    }
+                    pathView5.getClass();
+                    new Thread(new ActionRunnable(11, pathView5)).start();
+                } else {
+                    if (DrawActivity.paintView.getVisibility() == 8) {
+                        DrawActivity.viewHolder.nextButton.setEnabled(true);
+                    }
+                    LineDraw lineDraw3 = DrawActivity.paintView;
+                    lineDraw3.paused = false;
+                    lineDraw3.invalidate();
+                    if (DrawState.pendingSteps == 1) {
+
+                        pathView5.getClass();
+                        PathView.animateFit();
+                    }
+                }
+                int stepBefore = DrawState.stepIndex;
+                int stepAfter = stepBefore + 1;
+                DrawState.stepIndex = stepAfter;
+                int stepsLeft = DrawState.pendingSteps - 1;
+                DrawState.pendingSteps = stepsLeft;
+                if (stepsLeft > 0) {
+                    DrawActivity.viewHolder.nextButton.callOnClick();
+                    break;
+                } else {
+                    DrawActivity.isInitialLoad = true;
+                    DrawState.completedCount++;
+                    break;
+                }
+        }
+    }
+
+    @Override
+    public final void onAnimationRepeat(Animator animator) {
+        int mode = this.mode;
+        Runnable task = this.task;
+        switch (mode) {
+            case 0:
+                ((PathAnimationTask) task).pathView.enabled = true;
+                break;
+            default:
+                ((PathAnimationTask) task).pathView.enabled = true;
+                break;
+        }
+    }
+
+    @Override
+    public final void onAnimationStart(Animator animator) {
+        // Start blocks drawing on paintView until onAnimationEnd enables it again. Mode 0 also
+        // hides the next button and stops its animation.
+        switch (this.mode) {
+            case 0:
+                DrawActivity.viewHolder.nextButton.clearAnimation();
+                DrawActivity.viewHolder.nextButton.setVisibility(8);
+
+                DrawActivity.penView.setVisibility(8);
+                DrawActivity.paintView.setEnabled(false);
+                return;
+            default:
+                DrawActivity.hintPenView.setVisibility(8);
+                DrawActivity.paintView.setEnabled(false);
+                return;
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package app.draw;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.draw.PathView;
+
+import databinding.DrawViews;
+import holder.PathViewHolder;
+
+/**
+ * Both modes do the same thing: drop DrawState.snapshot and clear the background image. Because it
+ * touches a view, it must run on the UI thread.
+ */
+public final class ClearPreviewRunnable implements Runnable {
+    public final int mode;
+    public final PathViewHolder frame;
+
+    public ClearPreviewRunnable(int mode, PathViewHolder frame) {
+        this.mode = mode;
+
+        this.frame = frame;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        PathViewHolder frame = this.frame;
+        switch (mode) {
+            case 0: {
+                boolean animating = PathView.animating;
+                frame.getClass();
+                DrawViews viewHolder = DrawActivity.viewHolder;
+                DrawState.snapshot = null;
+
+                DrawActivity.backgroundImage.setImageBitmap(null);
+                break;
+            }
+            default: {
+                boolean animating = PathView.animating;
+                frame.getClass();
+                DrawViews viewHolder = DrawActivity.viewHolder;
+                DrawState.snapshot = null;
+
+                DrawActivity.backgroundImage.setImageBitmap(null);
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,46 @@
+package app.draw;
+
+import android.graphics.Bitmap;
+
+import java.util.ArrayList;
+
+public abstract class DrawState {
+
+    /**
+     * These lists are static and shared by every screen that uses DrawState.
+     */
+    public static final ArrayList pathHistory = new ArrayList();
+    public static final ArrayList undoneStrokes = new ArrayList();
+
+    public static ArrayList strokes = new ArrayList();
+
+    public static Bitmap scratchBitmap;
+
+
+    public static int maxWidth = 1000;
+    public static int maxHeight = 600;
+
+    public static Bitmap combinedSnapshot;
+
+    public static int undoCount;
+    public static int redoCount;
+
+    public static float startX;
+    public static float startY;
+
+    public static Bitmap snapshot;
+
+    public static int completedCount;
+
+    /**
+     * pendingSteps starts at 1. Each animation end lowers it by one and clicks next again while it
+     * stays above zero.
+     */
+    public static int pendingSteps = 1;
+    public static int stepIndex;
+    public static int currentStep;
+    public static int lastSaveIndex;
+    public static int lastRedoIndex;
+
+    public static float lastScale;
+}

@@ -1,0 +1,35 @@
+package app.draw.listeners;
+
+import android.util.Log;
+
+import aderror.LoadFailure;
+import adload.AdCallback;
+import com.google.android.gms.internal.ads.te;
+
+import java.util.Date;
+
+public final class AppOpenAdCallback extends AdCallback {
+
+	public final AppOpenAdManager manager;
+
+	public AppOpenAdCallback(AppOpenAdManager second) {
+		manager = second;
+	}
+
+	@Override
+	public final void onAdFailedToLoad(LoadFailure loadAdError) {
+		manager.isLoading = false;
+		Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) loadAdError.message);
+	}
+
+	@Override
+	public final void onAdLoaded(Object ad) {
+		// Storing the ad and clearing isLoading together lets a new load start once this one
+		// finishes.
+		manager.appOpenAd = (te) ad;
+		manager.isLoading = false;
+		// Load time in epoch milliseconds, kept so the age of the ad can be checked.
+		manager.loadTime = new Date().getTime();
+		Log.d("AppOpenAdManager", "onAdLoaded.");
+	}
+}

@@ -1,0 +1,77 @@
+package app.draw.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+
+import appdelegate.ActivityDelegate;
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import interstitial.FullScreenAd;
+import app.draw.DrawState;
+import util.ActivityHelper;
+
+public final class DialogClickListener implements View.OnClickListener {
+
+	public final ActivityDelegate delegate;
+	public final Dialog dialog;
+	/**
+	 * Every mode dismisses the dialog; mode 2 also clears undo history, and modes 2 and above 4
+	 * show an ad and close the screen.
+	 */
+	public final int mode;
+
+	public DialogClickListener(ActivityDelegate delegate, Dialog dialog, int mode) {
+		this.mode = mode;
+		this.delegate = delegate;
+		this.dialog = dialog;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (mode) {
+			case 0:
+				DrawActivity act1 = (DrawActivity) delegate.activity;
+				ActivityHelper.handleButtonClick(act1);
+				dialog.dismiss();
+				break;
+			case 1:
+				DrawActivity act2 = (DrawActivity) delegate.activity;
+				ActivityHelper.handleButtonClick(act2);
+				dialog.dismiss();
+				break;
+			case 2:
+				DrawActivity act3 = (DrawActivity) delegate.activity;
+				ActivityHelper.handleButtonClick(act3);
+				dialog.dismiss();
+				// Undo history is cleared before leaving so the next drawing does not inherit it.
+				DrawState.undoStack.clear();
+				FullScreenAd ad3 = act3.interstitialAd;
+				if (ad3 != null) {
+					// The ad is shown before finish() so it is displayed while the activity still
+					// exists.
+					ad3.show(act3);
+				}
+				act3.finish();
+				break;
+			case 3:
+				DrawActivity act4 = (DrawActivity) delegate.activity;
+				ActivityHelper.handleButtonClick(act4);
+				dialog.dismiss();
+				break;
+			case 4:
+				DrawActivity act5 = (DrawActivity) delegate.activity;
+				ActivityHelper.handleButtonClick(act5);
+				dialog.dismiss();
+				break;
+			default:
+				DrawActivity act6 = (DrawActivity) delegate.activity;
+				ActivityHelper.handleButtonClick(act6);
+				dialog.dismiss();
+				FullScreenAd ad6 = act6.interstitialAd;
+				if (ad6 != null) {
+					ad6.show(act6);
+				}
+				act6.finish();
+				break;
+		}
+	}
+}

@@ -1,0 +1,169 @@
+package app.draw.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.x_2;
+import androidx.core.content.FileProvider;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.PreviewActivity;
+import com.minedor.clothsdrawstepbystep.R;
+import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
+import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
+
+import interstitial.FullScreenAd;
+
+/**
+ * Runs one of the deferred actions of the drawing screen, chosen by mode.
+ */
+public final class DrawActionTask implements Runnable {
+
+    /**
+     * Selects the branch of run(): 0 posts a UI update, 1 plays the completion sound, 2 hides the
+     * intro, 3 asks before saving, 4 shares, any other value opens the saved drawing.
+     */
+    public final int mode;
+    public final DrawActivity activity;
+
+    public DrawActionTask(DrawActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void run() {
+        int i = mode;
+        DrawActivity act = activity;
+        switch (i) {
+            case 0: {
+                // Posted through runOnUiThread so the update touches views on the main thread even
+                // if this task runs elsewhere.
+                act.runOnUiThread(new DrawUiUpdater(2));
+                break;
+            }
+            case 1: {
+                // The player is created and started without being kept, so nothing here stops or
+                // releases it.
+                MediaPlayer.create(act, R.raw.completed).start();
+                break;
+            }
+            case 2: {
+                DrawActivity.viewHolder.introLayout.setVisibility(View.GONE);
+                DrawActivity.viewHolder.introHint.setVisibility(View.GONE);
+                DrawActivity.viewHolder.introButton.setVisibility(View.GONE);
+                // The intro views are hidden before the fade starts so they do not show during the
+                // animation.
+                act.fadeAnimator.start();
+                break;
+            }
+            case 3: {
+                // The loading dialog is dismissed on every path, including the paused one, so it
+                // never stays up.
+                act.loadingDialog.dismiss();
+
+                // A paused state only resets the flag and shows a hint; the user has to draw again
+                // before saving is offered.
+                if (!act.isPaused) {
+                    if (!act.isAdShown) {
+                        Dialog dialog = new Dialog(act);
+                        dialog.setCanceledOnTouchOutside(false);
+                        // Feature 1 removes the dialog title bar; it must be requested before
+                        // setContentView.
+                        dialog.requestWindowFeature(1);
+
+                        x_2 binding = x_2.d(act.getLayoutInflater());
+                        dialog.setContentView((RelativeLayout) binding.a);
+                        dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+
+                        BoldMyTextView title = (BoldMyTextView) binding.c;
+                        RegularMyTextView message = (RegularMyTextView) binding.e;
+
+                        title.setText("Save Draw");
+                        message.setText("Save without completing all steps?");
+
+                        ((ImageView) binding.d).setOnClickListener(new ResetDrawClick(act, dialog, 3));
+
+                        ImageView confirmBtn = (ImageView) binding.b;
+                        // The confirm slot shows the "no" image and the cancel slot the "yes"
+                        // image; modes 4 and 5 follow the slot, not the picture.
+                        confirmBtn.setImageResource(R.drawable.nobtn);
+                        confirmBtn.setOnClickListener(new ResetDrawClick(act, dialog, 4));
+
+                        ImageView cancelBtn = (ImageView) binding.f;
+                        cancelBtn.setImageResource(R.drawable.yesbtn);
+                        cancelBtn.setOnClickListener(new ResetDrawClick(act, dialog, 5));
+
+                        WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
+                        // 0.98 dims almost all of the screen behind the dialog.
+                        lp.dimAmount = 0.98f;
+                        dialog.getWindow().setAttributes(lp);
+                        dialog.show();
+                    } else {
+                        act.saveImage();
+                    }
+                } else {
+                    act.isPaused = false;
+                    Toast.makeText(act, "Please draw on screen to save", 0).show();
+                }
+                break;
+            }
+            case 4: {
+                act.saveDialog.dismiss();
+
+                // tempFile is null when the image was not written, so the user is asked to retry
+                // instead of sharing.
+                if (act.tempFile != null) {
+                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                    String shareBody = "I drew this cloth on my paper using this amazing application " +
+                            act.getString(R.string.app_name) +
+                            ". Click on link to download now : http://play.google.com/store/apps/details?id=" +
+                            act.getPackageName();
+
+                    shareIntent.putExtra("android.intent.extra.TEXT", shareBody);
+                    shareIntent.setType("image/*");
+                    // The authority must match the provider declared as package name plus
+                    // ".provider", or getUriForFile throws.
+                    Uri fileUri = FileProvider.getUriForFile(act, act.getPackageName() + ".provider", act.tempFile);
+                    shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
+                    act.startActivity(Intent.createChooser(shareIntent, "Share via"));
+                } else {
+                    Toast.makeText(act, "Try again", 0).show();
+                }
+                break;
+            }
+            default: {
+                act.saveDialog.dismiss();
+
+                if (act.savedDrawFile != null) {
+                    // Set before starting the preview so other screens know a drawing has changed.
+                    DrawActivity.isUpdating = true;
+                    Toast.makeText(act, "Drawing saved", 0).show();
+
+                    Intent intent = new Intent(act, PreviewActivity.class);
+                    intent.putExtra("path", act.savedDrawFile.getPath());
+                    intent.putExtra("isFromEditor", true);
+                    act.startActivity(intent);
+
+                    FullScreenAd ad = act.interstitialAd;
+                    if (ad != null) {
+                        // The ad is shown before finish() so it appears over the preview just
+                        // started.
+                        ad.show(act);
+                    }
+                    act.finish();
+                } else {
+                    Toast.makeText(act, "Try again", 0).show();
+                }
+                break;
+            }
+        }
+    }
+}

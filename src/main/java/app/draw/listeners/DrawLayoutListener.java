@@ -1,0 +1,110 @@
+package app.draw.listeners;
+
+import android.graphics.Point;
+import android.os.Handler;
+import android.view.ViewTreeObserver;
+import android.widget.RelativeLayout;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.draw.PathView;
+
+import app.draw.DrawState;
+
+public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
+    public final DrawActivity activity;
+    /**
+     * 0 sizes the views on first layout; any other value records the centre, offset and scale for
+     * drawing.
+     */
+    public final int mode;
+
+    public DrawLayoutListener(DrawActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onGlobalLayout() {
+        int i = mode;
+        DrawActivity act = activity;
+        switch (i) {
+            case 0:
+                // Removed first so this setup runs only once even though layout passes repeat.
+                DrawActivity.viewHolder.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+
+                DrawActivity.screenWidth = DrawActivity.viewHolder.container.getWidth();
+                DrawActivity.screenHeight = DrawActivity.viewHolder.container.getHeight();
+
+                DrawActivity.drawView.getLayoutParams().width = DrawActivity.screenWidth;
+                DrawActivity.drawView.getLayoutParams().height = DrawActivity.screenHeight;
+
+                RelativeLayout.LayoutParams customizedLayoutParams1 = new RelativeLayout.LayoutParams(
+                        DrawActivity.canvasWidth, DrawActivity.canvasHeight);
+                // Rule 13 centres the child in its RelativeLayout parent.
+                customizedLayoutParams1.addRule(13);
+
+                RelativeLayout.LayoutParams customizedLayoutParams2 = new RelativeLayout.LayoutParams(
+                        DrawActivity.screenWidth, DrawActivity.screenHeight);
+                customizedLayoutParams2.addRule(13);
+                DrawActivity.pathView.setLayoutParams(customizedLayoutParams1);
+                DrawActivity.backgroundImage.setLayoutParams(customizedLayoutParams1);
+
+                // The pen views cover the whole container, so the offset is half the gap around
+                // the canvas; a 1080 wide screen and 800 wide canvas give 140.
+                DrawActivity.penView.offsetX = (DrawActivity.screenWidth - DrawActivity.canvasWidth) / 2;
+                DrawActivity.penView.offsetY = (DrawActivity.screenHeight - DrawActivity.canvasHeight) / 2;
+                DrawActivity.penView.setLayoutParams(customizedLayoutParams2);
+
+                DrawActivity.hintPenView.offsetX = (DrawActivity.screenWidth - DrawActivity.canvasWidth) / 2;
+                DrawActivity.hintPenView.offsetY = (DrawActivity.screenHeight - DrawActivity.canvasHeight) / 2;
+                DrawActivity.hintPenView.setLayoutParams(customizedLayoutParams2);
+
+                // Registered only after sizing, so mode 1 reads the sizes just set.
+                act.drawLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DrawLayoutListener(act, 1));
+
+                DrawState.strokes.clear();
+
+                // With no steps drawing is free; otherwise drawing stays disabled until a step
+                // enables it.
+                if (DrawActivity.stepCount == 0) {
+                    DrawState.hitRow = -1;
+                    DrawState.hitColumn = -1;
+                    PathView.drawEnabled = true;
+                } else {
+                    if (!DrawActivity.hasSavedDraw) {
+                        DrawState.hitColumn = 0;
+                    }
+                    PathView.drawEnabled = false;
+                }
+
+                if (act.getIntent().getBooleanExtra("isOnPaper", false)) {
+                    // The 200 ms delay lets the new layout params apply before the UI update runs.
+                    new Handler().postDelayed(new DrawUiUpdater(3), 200L);
+                } else {
+                    new Handler().postDelayed(new DrawUiUpdater(4), 200L);
+                }
+                break;
+
+            default:
+                DrawState.centerX = DrawActivity.viewHolder.container.getWidth() / 2;
+                DrawState.centerY = DrawActivity.viewHolder.container.getHeight() / 2;
+
+                Point screenSize = act.screenSize;
+                int screenWidth = screenSize.x / 2;
+                int screenHeight = screenSize.y / 2;
+
+                // Store initial view and drawing dimensions
+                DrawState.viewWidth = DrawActivity.viewHolder.container.getWidth();
+                DrawState.viewHeight = DrawActivity.viewHolder.container.getHeight();
+                DrawState.offsetX = DrawActivity.viewHolder.container.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
+                DrawState.offsetY = DrawActivity.viewHolder.container.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
+
+                // The smaller ratio keeps the whole canvas inside the view; 1080x1920 over
+                // 800x1000 gives min(1.35, 1.92) = 1.35.
+                float scaleX = (float) DrawState.viewWidth / DrawActivity.canvasWidth;
+                float scaleY = (float) DrawState.viewHeight / DrawActivity.canvasHeight;
+                DrawState.scale = Math.min(scaleX, scaleY);
+                break;
+        }
+    }
+}

@@ -1,0 +1,95 @@
+package app.draw.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffXfermode;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+
+/**
+ * UI-thread tasks for DrawActivity chosen by mode; most stop a hint animation.
+ */
+public final class DrawUiUpdater implements Runnable {
+    public final int mode;
+
+    public DrawUiUpdater(int mode) {
+        this.mode = mode;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            default: {
+                DrawActivity.viewHolder.rightHint.clearAnimation();
+                break;
+            }
+            case 7: {
+                DrawActivity.viewHolder.leftHint.clearAnimation();
+                break;
+            }
+            case 6: {
+                DrawActivity.viewHolder.rightHint.clearAnimation();
+                break;
+            }
+            case 5: {
+                DrawActivity.viewHolder.leftHint.clearAnimation();
+                break;
+            }
+            case 4: {
+                // Modes 3 and 4 end initialization and advance by simulating a next-button tap.
+                DrawActivity.isInitializing = false;
+                DrawActivity.viewHolder.nextButton.callOnClick();
+                break;
+            }
+            case 3: {
+                DrawActivity.isInitializing = false;
+                DrawActivity.viewHolder.nextButton.callOnClick();
+                break;
+            }
+            case 2: {
+                // Render a round preview of the current brush size
+                Bitmap brushBitmap = Bitmap.createBitmap(47, 47, Bitmap.Config.ARGB_8888);
+                Canvas canvas = new Canvas(brushBitmap);
+                Paint paint = new Paint(1);
+                paint.setStyle(Paint.Style.FILL);
+                paint.setColor(Color.parseColor("#231735"));
+                float center = 23.0f;
+                canvas.drawCircle(center, center, DrawActivity.paintView.getBrushSize() * 1.5f, paint);
+                int width = brushBitmap.getWidth();
+                int height = brushBitmap.getHeight();
+                int halfHeight = height / 2;
+                int halfWidth = width / 2;
+                int radius = Math.min(halfHeight, halfWidth);
+                // 4 px padding on each side leaves room for the 3 px outline stroke.
+                Bitmap framedBitmap = Bitmap.createBitmap(width + 8, height + 8, Bitmap.Config.ARGB_8888);
+                Paint framePaint = new Paint();
+                framePaint.setAntiAlias(true);
+                Canvas frameCanvas = new Canvas(framedBitmap);
+                int centerX = halfWidth + 4;
+                int centerY = halfHeight + 4;
+                float frameRadius = radius;
+                frameCanvas.drawCircle(centerX, centerY, frameRadius, framePaint);
+                // SRC_IN keeps the brush image only inside the circle just drawn.
+                framePaint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
+                frameCanvas.drawBitmap(brushBitmap, 4.0f, 4.0f, framePaint);
+                framePaint.setXfermode(null);
+                framePaint.setStyle(Paint.Style.STROKE);
+                framePaint.setColor(Color.parseColor("#231735"));
+                framePaint.setStrokeWidth(3.0f);
+                frameCanvas.drawCircle(centerX, centerY, frameRadius, framePaint);
+                DrawActivity.viewHolder.previewImage.setImageBitmap(framedBitmap);
+                break;
+            }
+            case 1: {
+                DrawActivity.viewHolder.rightHint.clearAnimation();
+                break;
+            }
+            case 0: {
+                DrawActivity.viewHolder.leftHint.clearAnimation();
+            }
+        }
+    }
+}

@@ -1,0 +1,244 @@
+package app.draw.listeners;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import appbase.BaseActivity2;
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.c_2;
+import com.bumptech.glide.m_2;
+import com.bumptech.glide.o_2;
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
+import com.minedor.clothsdrawstepbystep.R;
+import com.minedor.clothsdrawstepbystep.SelectionListActivity;
+import com.minedor.clothsdrawstepbystep.common.ButtonProgressBar;
+import imageoptions.LoadOptions;
+import imagetarget.ImageTarget;
+import imagetransform.CenterCropTransform;
+import imagetransform.CenterInsideTransform;
+import imagetransform.FitCenterTransform;
+import imagetransform.ScaleMode;
+import imageutil.Threads;
+import recycler.RecyclerAdapter;
+import recycler.RecyclerViewHolder;
+import storage.ViewBinder;
+
+import java.io.File;
+
+public final class DrawingListAdapter extends RecyclerAdapter {
+    /**
+     * 0 lists colors for DrawActivity, 1 saved drawings for MyDrawingActivity, 2 entries for
+     * SelectionListActivity; it picks the host cast in every method.
+     */
+    public int mode;
+    public final BaseActivity2 host;
+
+    public DrawingListAdapter(DrawActivity activity) {
+        // The delegated constructor already sets mode; the second assignment repeats it.
+        this(activity, 0);
+        mode = 0;
+    }
+
+    public DrawingListAdapter(MyDrawingActivity activity) {
+        this(activity, 1);
+        mode = 1;
+    }
+
+    public DrawingListAdapter(SelectionListActivity activity) {
+        this(activity, 2);
+        mode = 2;
+    }
+
+    public DrawingListAdapter(BaseActivity2 host, int mode) {
+        this.mode = mode;
+        this.host = host;
+    }
+
+    @Override
+    public final int getItemCount() {
+        switch (mode) {
+            case 0:
+                return ((DrawActivity) host).colors.size();
+            case 1:
+                return ((MyDrawingActivity) host).paths.size();
+            default:
+                return ((SelectionListActivity) host).dataList.size();
+        }
+    }
+
+    @Override
+    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+        String displayName;
+        String info;
+        String progress;
+        int color;
+
+        switch (mode) {
+            case 0:
+                ColorViewHolder colorHolder = (ColorViewHolder) holder;
+
+                // The color list tag holds the selected position as text, so only that row shows
+                // the check mark.
+                if (DrawActivity.viewHolder.colorList.getTag().toString().equals("" + position)) {
+                    colorHolder.checkImage.setVisibility(View.VISIBLE);
+                } else {
+                    colorHolder.checkImage.setVisibility(View.GONE);
+                }
+
+                View colorView = colorHolder.colorImage;
+                colorView.setBackgroundResource(R.drawable.custom_circle);
+
+                // getCurrent() returns the active drawable, which must be a GradientDrawable for
+                // the cast to hold.
+                GradientDrawable drawable = (GradientDrawable) colorView.getBackground().getCurrent();
+                drawable.setColor((Integer) ((DrawActivity) host).colors.get(position));
+                colorView.setOnClickListener(new ItemClickListener(this, position, 0));
+                break;
+            case 1:
+                MyDrawingViewHolder drawingHolder = (MyDrawingViewHolder) holder;
+                MyDrawingActivity act = (MyDrawingActivity) host;
+                // A visible toolbar means selection mode is active
+                int toolbarVisibility = ((Toolbar) act.binding.toolbar).getVisibility();
+                int overlayVisibility = View.GONE;
+
+                View normalView = drawingHolder.normalView;
+                ImageView checkView = drawingHolder.checkBox;
+                // In selection mode the checkbox replaces the normal view and the overlay shows
+                // only on checked rows.
+                if (toolbarVisibility == View.VISIBLE) {
+                    normalView.setVisibility(View.GONE);
+                    checkView.setVisibility(View.VISIBLE);
+
+                    checkView.setImageResource(
+                            (Boolean) act.checked.get(position) ? R.mipmap.ic_checkbox_press : R.mipmap.ic_checkbox_normal
+                    );
+
+                    overlayVisibility = (Boolean) act.checked.get(position) ? View.VISIBLE : View.GONE;
+                } else {
+                    checkView.setVisibility(View.GONE);
+                    normalView.setVisibility(View.VISIBLE);
+                }
+
+                // Set on every bind so a recycled row does not keep the overlay of its previous
+                // item.
+                drawingHolder.overlay.setVisibility(overlayVisibility);
+
+                // Load image
+                displayName = (String) act.paths.get(position);
+                info = displayName;
+                o_2 requestManager = b_2.a(act).o.c(act);
+
+                m_2 glideRequest = new m_2(requestManager.k, requestManager, Drawable.class, requestManager.l).v(info);
+                Threads.assertMainThread();
+                ImageView target = drawingHolder.thumbnail;
+                // The target is cleared before a new load so a recycled row does not receive the
+                // old row's image.
+                c_2.d(target);
+
+                LoadOptions appliedOptions;
+                // The scale type picks a matching transform only when no transform flag is set and
+                // transforms are allowed.
+                if (!LoadOptions.isFlagSet(glideRequest.flags, 2048) && glideRequest.transformAllowed && target.getScaleType() != null) {
+                    switch (target.getScaleType()) {
+                        case CENTER_CROP:
+                            appliedOptions = glideRequest.clone().optionalTransform(ScaleMode.centerOutside, new CenterCropTransform());
+                            break;
+                        case FIT_XY:
+                        case CENTER_INSIDE:
+                            appliedOptions = glideRequest.clone().optionalTransform(ScaleMode.centerInside, new CenterInsideTransform());
+                            // FIT_XY and CENTER_INSIDE share the center-inside transform.
+                            appliedOptions.scaleOnly = true;
+                            break;
+                        case FIT_CENTER:
+                        case FIT_END:
+                        case FIT_START:
+                            appliedOptions = glideRequest.clone().optionalTransform(ScaleMode.fitCenter, new FitCenterTransform());
+                            appliedOptions.scaleOnly = true;
+                            break;
+                        default:
+                            appliedOptions = glideRequest;
+                            break;
+                    }
+                } else {
+                    appliedOptions = glideRequest;
+                }
+
+                ImageTarget viewTarget;
+                // The target type follows the requested resource class; anything other than Bitmap
+                // or a Drawable is rejected.
+                if (Bitmap.class.equals(glideRequest.M)) {
+                    viewTarget = new ImageTarget(target, 0);
+                } else if (Drawable.class.isAssignableFrom(glideRequest.M)) {
+                    viewTarget = new ImageTarget(target, 1);
+                } else {
+                    throw new IllegalArgumentException("Unhandled class: " + glideRequest.M + ", try .as*(Class).transcode(ResourceTranscoder)");
+                }
+                glideRequest.u(viewTarget, appliedOptions);
+
+                // Set click listeners
+                MyDrawingClickListener itemListener = new MyDrawingClickListener(this, drawingHolder, position, 0);
+                drawingHolder.cardView.setOnClickListener(itemListener);
+                drawingHolder.optionsView.setOnClickListener(itemListener);
+                drawingHolder.moreView.setOnClickListener(itemListener);
+                drawingHolder.checkBox.setOnClickListener(itemListener);
+                break;
+            default:
+                DrawingViewHolder drawingViewHolder = (DrawingViewHolder) holder;
+                SelectionListActivity act3 = (SelectionListActivity) host;
+                displayName = "" + position;
+                info = ViewBinder.getCompletedSteps(act3, displayName) + "/" + act3.totals[position];
+                ButtonProgressBar progressBar = drawingViewHolder.progressBar;
+                progressBar.setText(info);
+
+                // Progress is a whole percentage; 3 of 4 steps gives 75. A total of 0 would throw
+                // ArithmeticException.
+                progressBar.setProgress(ViewBinder.getCompletedSteps(act3, "" + position) * 100 / act3.totals[position]);
+
+                progress = new File(act3.getFilesDir(), "cloths").getAbsolutePath() + "/thumb";
+                Bitmap thumbnail = BitmapFactory.decodeFile(progress + "/" + position + ".webp");
+                drawingViewHolder.image.setImageBitmap(thumbnail);
+
+                displayName = "" + position;
+                // Green when every step is done, red otherwise.
+                color = ViewBinder.getCompletedSteps(act3, displayName) == act3.totals[position] ? Color.parseColor("#0E9F2B") : Color.parseColor("#ED1661");
+                progressBar.setBackgroundColor(color);
+
+                // The badge is hidden when there is no bitmap so recycled rows do not keep a stale
+                // one.
+                if (act3.thumbnails.get(position) != null) {
+                    drawingViewHolder.badge.setVisibility(View.VISIBLE);
+                    drawingViewHolder.badge.setImageBitmap((Bitmap) act3.thumbnails.get(position));
+                } else {
+                    drawingViewHolder.badge.setVisibility(View.GONE);
+                }
+
+                SubCategoryClickListener clickListener = new SubCategoryClickListener(this, position, drawingViewHolder, 0);
+                drawingViewHolder.root.setOnClickListener(clickListener);
+                break;
+        }
+    }
+
+    @Override
+    public final RecyclerViewHolder onCreateViewHolder(RecyclerView parent) {
+        switch (mode) {
+            case 0:
+                // Inflated with no parent, so layout params from the item XML root are not
+                // applied.
+                return new ColorViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_draw_color, null));
+            case 1:
+                return new MyDrawingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_drawing_list, null));
+            default:
+                return new DrawingViewHolder(LayoutInflater.from(SelectionListActivity.context).inflate(R.layout.item_sub_category_list, parent, false));
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.draw.listeners;
+
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.SelectionListActivity;
+
+import recycler.RecyclerAdapter;
+import app.draw.DrawState;
+import util.ActivityHelper;
+
+public final class ItemClickListener implements View.OnClickListener {
+
+	public final RecyclerAdapter adapter;
+	public final int mode;
+	/**
+	 * Adapter position captured when the view was bound; it is the index into the host's lists.
+	 */
+	public final int position;
+
+	public ItemClickListener(RecyclerAdapter adapter, int position, int mode) {
+		this.mode = mode;
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		switch (mode) {
+			case 0:
+				DrawingListAdapter adapter = (DrawingListAdapter) this.adapter;
+				// The tag of the color list holds the selected color position
+				if (!DrawActivity.viewHolder.colorList.getTag().toString().equals("" + position)) {
+					DrawActivity activity = (DrawActivity) adapter.host;
+					DrawActivity.paintView.setBrushColor((Integer) activity.colors.get(position));
+					DrawActivity.paintView.invalidate();
+					activity.scheduleStart();
+					// The tag is updated before notifyChanged so rebinding marks the new color as
+					// checked.
+					DrawActivity.viewHolder.colorList.setTag("" + position);
+					adapter.observable.notifyChanged();
+				}
+				break;
+			default:
+				DrawingListAdapter adapter2 = (DrawingListAdapter) this.adapter;
+				SelectionListActivity activity2 = (SelectionListActivity) adapter2.host;
+				Intent intent = new Intent(activity2, DrawActivity.class);
+				intent.putExtra("isOnPaper", true);
+
+				activity2.startTime = SystemClock.elapsedRealtime();
+				ActivityHelper.handleButtonClick(activity2);
+
+				// Shared drawing state is reset before starting DrawActivity so the new screen
+				// does not reuse the previous drawing.
+				DrawState.pendingPath = null;
+				DrawState.pendingBitmap = null;
+				DrawState.state = 0;
+				DrawState.hitRow = DrawState.hitColumn = 0;
+				DrawState.selectedIndex = position;
+				intent.putExtra("image_id", "" + position);
+				// dataList and the position must line up; an index outside dataList throws.
+				intent.putExtra("data", (String) activity2.dataList.get(position));
+				intent.putExtra("imgPos", position);
+				activity2.startActivity(intent);
+				activity2.progressDialog.dismiss();
+				break;
+		}
+	}
+}

@@ -1,0 +1,121 @@
+package app.draw.listeners;
+
+import android.app.Dialog;
+import android.view.View;
+import android.view.animation.AnimationUtils;
+import android.widget.Toast;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.R;
+import com.minedor.clothsdrawstepbystep.draw.LineDraw;
+import com.minedor.clothsdrawstepbystep.draw.PathView;
+
+import java.util.ArrayList;
+
+import app.draw.DrawState;
+import util.ActivityHelper;
+
+/**
+ * Click handler for DrawActivity dialogs; mode 2 resets the drawing, the default saves, others
+ * just dismiss.
+ */
+public final class ResetDrawClick implements View.OnClickListener {
+    public final Dialog dialog;
+    public final DrawActivity activity;
+    public final int mode;
+
+    public ResetDrawClick(DrawActivity drawActivity, Dialog dialog, int mode) {
+        this.mode = mode;
+        this.activity = drawActivity;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            default: {
+                ActivityHelper.prepareActivity(this.activity);
+                this.dialog.dismiss();
+                this.activity.saveImage();
+                return;
+            }
+            case 4: {
+                ActivityHelper.prepareActivity(this.activity);
+                this.dialog.dismiss();
+                return;
+            }
+            case 3: {
+                ActivityHelper.prepareActivity(this.activity);
+                this.dialog.dismiss();
+                return;
+            }
+            case 2: {
+                ActivityHelper.prepareActivity(this.activity);
+                this.dialog.dismiss();
+                // Stops the visible hint before resetting.
+                if (DrawActivity.viewHolder.leftHint.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.rightHint.getVisibility() == View.VISIBLE) {
+                    this.activity.m().c();
+                }
+                LineDraw paintView = DrawActivity.paintView;
+                ArrayList paths = LineDraw.paths;
+                boolean cleared;
+                if (paths.size() > 0) {
+                    paths.clear();
+                    LineDraw.undonePaths.clear();
+                    paintView.resetCanvas();
+                    cleared = true;
+                } else {
+                    cleared = false;
+                }
+                // Nothing to clear and already at step 0 means reset has no effect, so the user is
+                // told and the state is left untouched.
+                if (!cleared && DrawState.stepIndex == 0) {
+                    Toast.makeText(this.activity, "No more reset item", Toast.LENGTH_SHORT).show();
+                    return;
+                }
+                // Resets touch positions and step counters so the next step starts from the
+                // beginning.
+                DrawActivity.upperImage.setVisibility(View.GONE);
+                PathView.lastX = 0.0f;
+                PathView.lastY = 0.0f;
+                PathView.downX = 0.0f;
+                PathView.downY = 0.0f;
+                DrawState.pathIndex = 0;
+                DrawState.stepIndex = 0;
+                DrawState.lineIndex = 0;
+                PathView.pathActive = false;
+                this.activity.isAdShown = false;
+                DrawActivity.backgroundImage.setImageBitmap(null);
+                // Progress reads "0/<steps>" after a reset.
+                DrawActivity.viewHolder.progressText.setText(DrawState.stepIndex + "/" + DrawState.steps.size());
+                DrawActivity.viewHolder.progressText.setVisibility(View.VISIBLE);
+                DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
+                // On-paper and on-screen modes use different next-button images.
+                if (this.activity.getIntent().getBooleanExtra("isOnPaper", false)) {
+                    DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                } else {
+                    DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                }
+                DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.inout));
+                DrawActivity.viewHolder.nextButton.setEnabled(true);
+                DrawActivity.paintView.needsRedraw = true;
+                DrawActivity.paintView.invalidate();
+                PathView.reset();
+                DrawActivity.isInitializing = false;
+                DrawState.overlayPath = null;
+                // Simulated tap shows the first step again; it must follow the state reset above.
+                DrawActivity.viewHolder.nextButton.callOnClick();
+                return;
+            }
+            case 1: {
+                ActivityHelper.prepareActivity(this.activity);
+                this.dialog.dismiss();
+                return;
+            }
+            // Mode 0 falls out of the switch to the shared dismiss below.
+            case 0: 
+        }
+        ActivityHelper.prepareActivity(this.activity);
+        this.dialog.dismiss();
+    }
+}

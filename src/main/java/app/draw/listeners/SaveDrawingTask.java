@@ -1,0 +1,208 @@
+package app.draw.listeners;
+
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.media.MediaScannerConnection;
+import android.os.Handler;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.R;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+
+import format.FileNameBuilder;
+import naming.KeyFormatter;
+import app.draw.DrawState;
+import text.PathUtils;
+import util.ActivityHelper;
+
+/**
+ * Background work for DrawActivity; each mode posts a UiUpdateTask back through the handler when
+ * done.
+ */
+public final class SaveDrawingTask implements Runnable {
+    public final DrawActivity activity;
+    public final Handler handler;
+    public final int mode;
+
+    public SaveDrawingTask(DrawActivity drawActivity, Handler handler, int mode) {
+        this.mode = mode;
+        this.activity = drawActivity;
+        this.handler = handler;
+    }
+
+    @Override
+    public final void run() {
+        int mode = this.mode;
+        boolean blank = false;
+        Handler handler = this.handler;
+        DrawActivity drawActivity = this.activity;
+        switch (mode) {
+            default: {
+                // Default mode: capture the drawing and overlay, save the drawing to shared media
+                // and the overlay to private storage.
+                drawActivity.drawBitmap = ActivityHelper.captureBitmap(drawActivity.paintLayout);
+                drawActivity.overlayBitmap = ActivityHelper.captureBitmap(DrawActivity.paintView);
+                // With a saved drawing the upper image is merged in so both outputs include
+                // earlier work.
+                if (DrawActivity.hasSavedDraw) {
+                    drawActivity.drawBitmap = DrawActivity.mergeBitmaps(drawActivity.drawBitmap, ActivityHelper.captureBitmap(DrawActivity.upperImage));
+                    drawActivity.overlayBitmap = DrawActivity.mergeBitmaps(drawActivity.overlayBitmap, ActivityHelper.captureBitmap(DrawActivity.upperImage));
+                }
+                // Uses the first external media directory; getExternalMediaDirs may return more
+                // than one.
+                File mediaDir = new File(drawActivity.getExternalMediaDirs()[0].getAbsolutePath());
+                File file = new File(mediaDir + "/" + drawActivity.getString(R.string.app_name));
+                if (!file.exists()) {
+                    file.mkdir();
+                }
+                // Timestamped name, e.g. "DRAW-1700000000000.png", so each save creates a new
+                // file.
+                String fileName = PathUtils.buildFileName("DRAW-", String.valueOf(System.currentTimeMillis()), ".png");
+                drawActivity.savedDrawFile = new File(file, fileName);
+                try {
+                    drawActivity.savedDrawFile.createNewFile();
+                    FileOutputStream stream = new FileOutputStream(drawActivity.savedDrawFile);
+                    drawActivity.drawBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    stream.flush();
+                    stream.close();
+                    // Media scan makes the saved image visible to gallery apps.
+                    MediaScannerConnection.scanFile(drawActivity, new String[]{drawActivity.savedDrawFile.getAbsolutePath()}, new String[]{"image/*"}, null);
+                }
+                catch (IOException iOException) {
+                    iOException.printStackTrace();
+                }
+                SharedPreferences.Editor progressEditor;
+                // stepIndex -1 marks a finished drawing, so the stored progress becomes the full
+                // step count from stepOrder instead.
+                if (DrawState.stepIndex == -1) {
+                    String key = KeyFormatter.toKey(fileName, "");
+                    // Value format is "<position>_<step>", e.g. "2_14", stored under a key built
+                    // from the file name.
+                    String value = DrawState.imagePosition + "_" + drawActivity.stepOrder[DrawState.imagePosition];
+                    SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", 0).edit();
+                    editor.putString(key, value);
+                    editor.apply();
+                    progressEditor = drawActivity.getSharedPreferences("drawapp", 0).edit();
+                    progressEditor.putInt(PathUtils.buildKey(new StringBuilder(), DrawState.imagePosition, ""), drawActivity.stepOrder[DrawState.imagePosition]);
+                } else {
+                    String key = KeyFormatter.toKey(fileName, "");
+                    String value = DrawState.imagePosition + "_" + DrawState.stepIndex;
+                    SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", 0).edit();
+                    editor.putString(key, value);
+                    editor.apply();
+                    progressEditor = drawActivity.getSharedPreferences("drawapp", 0).edit();
+                    progressEditor.putInt(PathUtils.buildKey(new StringBuilder(), DrawState.imagePosition, ""), DrawState.stepIndex);
+                }
+                progressEditor.apply();
+                // Private copy per position at files/Saved Draw/<position>/DRAW.png, overwritten
+                // by each save.
+                File savedDir = new File(drawActivity.getFilesDir() + "/Saved Draw/" + DrawState.imagePosition);
+                savedDir.mkdirs();
+                File drawFile = new File(savedDir, "DRAW.png");
+                try {
+                    drawFile.createNewFile();
+                    FileOutputStream fileOutputStream = new FileOutputStream(drawFile);
+                    drawActivity.overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                    fileOutputStream.close();
+                    MediaScannerConnection.scanFile(drawActivity, new String[]{drawFile.getAbsolutePath()}, new String[]{"image/*"}, null);
+                }
+                catch (IOException iOException) {
+                    iOException.printStackTrace();
+                }
+                handler.post(new UiUpdateTask(drawActivity, 5));
+                break;
+            }
+            case 1: {
+                // Mode 1: write the drawing to a temp file named from imagePath, then post update
+                // 4.
+                drawActivity.tempFile = null;
+                drawActivity.tempFile = new File(drawActivity.getExternalMediaDirs()[0].getAbsolutePath());
+                drawActivity.tempFile = new File(drawActivity.tempFile.getAbsolutePath() + "/" + drawActivity.getString(R.string.app_name) + "/temp");
+                if (!drawActivity.tempFile.exists()) {
+                    drawActivity.tempFile.mkdirs();
+                }
+                // The name derives from imagePath, so repeated saves of one image reuse the same
+                // file.
+                String fileName = FileNameBuilder.build(new StringBuilder("DRAW-"), drawActivity.imagePath, ".png");
+                File file = drawActivity.tempFile = new File(drawActivity.tempFile, fileName);
+                try {
+                    file.createNewFile();
+                    FileOutputStream stream = new FileOutputStream(drawActivity.tempFile);
+                    drawActivity.drawBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    stream.flush();
+                    stream.close();
+                }
+                catch (IOException iOException) {
+                    iOException.printStackTrace();
+                }
+                handler.post(new UiUpdateTask(drawActivity, 4));
+                break;
+            }
+            // Mode 0: decide whether the canvas is effectively blank by trimming transparent
+            // edges.
+            case 0: {
+                try {
+                    Bitmap bitmap = ActivityHelper.captureBitmap(DrawActivity.paintView);
+                    int height = bitmap.getHeight();
+                    int width = bitmap.getWidth();
+                    // Find the bounds of the non-transparent area
+                    int left = 0;
+                    // A hit in column 0 leaves left at 0, and the loop continues; the other three
+                    // scans share this trait, giving wider bounds but no wrong crop.
+                    for (int x = 0; x < width && left == 0; x++) {
+                        for (int y = 0; y < height; y++) {
+                            if (bitmap.getPixel(x, y) != 0) {
+                                left = x;
+                                break;
+                            }
+                        }
+                    }
+                    int right = 0;
+                    for (int x = width - 1; x >= 0 && right == 0; x--) {
+                        for (int y = 0; y < height; y++) {
+                            if (bitmap.getPixel(x, y) != 0) {
+                                right = x;
+                                break;
+                            }
+                        }
+                    }
+                    int top = 0;
+                    for (int y = 0; y < height && top == 0; y++) {
+                        for (int x = 0; x < width; x++) {
+                            if (bitmap.getPixel(x, y) != 0) {
+                                top = y;
+                                break;
+                            }
+                        }
+                    }
+                    int bottom = 0;
+                    for (int y = height - 1; y >= 0 && bottom == 0; y--) {
+                        for (int x = 0; x < width; x++) {
+                            if (bitmap.getPixel(x, y) != 0) {
+                                bottom = y;
+                                break;
+                            }
+                        }
+                    }
+                    // Width and height are right-left and bottom-top; an empty canvas gives 0 and
+                    // createBitmap throws, which the catch treats as blank.
+                    Bitmap trimmed = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
+                    // Content 20 pixels tall or less counts as blank.
+                    if (trimmed.getHeight() <= 20) {
+                        blank = true;
+                    }
+                    drawActivity.isPaused = blank;
+                }
+                catch (Exception exception) {
+                    drawActivity.isPaused = true;
+                }
+                handler.post(new UiUpdateTask(drawActivity, 3));
+                break;
+            }
+        }
+    }
+}

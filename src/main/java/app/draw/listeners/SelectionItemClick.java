@@ -1,0 +1,150 @@
+package app.draw.listeners;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.R;
+import com.minedor.clothsdrawstepbystep.SelectionListActivity;
+import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
+import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
+
+import androidx.appcompat.widget.x_2;
+import app.draw.DrawState;
+import support.ViewBinder;
+import util.ActivityHelper;
+
+/**
+ * Click handler for a drawing list item; mode 0 opens the on-screen/on-paper chooser popup, any
+ * other mode opens the drawing itself.
+ */
+public final class SelectionItemClick implements View.OnClickListener {
+    public final DrawingListAdapter host;
+    public final int position;
+    public final ItemViewHolder holder;
+    public final int mode;
+
+    public SelectionItemClick(DrawingListAdapter drawingListAdapter, int position,
+            ItemViewHolder itemViewHolder, int mode) {
+        this.mode = mode;
+        this.host = drawingListAdapter;
+        this.position = position;
+        this.holder = itemViewHolder;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        int mode = this.mode;
+        ItemViewHolder itemViewHolder = this.holder;
+        int position = this.position;
+        DrawingListAdapter drawingListAdapter = this.host;
+        switch (mode) {
+            default: {
+                SelectionListActivity selectionListActivity = (SelectionListActivity) drawingListAdapter.activity;
+                ActivityHelper.prepareActivity(selectionListActivity);
+                // True when the stored progress for this position equals the value cached in
+                // savedProgress, so only a changed value counts as a drawing in progress.
+                boolean matchesSaved = ViewBinder.getSavedProgress(selectionListActivity, "" + position) == selectionListActivity.savedProgress[position];
+                // Offer "continue or new" only when a drawing is in progress
+                if (!matchesSaved && itemViewHolder.optionsContainer.getVisibility() == View.VISIBLE) {
+                    Dialog dialog = new Dialog(selectionListActivity);
+                    dialog.setCanceledOnTouchOutside(false);
+                    // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
+                    // setContentView or the dialog throws.
+                    dialog.requestWindowFeature(1);
+                    x_2 binding = x_2.d(selectionListActivity.getLayoutInflater());
+                    dialog.setContentView((RelativeLayout) binding.a);
+                    // A transparent window background lets the rounded layout show without the
+                    // default dialog frame.
+                    dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    ((BoldMyTextView) binding.c).setText("Select Option");
+                    ((RegularMyTextView) binding.e).setText("Continue your drawing or start a new drawing?");
+                    ((ImageView) binding.d).setOnClickListener(new DialogDismissClick(drawingListAdapter, dialog, 2));
+                    ImageView newButton = (ImageView) binding.b;
+                    newButton.setImageResource(R.drawable.newbtn);
+                    newButton.setOnClickListener(new DialogOptionClick(drawingListAdapter, dialog, position, 0));
+                    WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
+                    // Dims almost the whole screen behind the dialog; 0.98 of 1.0 leaves the list
+                    // barely visible.
+                    layoutParams.dimAmount = 0.98f;
+                    dialog.getWindow().setAttributes(layoutParams);
+                    dialog.show();
+                    // The continue button is wired after show(); a tap before this line would do
+                    // nothing.
+                    ImageView continueButton = (ImageView) binding.f;
+                    continueButton.setImageResource(R.drawable.continuebtn);
+                    continueButton.setOnClickListener(new DialogOptionClick(drawingListAdapter, dialog, position, 1));
+                    break;
+                }
+                Intent intent = new Intent(selectionListActivity, DrawActivity.class);
+                // Stamping the click time here keeps the one-second guard in mode 0 from reopening
+                // the chooser while the activity starts.
+                selectionListActivity.lastClickTime = SystemClock.elapsedRealtime();
+                // Clears shared drawing state so a fresh drawing starts at step, path and line 0.
+                DrawState.selectedImage = null;
+                DrawState.overlayPath = null;
+                DrawState.lineIndex = 0;
+                DrawState.pathIndex = 0;
+                DrawState.stepIndex = 0;
+                DrawState.imagePosition = position;
+                // The position travels both as a string id and as an int; DrawActivity may read
+                // either.
+                intent.putExtra("image_id", "" + position);
+                intent.putExtra("data", (String) selectionListActivity.imagePaths.get(position));
+                intent.putExtra("imgPos", position);
+                selectionListActivity.startActivity(intent);
+                // Closes the chooser popup created in mode 0; if it was never shown this field may
+                // be null.
+                selectionListActivity.dialog.dismiss();
+                break;
+            }
+            case 0: {
+                SelectionListActivity selectionListActivity = (SelectionListActivity) drawingListAdapter.activity;
+                // Ignore repeated taps within one second
+                if (SystemClock.elapsedRealtime() - selectionListActivity.lastClickTime >= 1000L) {
+                    selectionListActivity.lastClickTime = SystemClock.elapsedRealtime();
+                    ActivityHelper.prepareActivity(selectionListActivity);
+                    // The popup is stored on the activity so other listeners can dismiss it later.
+                    selectionListActivity.dialog = new Dialog(selectionListActivity);
+                    selectionListActivity.dialog.setCanceledOnTouchOutside(false);
+                    selectionListActivity.dialog.requestWindowFeature(1);
+                    View popupView = selectionListActivity.getLayoutInflater().inflate(R.layout.popup_select_drawing, null, false);
+                    // missingId tracks which view lookup failed, so the exception names the first
+                    // absent id in order close, on-paper, on-screen.
+                    int missingId = R.id.imgClose;
+                    ImageView closeButton = (ImageView) ViewBinder.bindView(popupView, R.id.imgClose);
+                    if (closeButton != null) {
+                        missingId = R.id.imgOnPaper;
+                        ImageView onPaperButton = (ImageView) ViewBinder.bindView(popupView, R.id.imgOnPaper);
+                        if (onPaperButton != null) {
+                            missingId = R.id.imgOnScreen;
+                            ImageView onScreenButton = (ImageView) ViewBinder.bindView(popupView, R.id.imgOnScreen);
+                            if (onScreenButton != null) {
+                                RelativeLayout relativeLayout = (RelativeLayout) popupView;
+                                selectionListActivity.dialog.setContentView(relativeLayout);
+                                closeButton.setOnClickListener(new ViewClickRouter(7, drawingListAdapter));
+                                // On-screen re-enters this class with mode 1, which runs the
+                                // default branch above.
+                                onScreenButton.setOnClickListener(new SelectionItemClick(drawingListAdapter, position, itemViewHolder, 1));
+                                onPaperButton.setOnClickListener(new ItemClickListener(drawingListAdapter, position, 1));
+                                WindowManager.LayoutParams layoutParams = selectionListActivity.dialog.getWindow().getAttributes();
+                                layoutParams.dimAmount = 0.98f;
+                                selectionListActivity.dialog.getWindow().setAttributes(layoutParams);
+                                selectionListActivity.dialog.show();
+                                break;
+                            }
+                        }
+                    }
+                    // Reached only when a required view is absent from the inflated layout.
+                    throw new NullPointerException("Missing required view with ID: ".concat(popupView.getResources().getResourceName(missingId)));
+                }
+                break;
+            }
+        }
+    }
+}

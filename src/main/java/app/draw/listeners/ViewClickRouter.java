@@ -1,0 +1,785 @@
+package app.draw.listeners;
+
+import android.Manifest;
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.net.Uri;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.text.Editable;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.view.animation.TranslateAnimation;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.appcompat.widget.x_2;
+import androidx.core.content.FileProvider;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+import com.minedor.clothsdrawstepbystep.R;
+import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
+import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
+import com.minedor.clothsdrawstepbystep.draw.LineDraw;
+import com.minedor.clothsdrawstepbystep.draw.PathView;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import callbacks.PathStepCallback;
+import app.draw.DrawState;
+import drawing.DrawnPath;
+import permissions.PermissionHelper;
+import tasks.PathStepRunnable;
+import utils.ActivityHelper;
+import views.MyDrawingViews;
+
+/**
+ * Click listener shared by several screens: {@code kind} selects the handler,
+ * {@code target} is the object that handler works on.
+ */
+public final class ViewClickRouter implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewClickRouter(int kind, Object target) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    private void onMyDrawingClick(View view) {
+        com.minedor.clothsdrawstepbystep.MyDrawingActivity activity = (com.minedor.clothsdrawstepbystep.MyDrawingActivity) target;
+        MyDrawingViews holder = activity.binding;
+
+        if (view == (ImageView) holder.backButton) {
+            ActivityHelper.playClickSound(activity);
+            activity.m().c();
+        } else if (view == (ImageView) holder.selectButton) {
+            ActivityHelper.playClickSound(activity);
+            ((Toolbar) activity.binding.mainToolbar).setVisibility(View.GONE);
+            ((Toolbar) activity.binding.selectionToolbar).setVisibility(View.VISIBLE);
+            ((BoldMyTextView) activity.binding.selectedCountText).setVisibility(View.VISIBLE);
+            activity.selectedCount = 0;
+            activity.updateSelectedCount();
+            activity.adapter.a.b();
+        } else if (view == (ImageView) holder.cancelSelectionButton) {
+            // Silent only when soundEnabled was false, and it is reset to true for later clicks.
+            if (activity.soundEnabled) ActivityHelper.playClickSound(activity);
+            activity.soundEnabled = true;
+            ((Toolbar) activity.binding.selectionToolbar).setVisibility(View.GONE);
+            ((Toolbar) activity.binding.mainToolbar).setVisibility(View.VISIBLE);
+            ((BoldMyTextView) activity.binding.selectedCountText).setVisibility(View.GONE);
+            ((ImageView) activity.binding.selectAllButton).setTag("0");
+            ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.unselect);
+            for (int i = 0; i < activity.selectedItems.size(); i++) {
+                activity.selectedItems.set(i, false);
+            }
+            activity.adapter.a.b();
+        } else if (view == (ImageView) holder.selectAllButton) {
+            ActivityHelper.playClickSound(activity);
+            // Tag "0" means nothing selected yet, so this click selects every item; otherwise it
+            // clears all of them. The count uses imagePaths while the flags use selectedItems, so
+            // the two lists must be the same length.
+            if (((ImageView) activity.binding.selectAllButton).getTag().toString().equals("0")) {
+                activity.selectedCount = activity.imagePaths.size();
+            } else {
+                activity.selectedCount = 0;
+            }
+            for (int i = 0; i < activity.selectedItems.size(); i++) {
+                activity.selectedItems.set(i, ((ImageView) activity.binding.selectAllButton).getTag().toString().equals("0"));
+            }
+            activity.updateSelectedCount();
+            activity.adapter.a.b();
+        } else if (view == (ImageView) holder.shareButton) {
+            ActivityHelper.playClickSound(activity);
+            // Sharing and deleting need at least one selected item; otherwise only a toast is
+            // shown.
+            if (activity.selectedItems.contains(true)) {
+                java.util.ArrayList<Uri> uriArrayList = new java.util.ArrayList<>();
+                for (int i = 0; i < activity.selectedItems.size(); i++) {
+                    if ((Boolean) activity.selectedItems.get(i)) {
+                        // Files are shared through the FileProvider authority packageName +
+                        // ".provider", which must match the provider declared for the app.
+                        uriArrayList.add(FileProvider.getUriForFile(activity,
+                                activity.getPackageName() + ".provider",
+                                new java.io.File((String) activity.imagePaths.get(i))));
+                    }
+                }
+                Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
+                share.putExtra(Intent.EXTRA_TEXT, "I drew this cloth using this amazing application "
+                        + activity.getString(R.string.app_name)
+                        + ". Click on link to download now : http://play.google.com/store/apps/details?id="
+                        + activity.getPackageName());
+                share.setType("image/*");
+                share.putParcelableArrayListExtra(Intent.EXTRA_STREAM, uriArrayList);
+                activity.startActivity(Intent.createChooser(share, "Share via"));
+            } else {
+                Toast.makeText(activity, "Please select drawing", Toast.LENGTH_SHORT).show();
+            }
+        } else if (view == (ImageView) holder.deleteButton) {
+            ActivityHelper.playClickSound(activity);
+            if (activity.selectedItems.contains(true)) {
+                Dialog dialog = new Dialog(activity);
+                dialog.setCanceledOnTouchOutside(false);
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                x_2 binding = x_2.d(activity.getLayoutInflater());
+                dialog.setContentView((RelativeLayout) binding.a);
+                dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                ((BoldMyTextView) binding.c).setText("Delete");
+                ((RegularMyTextView) binding.e).setText("Do you want to delete selected drawing?");
+                ((ImageView) binding.d).setOnClickListener(new DeleteDrawingsClick(activity, dialog, 0));
+                ((ImageView) binding.b).setImageResource(R.drawable.nobtn);
+                ((ImageView) binding.b).setOnClickListener(new DeleteDrawingsClick(activity, dialog, 1));
+                ((ImageView) binding.f).setImageResource(R.drawable.yesbtn);
+                ((ImageView) binding.f).setOnClickListener(new DeleteDrawingsClick(activity, dialog, 2));
+                WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
+                // A dim of 0.98 nearly blacks out the screen behind the dialog.
+                params.dimAmount = 0.98f;
+                dialog.getWindow().setAttributes(params);
+                dialog.show();
+            } else {
+                Toast.makeText(activity, "Please select drawing", Toast.LENGTH_SHORT).show();
+            }
+        }
+    }
+    private void onPrivacyClick(View view) {
+        com.minedor.clothsdrawstepbystep.PrivacyPolicyActivity activity = (com.minedor.clothsdrawstepbystep.PrivacyPolicyActivity) target;
+        if            (view == (ImageView) activity.binding.backButton) {
+            ActivityHelper.playClickSound(activity);
+            activity.m().c();
+        }
+    }
+    private void dismissDialog() {
+        ((Dialog) target).dismiss();
+    }
+    private void onSelectionClick(View view) {
+        com.minedor.clothsdrawstepbystep.SelectionListActivity activity = (com.minedor.clothsdrawstepbystep.SelectionListActivity) target;
+        if            (view == (ImageView) activity.binding.backButton) {
+            ActivityHelper.playClickSound(activity);
+            activity.m().c();
+        }
+    }
+    private void onDialogCancel() {
+        com.minedor.clothsdrawstepbystep.SelectionListActivity activity = (com.minedor.clothsdrawstepbystep.SelectionListActivity) ((SelectionDialogAction) target).activity;
+        ActivityHelper.playClickSound(activity);
+        activity.dialog.dismiss();
+    }
+    private void onDatePickerClick() {
+        com.google.android.material.datepicker.l_2 pickerFragment = (com.google.android.material.datepicker.l_2) target;
+        int i = com.google.android.material.datepicker.l_2.R0;
+        pickerFragment.M();
+        // This always ends by throwing a NullPointerException after pickerFragment.M() runs.
+        throw null;
+    }
+    private void clearEditText() {
+        b6.d_2 editText = (b6.d_2) target;
+        // Nothing happens while the edit text field is null.
+        if (editText.i != null) {
+            Editable text = editText.i.getText();
+            if (text != null) {
+                text.clear();
+            }
+            editText.q();
+        }
+    }
+    private void onRefreshClick() {
+        b6.k_2 textInputLayout = (b6.k_2) target;
+        textInputLayout.u();
+    }
+    private void togglePasswordVisibility() {
+        b6.v_2 textInputLayout = (b6.v_2) target;
+        if (textInputLayout.f != null) {
+            // The cursor position is kept across the transformation change, which would otherwise
+            // reset it; a negative value means there is no selection to restore.
+            int selection = textInputLayout.f.getSelectionEnd();
+            // If the text is currently masked, the masking is removed, otherwise it is applied.
+            boolean isPasswordVisible = textInputLayout.f != null && (textInputLayout.f.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
+            textInputLayout.f.setTransformationMethod(isPasswordVisible
+                    ? null
+                    : android.text.method.PasswordTransformationMethod.getInstance());
+            if (selection >= 0) {
+                textInputLayout.f.setSelection(selection);
+            }
+            textInputLayout.q();
+        }
+    }
+    @Override
+    public void onClick(View view) {
+        // The value of kind fixes which cast of target is valid: 0 BaseActivity, 1 DrawActivity, 2
+        // MyDrawingActivity, 3 PreviewActivity, 4 PrivacyPolicyActivity, 5 Dialog, 6
+        // SelectionListActivity, 7 SelectionDialogAction, 8 l_2, 9 d_2, 10 k_2, any other value
+        // v_2; a mismatched pair fails with ClassCastException on the first click.
+        switch (kind) {
+            case 0: {
+                com.minedor.clothsdrawstepbystep.BaseActivity activity = (com.minedor.clothsdrawstepbystep.BaseActivity) target;
+                if (view == (ImageView) activity.binding.o) {
+                    ActivityHelper.playClickSound(activity);
+                    x_2 popup = new x_2(activity, (ImageView) activity.binding.o);
+                    j.o_2 menu = (j.o_2) popup.b;
+                    menu.add("Rate App");
+                    menu.add("Share App");
+                    menu.add("Privacy Policy");
+                    popup.e = new HomeMenuClickListener(activity);
+                    // Show the menu unless it is already showing; without an anchor it cannot be shown
+                    j.y_2 menuHelper = (j.y_2) popup.d;
+                    boolean shown = true;
+                    // menuHelper.b() is true when the menu is already showing, in which case shown
+                    // stays true and nothing is redrawn.
+                    if (!menuHelper.b()) {
+                        if (menuHelper.f == null) {
+                            shown = false;
+                        } else {
+                            menuHelper.d(0, 0, false, false);
+                        }
+                    }
+                    if (!shown) {
+                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
+                    }
+                } else {
+                    // A second click within 1000 ms is dropped only while adLoaded is false, so a
+                    // click landing just after an ad has loaded still goes through; both flags are
+                    // reset below so the next click starts a fresh window.
+                    if ((SystemClock.elapsedRealtime() - activity.lastShownTime) < 1000L && !activity.adLoaded) return;
+                    activity.lastShownTime = SystemClock.elapsedRealtime();
+                    activity.adLoaded = false;
+                    // The click sound is skipped only when adsEnabled was false, and the flag is
+                    // then set back to true, so at most one click in a row plays silently.
+                    if (activity.adsEnabled) ActivityHelper.playClickSound(activity);
+                    activity.adsEnabled = true;
+                    if (view == (ImageView) activity.binding.n) {
+                        // From Android 13 (API 33) POST_NOTIFICATIONS is a runtime permission, so
+                        // the screen change waits on the permission callback; the int passed to
+                        // NotificationPermissionCallback tells it which screen to open afterwards.
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                            PermissionHelper.request(activity,
+                                    new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                                    new NotificationPermissionCallback(activity, 0));
+                        } else {
+                            activity.startActivity(new Intent(activity,
+                                    com.minedor.clothsdrawstepbystep.SelectionListActivity.class));
+                        }
+                    } else if (view == (ImageView) activity.binding.p) {
+                        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
+                            PermissionHelper.request(activity,
+                                    new String[]{Manifest.permission.POST_NOTIFICATIONS},
+                                    new NotificationPermissionCallback(activity, 1));
+                        } else {
+                            activity.startActivity(new Intent(activity,
+                                    com.minedor.clothsdrawstepbystep.MyDrawingActivity.class));
+                        }
+                    }
+                }
+                break;
+            }
+            case 1: {
+                DrawActivity activity = (DrawActivity) target;
+                if (view == DrawActivity.viewHolder.backButton) {
+                    ActivityHelper.playClickSound(activity);
+                    activity.m().c();
+                } else if (view == DrawActivity.viewHolder.flipButton) {
+                    // The check repeats the outer condition, so the sound always plays here.
+                    if (view == DrawActivity.viewHolder.flipButton) ActivityHelper.playClickSound(activity);
+                    DrawActivity.viewHolder.flipButton.setTag(
+                            DrawActivity.viewHolder.flipButton.getTag().toString().equals("0") ? "1" : "0");
+                    DrawActivity.viewHolder.drawingContainer.setScaleX(
+                            DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")
+                                    ? -1 * DrawActivity.viewHolder.drawingContainer.getScaleX()
+                                    : Math.abs(DrawActivity.viewHolder.drawingContainer.getScaleX()));
+                } else if (view == DrawActivity.viewHolder.checkButton) {
+                    // Double-tap guard: a click within 500 ms is ignored only while isAdLoaded is
+                    // true, and this handler always sets it to true, so repeated fast taps after
+                    // the first are dropped.
+                    if (SystemClock.elapsedRealtime() - activity.lastClickTime < 500
+                            && activity.isAdLoaded) return;
+                    activity.lastClickTime = SystemClock.elapsedRealtime();
+                    activity.isAdLoaded = true;
+                    ActivityHelper.playClickSound(activity);
+                    // An open brush-size or color panel is closed first so it is not captured or
+                    // left showing over the result.
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
+                            || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                        activity.m().c();
+                    }
+                    // Checking runs only when at least one stroke exists; the work runs on a new
+                    // single-thread executor and reports back through a main-looper Handler,
+                    // because the views it updates may only be touched on the UI thread.
+                    if (com.minedor.clothsdrawstepbystep.draw.LineDraw.paths.size() > 0) {
+                        activity.loadingDialog = new ProgressDialog(activity, R.style.DimAlertDialog);
+                        activity.loadingDialog.setMessage("Checking cloth....");
+                        activity.loadingDialog.setCancelable(false);
+                        activity.loadingDialog.show();
+                        Executor executor = Executors.newSingleThreadExecutor();
+                        Handler handler = new Handler(Looper.getMainLooper());
+                        executor.execute(new SaveDrawingTask(activity, handler, 0));
+                    } else {
+                        Toast.makeText(activity, "Please draw on screen to save", Toast.LENGTH_SHORT).show();
+                    }
+                } else if (view == DrawActivity.viewHolder.saveButton) {
+                    ActivityHelper.playClickSound(activity);
+                    activity.saveDialog = new ProgressDialog(activity, R.style.DimAlertDialog);
+                    activity.saveDialog.setMessage("Please wait");
+                    activity.saveDialog.setCancelable(false);
+                    activity.saveDialog.show();
+                    // imagePath and drawBitmap are set before the task starts so the background
+                    // thread reads final values; SaveDrawingTask mode 1 saves, mode 0 checks.
+                    activity.imagePath = activity.extraData;
+                    activity.drawBitmap = ActivityHelper.getBitmap(DrawActivity.backgroundImage);
+                    Executor executor = Executors.newSingleThreadExecutor();
+                    Handler handler = new Handler(Looper.getMainLooper());
+                    executor.execute(new SaveDrawingTask(activity, handler, 1));
+                } else if (view == DrawActivity.viewHolder.previousButton) {
+                    ActivityHelper.playClickSound(activity);
+                    // The step is decremented before its size is read, so pointIndex is reduced by
+                    // the size of the step being returned to, not the one being left. At step 1
+                    // this reads index 0; the button is hidden at step 1 or below so it cannot go
+                    // lower.
+                    DrawState.currentStep--;
+                    DrawState.pointIndex -= DrawState.stepSizes.get(DrawState.currentStep);
+                    DrawActivity.viewHolder.stepText.setVisibility(View.VISIBLE);
+                    // Shown as currentStep over the total number of steps, e.g. 3/8.
+                    DrawActivity.viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.stepSizes.size());
+                    com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = false;
+                    if (DrawState.currentStep <= 1) {
+                        DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                    } else {
+                        DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
+                    }
+                    PathView pathView = DrawActivity.pathView;
+                    int step = DrawState.currentStep;
+                    PathStepCallback callback = new PathStepCallback(8);
+                    // Path points for the step are rebuilt on a separate thread; isInitializing is
+                    // cleared before the reset-zoom click so that click plays no sound.
+                    new Thread(new PathStepRunnable(pathView, step, callback, 2)).start();
+                    DrawActivity.isInitializing = false;
+                    DrawActivity.viewHolder.resetZoomButton.callOnClick();
+                } else if (view == DrawActivity.viewHolder.nextButton) {
+                    // remainingPoints of 0 means the previous step is finished, so the path bounds
+                    // are reset to 0 before the next step computes new ones.
+                    if (DrawState.remainingPoints == 0) {
+                        if (DrawActivity.isInitializing) ActivityHelper.playClickSound(activity);
+                        com.minedor.clothsdrawstepbystep.draw.PathView.minX = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.minY = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.maxX = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.maxY = 0f;
+                        if (DrawActivity.isEditable) {
+                            DrawState.previewBitmap = null;
+                            DrawActivity.backgroundImage.setImageBitmap(null);
+                        }
+                    }
+                    // Set before the zoom logic so later reset-zoom clicks play their sound again.
+                    DrawActivity.isInitializing = true;
+                    if (DrawActivity.isEditable) {
+                        float scaleXValue = DrawActivity.viewHolder.flipButton.getTag().toString().equals("1") ? -1.3f : 1.3f;
+                        activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleX", scaleXValue);
+                        activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleY", 1.3f);
+                        activity.animatorSet = new AnimatorSet();
+                        activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
+                        activity.animatorSet.setDuration(500);
+                        // If the container already has the target scale the set runs for 1 ms, so
+                        // no visible animation plays while its end listener still fires.
+                        if ((double) DrawActivity.viewHolder.drawingContainer.getScaleX() == (double) scaleXValue) {
+                            activity.animatorSet.setDuration(1);
+                        }
+                    }
+                    if (DrawActivity.isEditable && DrawActivity.paintView.getVisibility() == View.GONE) {
+                        Toast.makeText(activity, "Visible the draw", Toast.LENGTH_SHORT).show();
+                    } else {
+                        // Any user zoom or pan is undone before the step advances, so guide paths
+                        // line up with the stored pivot, scale and translation.
+                        if (DrawActivity.zoomContainer.getScaleX() != DrawActivity.scaleX
+                                || DrawActivity.zoomContainer.getScaleY() != DrawActivity.scaleY) {
+                            DrawActivity.zoomContainer.setPivotX(DrawActivity.pivotX);
+                            DrawActivity.zoomContainer.setPivotY(DrawActivity.pivotY);
+                            DrawActivity.zoomContainer.setScaleX(DrawActivity.scaleX);
+                            DrawActivity.zoomContainer.setScaleY(DrawActivity.scaleY);
+                            DrawActivity.zoomContainer.setTranslationX(DrawActivity.translationX);
+                            DrawActivity.zoomContainer.setTranslationY(DrawActivity.translationY);
+                            DrawActivity.zoomContainer.invalidate();
+                        }
+                        // pointIndex of -1 marks that every step has been shown; the drawing is
+                        // unlocked and the check action runs as if clicked.
+                        if (DrawState.pointIndex == -1) {
+                            DrawActivity.paintView.setEnabled(true);
+                            DrawActivity.viewHolder.checkButton.performClick();
+                        } else {
+                            try {
+                                DrawActivity.viewHolder.nextButton.clearAnimation();
+                                // drawingComplete means the final step has been shown: tool
+                                // controls are hidden and the finished preview or the user's
+                                // drawing is revealed.
+                                if (com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete) {
+                                    activity.isAdShown = true;
+                                    DrawActivity.viewHolder.stepText.setVisibility(View.GONE);
+                                    DrawActivity.zoomContainer.setOnTouchListener(null);
+                                    DrawActivity.viewHolder.resetZoomButton.setVisibility(View.GONE);
+                                    DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                                    DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
+                                    DrawActivity.viewHolder.flipButton.setVisibility(View.GONE);
+                                    if (DrawActivity.isEditable) {
+                                        DrawActivity.viewHolder.resetZoomButton.setVisibility(View.GONE);
+                                    }
+                                    // With the check button gone the reference image is loaded
+                                    // from files/cloths/preview/<imgPos>.webp, imgPos defaulting
+                                    // to 0; decodeFile returns null for a missing file, which
+                                    // throws below and is swallowed by the outer catch.
+                                    if (DrawActivity.viewHolder.checkButton.getVisibility() == View.GONE) {
+                                        activity.opacityImage.setVisibility(View.GONE);
+                                        Bitmap source = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "cloths").getAbsolutePath()
+                                                + "/preview/"
+                                                + activity.getIntent().getIntExtra("imgPos", 0)
+                                                + ".webp");
+                                        Bitmap scaled = Bitmap.createBitmap(source.getWidth(), source.getHeight(), Bitmap.Config.ARGB_8888);
+                                        // Both ratios divide a size by itself, so the matrix is
+                                        // always identity (e.g. 600/600 = 1.0) and the copy is the
+                                        // same size as the source.
+                                        float scaleX = (float) source.getWidth() / source.getWidth();
+                                        float scaleY = (float) source.getHeight() / source.getHeight();
+                                        Matrix matrix = new Matrix();
+                                        matrix.setScale(scaleX, scaleY, 0.0f, 0.0f);
+                                        Canvas canvas = new Canvas(scaled);
+                                        canvas.setMatrix(matrix);
+                                        canvas.drawBitmap(source, 0.0f, 0.0f, new Paint(Paint.FILTER_BITMAP_FLAG));
+                                        DrawActivity.backgroundImage.setImageBitmap(scaled);
+                                        // Starting at alpha 0 and animating to 1 fades the
+                                        // finished image in.
+                                        DrawActivity.backgroundImage.setAlpha(0.0f);
+                                        DrawActivity.backgroundImage.animate().alpha(1.0f);
+                                    } else {
+                                        DrawActivity.paintView.setVisibility(View.VISIBLE);
+                                    }
+                                    // Save appears only when check is hidden, so one of the two
+                                    // actions is offered.
+                                    DrawActivity.viewHolder.saveButton.setVisibility(DrawActivity.viewHolder.checkButton.getVisibility() == View.VISIBLE
+                                            ? View.GONE : View.VISIBLE);
+                                    DrawActivity.viewHolder.completeLayout.setVisibility(View.VISIBLE);
+                                    try {
+                                        new Handler().postDelayed(new DrawActionTask(activity, 1), 200L);
+                                    } catch (Exception e) {
+                                        // ignore
+                                    }
+                                    try {
+                                        pl.droidsonroids.gif.c_2 gif = new pl.droidsonroids.gif.c_2(R.mipmap.complete_animation,
+                                                activity.getResources());
+                                        // The completion GIF is set to play once; failing to load
+                                        // it leaves the rest of the screen intact.
+                                        gif.b(1);
+                                        DrawActivity.viewHolder.completeAnimationView.setImageDrawable(gif);
+                                        gif.r.add(new GifCompleteListener());
+                                    } catch (IOException e) {
+                                        e.printStackTrace();
+                                    }
+                                    DrawActivity.viewHolder.drawingContainer.clearAnimation();
+                                    DrawActivity.paintView.setTranslationX(0f);
+                                    DrawActivity.drawView.setTranslationX(0f);
+                                    DrawActivity.drawView.setTranslationY(0f);
+                                    DrawActivity.drawView.invalidate();
+                                    float scaleValue = (float) DrawState.scale;
+                                    // A tag of "1" means the drawing is mirrored, so the
+                                    // horizontal scale keeps a negative sign to preserve the flip.
+                                    if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
+                                        scaleValue = -1 * DrawState.scale;
+                                    }
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleX", scaleValue);
+                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleY", (float) DrawState.scale);
+                                    activity.animatorSet = new AnimatorSet();
+                                    activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
+                                    activity.animatorSet.setDuration(1000);
+                                    activity.animatorSet.start();
+                                    // The listener is added after start(); it is still called at
+                                    // the end since the set runs asynchronously on the UI thread.
+                                    activity.animatorSet.addListener(new AnimationEndListener(activity, 1));
+                                } else {
+                                    DrawActivity.paintView.setEnabled(true);
+                                    activity.isAdShown = false;
+                                    DrawState.drawnPoints.clear();
+                                    // On the first load the step's size becomes the point count to
+                                    // draw, unless that size is 0.
+                                    if (DrawActivity.isInitialLoad) {
+                                        int pathFlag = DrawState.stepSizes.get(DrawState.currentStep);
+                                        if (pathFlag != 0) DrawState.remainingPoints = pathFlag;
+                                        DrawActivity.isInitialLoad = false;
+                                    }
+                                    // The next click completes the drawing only when this is the
+                                    // last step (index stepCount - 1) and exactly one point
+                                    // remains.
+                                    com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = (DrawActivity.stepCount - 1) == DrawState.currentStep && DrawState.remainingPoints == 1;
+                                    DrawActivity.zoomContainer.setOnTouchListener(null);
+                                    DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
+                                    DrawActivity.viewHolder.nextButton.setEnabled(false);
+                                    DrawActivity.viewHolder.previousButton.setEnabled(false);
+                                    // Painting is locked while the step animation plays so strokes
+                                    // cannot be made mid-transition.
+                                    DrawActivity.paintView.setEnabled(false);
+                                    DrawActivity.paintView.locked = true;
+                                    DrawActivity.paintView.invalidate();
+                                    DrawActivity.pathView.setVisibility(View.GONE);
+                                    float scaleXValue = (float) DrawState.scale;
+                                    if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
+                                        scaleXValue = -1 * DrawState.scale;
+                                    }
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleX", scaleXValue);
+                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleY", (float) DrawState.scale);
+                                    // drawView is moved to scaleX and scaleY used as x and y
+                                    // coordinates, not as scale factors.
+                                    ObjectAnimator xMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.scaleX);
+                                    ObjectAnimator yMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", DrawActivity.scaleY);
+                                    activity.animatorSet = new AnimatorSet();
+                                    activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator, xMove, yMove);
+                                    activity.animatorSet.setDuration(500);
+                                    if ((double) DrawActivity.viewHolder.drawingContainer.getScaleX() == scaleXValue
+                                            && (double) DrawActivity.viewHolder.drawingContainer.getScaleY() == (float) DrawState.scale) {
+                                        activity.animatorSet.setDuration(1);
+                                    }
+                                    // The step action waits 200 ms when the step is fresh
+                                    // (remaining equals the step size) so the zoom animation can
+                                    // begin first; otherwise it runs at once.
+                                    new Handler().postDelayed(new DrawActionTask(activity, 2),
+                                            DrawState.remainingPoints == DrawState.stepSizes.get(DrawState.currentStep) ? 200 : 0);
+                                    activity.animatorSet.addListener(new AnimationEndListener(activity, 0));
+                                    DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
+                                    DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                                }
+                            } catch (Exception e) {
+                                // ignore
+                            }
+                            // These run after the try even when it threw, so the step text always
+                            // moves on by one, e.g. from step 2 of 8 to 3/8.
+                            DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
+                            DrawActivity.viewHolder.stepText.setText((DrawState.currentStep + 1) + "/" + DrawState.stepSizes.size());
+                        }
+                    }
+                } else if (view == DrawActivity.viewHolder.eraserButton) {
+                    ActivityHelper.playClickSound(activity);
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                        activity.m().c();
+                    }
+                    LineDraw.eraserMode = true;
+                    DrawActivity.viewHolder.drawButton.setImageResource(R.mipmap.draw_unpress);
+                    DrawActivity.viewHolder.eraserButton.setImageResource(R.mipmap.eraser_press);
+                    DrawActivity.paintView.invalidate();
+                } else if (view == DrawActivity.viewHolder.drawButton) {
+                    ActivityHelper.playClickSound(activity);
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                        activity.m().c();
+                    }
+                    LineDraw.eraserMode = false;
+                    DrawActivity.viewHolder.drawButton.setImageResource(R.mipmap.draw_press);
+                    DrawActivity.viewHolder.eraserButton.setImageResource(R.mipmap.eraser_unpress);
+                    DrawActivity.paintView.invalidate();
+                } else if (view == DrawActivity.viewHolder.brushSizeButton) {
+                    ActivityHelper.playClickSound(activity);
+                    // Only one of the two panels is open at a time; opening one closes the other
+                    // first.
+                    if (DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) activity.m().c();
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() != View.VISIBLE) {
+                        // The panel slides in from 200 dp to the right over 500 ms; the UI updater
+                        // runs once the slide has ended.
+                        TranslateAnimation anim = new TranslateAnimation(ActivityHelper.dpToPx(200), 0.0f, 0.0f, 0.0f);
+                        anim.setDuration(500L);
+                        DrawActivity.viewHolder.brushSizePanel.startAnimation(anim);
+                        DrawActivity.viewHolder.brushSizePanel.setVisibility(View.VISIBLE);
+                        DrawActivity.viewHolder.brushSizeButton.setImageResource(R.mipmap.brushsize_press);
+                        new Handler().postDelayed(new DrawUiUpdater(0), 500L);
+                        activity.scheduleStart();
+                    } else {
+                        activity.m().c();
+                    }
+                } else if (view == DrawActivity.viewHolder.closeButton) {
+                    activity.m().c();
+                } else if (view == DrawActivity.viewHolder.colorButton) {
+                    ActivityHelper.playClickSound(activity);
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE) activity.m().c();
+                    if (DrawActivity.viewHolder.colorPanel.getVisibility() != View.VISIBLE) {
+                        TranslateAnimation anim = new TranslateAnimation(ActivityHelper.dpToPx(200), 0.0f, 0.0f, 0.0f);
+                        anim.setDuration(500L);
+                        DrawActivity.viewHolder.colorPanel.startAnimation(anim);
+                        DrawActivity.viewHolder.colorPanel.setVisibility(View.VISIBLE);
+                        DrawActivity.viewHolder.colorButton.setImageResource(R.mipmap.color_press);
+                        new Handler().postDelayed(new DrawUiUpdater(1), 500L);
+                    } else {
+                        activity.m().c();
+                    }
+                } else if (view == DrawActivity.viewHolder.backIcon) {
+                    activity.m().c();
+                } else if (view == DrawActivity.viewHolder.undoButton) {
+                    ActivityHelper.playClickSound(activity);
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
+                            || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                        activity.m().c();
+                    }
+                    LineDraw paintView = DrawActivity.paintView;
+                    ArrayList undoList = LineDraw.paths;
+                    // Undo moves the newest stroke to undonePaths so redo can bring it back; on an
+                    // empty list only a toast is shown.
+                    if (undoList.size() > 0) {
+                        LineDraw.undonePaths.add((DrawnPath) undoList.remove(undoList.size() - 1));
+                    } else {
+                        Toast.makeText(paintView.context, "No more undo", Toast.LENGTH_SHORT).show();
+                    }
+                    paintView.refresh();
+                    System.gc();
+                } else if (view == DrawActivity.viewHolder.redoButton) {
+                    ActivityHelper.playClickSound(activity);
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
+                            || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                        activity.m().c();
+                    }
+                    LineDraw paintView = DrawActivity.paintView;
+                    ArrayList redoList = LineDraw.undonePaths;
+                    // Redo pops the last undone stroke back onto paths, keeping the two lists as
+                    // one stack.
+                    if (redoList.size() > 0) {
+                        LineDraw.paths.add((DrawnPath) redoList.remove(redoList.size() - 1));
+                    } else {
+                        Toast.makeText(paintView.context, "No more redo", Toast.LENGTH_SHORT).show();
+                    }
+                    paintView.refresh();
+                } else if (view == DrawActivity.viewHolder.resetButton) {
+                    ActivityHelper.playClickSound(activity);
+                    // The reset dialog cannot be dismissed by tapping outside; its three buttons
+                    // are told apart by the int passed to ResetDrawClick.
+                    Dialog resetDialog = new Dialog(activity);
+                    resetDialog.setCanceledOnTouchOutside(false);
+                    resetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    x_2 resetBinding = x_2.d(activity.getLayoutInflater());
+                    resetDialog.setContentView((RelativeLayout) resetBinding.a);
+                    resetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    ((RegularMyTextView) resetBinding.e).setText("Do you want to reset this drawing?");
+                    ((BoldMyTextView) resetBinding.c).setText("Reset Draw");
+                    ((ImageView) resetBinding.d).setOnClickListener(new ResetDrawClick(activity, resetDialog, 0));
+                    ((ImageView) resetBinding.b).setImageResource(R.drawable.nobtn);
+                    ((ImageView) resetBinding.b).setOnClickListener(new ResetDrawClick(activity, resetDialog, 1));
+                    ((ImageView) resetBinding.f).setImageResource(R.drawable.yesbtn);
+                    ((ImageView) resetBinding.f).setOnClickListener(new ResetDrawClick(activity, resetDialog, 2));
+                    WindowManager.LayoutParams params = resetDialog.getWindow().getAttributes();
+                    params.dimAmount = 0.98f;
+                    resetDialog.getWindow().setAttributes(params);
+                    resetDialog.show();
+                } else if (view == DrawActivity.viewHolder.resetZoomButton) {
+                    // Sound plays only when isInitializing was true; the previous-step handler
+                    // clears it before calling this so that programmatic click stays silent.
+                    if (DrawActivity.isInitializing) ActivityHelper.playClickSound(activity);
+                    DrawActivity.isInitializing = true;
+                    DrawActivity.zoomContainer.setPivotX(DrawActivity.pivotX);
+                    DrawActivity.zoomContainer.setPivotY(DrawActivity.pivotY);
+                    DrawActivity.zoomContainer.setScaleX(DrawActivity.scaleX);
+                    DrawActivity.zoomContainer.setScaleY(DrawActivity.scaleY);
+                    DrawActivity.zoomContainer.setTranslationX(DrawActivity.translationX);
+                    DrawActivity.zoomContainer.setTranslationY(DrawActivity.translationY);
+                    // All stored transform values, rotation included, are restored so any pinch or
+                    // rotate gesture is fully undone.
+                    DrawActivity.zoomContainer.setRotation(DrawActivity.rotation);
+                    DrawActivity.zoomContainer.setRotationX(DrawActivity.rotationX);
+                    DrawActivity.zoomContainer.setRotationY(DrawActivity.rotationY);
+                    DrawActivity.zoomContainer.invalidate();
+                    DrawActivity.viewHolder.drawingContainer.clearAnimation();
+                    DrawActivity.paintView.setTranslationX(0f);
+                    DrawActivity.drawView.setTranslationX(0f);
+                    DrawActivity.drawView.setTranslationY(0f);
+                    DrawActivity.drawView.invalidate();
+                    // The set is prepared at 1.2 but not started here; it keeps the sign of the
+                    // flip.
+                    float scaleXValue = DrawActivity.viewHolder.flipButton.getTag().toString().equals("1") ? -1.2f : 1.2f;
+                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleX", scaleXValue);
+                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleY", 1.2f);
+                    activity.animatorSet = new AnimatorSet();
+                    activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
+                    activity.animatorSet.setDuration(1000);
+                    com.minedor.clothsdrawstepbystep.draw.PathView.restartAnimation();
+                }
+                break;
+            }
+            case 2: {
+                onMyDrawingClick(view);
+                break;
+            }
+            case 3: {
+                com.minedor.clothsdrawstepbystep.PreviewActivity activity = (com.minedor.clothsdrawstepbystep.PreviewActivity) target;
+                if            (view == (ImageView) activity.binding.p) {
+                    ActivityHelper.playClickSound(activity);
+                    activity.m().c();
+                } else if     (view == (ImageView) activity.binding.s) {
+                    ActivityHelper.playClickSound(activity);
+                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                    shareIntent.putExtra(Intent.EXTRA_TEXT, "I drew this cloth using this amazing application "
+                            + activity.getString(R.string.app_name)
+                            + ". Click on link to download now : http://play.google.com/store/apps/details?id="
+                            + activity.getPackageName());
+                    shareIntent.setType("image/*");
+                    shareIntent.putExtra(Intent.EXTRA_STREAM,
+                            FileProvider.getUriForFile(activity,
+                                    activity.getPackageName() + ".provider",
+                                    new File(activity.imagePath)));
+                    activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
+                } else if     (view == (ImageView) activity.binding.q) {
+                    ActivityHelper.playClickSound(activity);
+                    Dialog deleteDialog = new Dialog(activity);
+                    deleteDialog.setCanceledOnTouchOutside(false);
+                    deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+                    x_2 binding = x_2.d(activity.getLayoutInflater());
+                    deleteDialog.setContentView((RelativeLayout) binding.a);
+                    deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
+                    ((BoldMyTextView) binding.c).setText("Delete");
+                    ((RegularMyTextView) binding.e).setText("Do you want to delete this drawing?");
+                    ((ImageView) binding.d).setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 0));
+                    ((ImageView) binding.b).setImageResource(R.drawable.nobtn);
+                    ((ImageView) binding.b).setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 1));
+                    ((ImageView) binding.f).setImageResource(R.drawable.yesbtn);
+                    ((ImageView) binding.f).setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 2));
+                    WindowManager.LayoutParams params = deleteDialog.getWindow().getAttributes();
+                    params.dimAmount = 0.98f;
+                    deleteDialog.getWindow().setAttributes(params);
+                    deleteDialog.show();
+                }
+                break;
+            }
+            case 4: {
+                onPrivacyClick(view);
+                break;
+            }
+            case 5: {
+                dismissDialog();
+                break;
+            }
+            case 6: {
+                onSelectionClick(view);
+                break;
+            }
+            case 7: {
+                onDialogCancel();
+                break;
+            }
+            case 8: {
+                onDatePickerClick();
+                break;
+            }
+            case 9: {
+                clearEditText();
+                break;
+            }
+            case 10: {
+                onRefreshClick();
+                break;
+            }
+            default: {
+                togglePasswordVisibility();
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,384 @@
+package com.minedor.clothsdrawstepbystep;
+
+import android.app.ProgressDialog;
+import android.content.res.AssetManager;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
+import android.os.RemoteException;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.k3_2;
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import com.google.android.gms.internal.ads.hm;
+import com.google.android.gms.internal.ads.op0;
+import com.google.android.gms.internal.ads.pk;
+
+import result.ResultLauncher;
+
+import contracts.ResultContract;
+
+import archive.ZipArchive;
+
+import archiveerrors.ArchiveException;
+
+import nativeads.LoadedNativeAd;
+
+import compat.AppDialog;
+import compat.BaseActivity2;
+import compat.DialogParams;
+import compat.TaskRunnable;
+
+import app.draw.listeners.ViewClickRouter;
+import app.draw.listeners.DialogNoOpClick;
+import app.draw.listeners.NativeAdListener;
+import app.draw.listeners.NativeAdLoadedListener;
+import app.draw.listeners.OpenSettingsClickListener;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.util.concurrent.Executor;
+import java.util.concurrent.Executors;
+
+import callbacks.SharedCallback;
+
+import video.VideoConfig;
+
+import adrequest.AdLoaderBuilder;
+import adrequest.AdRequestBuilder;
+import adrequest.AdRequestWrapper;
+import adrequest.NativeAdLoader;
+
+import helpers.ActivityHelper;
+
+import adbinder.AdListenerParcel;
+import adbinder.AdLoaderBinder;
+import adbinder.VideoOptionsParcel;
+
+import views.ViewBinder;
+
+import navigation.ActivityDelegate;
+
+import adlog.AdLogger;
+
+import permissioncompat.RationaleApi31;
+import permissioncompat.RationaleApi32;
+import permissioncompat.RationaleLegacy;
+
+import permissions.PermissionDispatcher;
+
+public class BaseActivity extends BaseActivity2 {
+    public long lastShownTime = 0L;
+    public boolean adLoaded = false;
+
+    public boolean adsEnabled = true;
+
+    /**
+     * Deletes a file or a whole directory tree, children first, because a directory can only be
+     * removed once it is empty. A directory that cannot be listed makes listFiles return null and
+     * the loop throws.
+     */
+    public static void deleteRecursively(File file) {
+        if (file.isDirectory())
+            for (File child : file.listFiles())
+                deleteRecursively(child);
+
+        file.delete();
+    }
+
+    public final ActivityDelegate activityDelegate = new ActivityDelegate(this, true, 1);
+    public ProgressDialog loadingDialog;
+
+    public LoadedNativeAd adLoader;
+
+    /**
+     * Copies the bundled cloths.zip out of the assets and unpacks it into the files directory. The
+     * copy is needed because the archive is opened from a file, not from an asset stream.
+     */
+    public final void extractClothsAssets() {
+
+        AssetManager assetManager = getAssets();
+
+        try {
+            // If the copy failed, this receives null and the archive constructor gets no file.
+            File clothsFile = saveStreamToCacheZip(assetManager.open("cloths.zip"));
+
+            try {
+                ZipArchive zipFile = new ZipArchive(clothsFile);
+                if (zipFile.isEncrypted()) {
+                    // An encrypted archive has to be unlocked before extractAll, or the extraction
+                    // fails.
+                    zipFile.unlock();
+                }
+                // The trailing slash makes the target a directory, so entries land directly under
+                // the files directory.
+                zipFile.extractAll(getFilesDir() + "/");
+            } catch (ArchiveException e1) {
+                Log.e("error", e1.getMessage());
+            }
+        } catch (IOException e) {
+            Log.e("error", e.getMessage());
+        }
+    }
+
+    /**
+     * Writes the stream to files/cloths.zip in 1 KB chunks, overwriting any earlier copy, and
+     * returns that file, or null on any I/O error.
+     */
+    public final File saveStreamToCacheZip(InputStream inputStream) {
+        try {
+            File f = new File(getFilesDir() + "/cloths.zip");
+            OutputStream out = new FileOutputStream(f);
+            byte[] buf = new byte[1024];
+            int len;
+            // read returns -1 at end of stream. The loop also stops on a zero-length read, which
+            // only occurs on a zero-length buffer.
+            while ((len = inputStream.read(buf)) > 0) {
+                out.write(buf, 0, len);
+            }
+            // The streams are closed only on success. After an exception neither is closed.
+            out.close();
+            inputStream.close();
+            return f;
+        } catch (IOException e) {
+            Log.e("error", e.getMessage());
+        }
+        return null;
+    }
+
+
+
+    public k3_2 binding;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        ConstraintLayout root;
+        // The layout is bound by hand. Each required child is looked up in turn, and id always
+        // holds the one being checked so the error below can name it.
+        View view = getLayoutInflater().inflate(R.layout.activity_base, null, false);
+        int id = R.id.bottomads;
+        LinearLayout bottomads = (LinearLayout) ViewBinder.findChildView(view, R.id.bottomads);
+        if (bottomads != null) {
+            id = R.id.fl_adplaceholder;
+            FrameLayout flAdplaceholder = (FrameLayout) ViewBinder.findChildView(view, R.id.fl_adplaceholder);
+            if (flAdplaceholder != null) {
+                id = R.id.imgLearn;
+                ImageView imgLearn = (ImageView) ViewBinder.findChildView(view, R.id.imgLearn);
+                if (imgLearn != null) {
+                    id = R.id.imgMore;
+                    ImageView imgMore = (ImageView) ViewBinder.findChildView(view, R.id.imgMore);
+                    if (imgMore != null) {
+                        id = R.id.imgMyDrawing;
+                        ImageView imgMyDrawing = (ImageView) ViewBinder.findChildView(view, R.id.imgMyDrawing);
+                        if (imgMyDrawing != null) {
+                            id = R.id.tv_nativeexit;
+                            LinearLayout tvNativeexit = (LinearLayout) ViewBinder.findChildView(view, R.id.tv_nativeexit);
+                            if (tvNativeexit != null) {
+                                // Only the root is passed to setContentView, and every child
+                                // reference is non-null at this point.
+                                binding = new k3_2((ConstraintLayout) view, bottomads, flAdplaceholder, imgLearn, imgMore, imgMyDrawing,
+                                        tvNativeexit);
+                                root = (ConstraintLayout) binding.k;
+                                setContentView(root);
+
+                                new ActivityHelper(this);
+
+                                // If ads are off, the bottom container is hidden and no load
+                                // request is made.
+                                if (ActivityHelper.shouldShowAds(this)) {
+                                    ((LinearLayout) binding.l).setVisibility(View.VISIBLE);
+
+                                    // Bottom native ad; its videos start muted
+                                    AdLoaderBuilder builder = new AdLoaderBuilder(this, getString(R.string.native_ads_id_bottom));
+                                    AdLoaderBinder loaderBinder = builder.binder;
+                                    NativeAdLoadedListener loadedListener = new NativeAdLoadedListener(this);
+                                    try {
+                                        // Each listener call crosses a binder boundary. A
+                                        // RemoteException is logged and the remaining setup still
+                                        // runs, so the ad can load without that listener or those
+                                        // options.
+                                        loaderBinder.addNativeAdListener(new hm(1, loadedListener));
+                                    } catch (RemoteException e) {
+                                        AdLogger.logFailure("Failed to add google native ad listener", e);
+                                    }
+                                    VideoConfig videoConfigBuilder = new VideoConfig();
+                                    videoConfigBuilder.startMuted = true;
+                                    VideoConfig videoConfig = new VideoConfig(videoConfigBuilder);
+                                    try {
+                                        loaderBinder.setNativeAdOptions(new pk(4, false, -1, false, 1,
+                                                new VideoOptionsParcel(videoConfig), false, 0, 0, false, 0));
+                                    } catch (RemoteException e) {
+                                        AdLogger.logFailure("Failed to specify native ad options", e);
+                                    }
+                                    NativeAdListener adListener = new NativeAdListener();
+                                    try {
+                                        loaderBinder.setAdListener(new AdListenerParcel(adListener));
+                                    } catch (RemoteException e) {
+                                        AdLogger.logFailure("Failed to set AdListener.", e);
+                                    }
+                                    // build is called only after the listener and options are
+                                    // registered on the binder, so they apply to this loader.
+                                    NativeAdLoader adLoader = builder.build();
+
+                                    AdRequestBuilder requestBuilder = new AdRequestBuilder();
+                                    adLoader.load(new AdRequestWrapper(requestBuilder));
+
+                                } else {
+                                    ((LinearLayout) binding.l).setVisibility(View.GONE);
+                                }
+
+                                // Back presses are handed to activityDelegate for as long as this
+                                // activity is alive.
+                                getOnBackPressedDispatcher().addCallback(activityDelegate);
+
+                                // Screen metrics are read here but not used further
+                                {
+                                    DisplayMetrics displayMetrics = new DisplayMetrics();
+                                    getWindowManager().getDefaultDisplay().getMetrics(displayMetrics);
+                                }
+
+                                {
+                                    DisplayMetrics sizeMetric = new DisplayMetrics();
+                                    getWindowManager().getDefaultDisplay().getMetrics(sizeMetric);
+                                    getWindowManager().getDefaultDisplay().getRealMetrics(sizeMetric);
+                                }
+
+                                new ActivityHelper(this);
+
+                                ((ImageView) binding.o).setOnClickListener(new ViewClickRouter(0, this));
+
+                                ((ImageView) binding.n).setOnClickListener(new ViewClickRouter(0, this));
+
+                                ((ImageView) binding.p).setOnClickListener(new ViewClickRouter(0, this));
+
+                                // Assets are unpacked on first launch, or until the flag is set. A
+                                // non-cancelable dialog blocks the screen while the single
+                                // background thread works and posts back through the main-thread
+                                // handler.
+                                if (!ActivityHelper.prefs.getBoolean("setAllAssetsSave", false)) {
+                                    loadingDialog = new ProgressDialog(this, R.style.DimAlertDialog);
+                                    loadingDialog.setMessage("Loading data...");
+                                    loadingDialog.setCancelable(false);
+                                    loadingDialog.show();
+
+                                    // A new executor is created on each creation that needs it and
+                                    // is never shut down.
+                                    Executor executor = Executors.newSingleThreadExecutor();
+                                    Handler handler = new Handler(Looper.getMainLooper());
+                                    executor.execute(new TaskRunnable(BaseActivity.this, 5, handler));
+                                }
+
+                                return;
+                            }
+                        }
+                    }
+                }
+            }
+        }
+        // Reached only when a required view is missing from the layout. id names the first one not
+        // found.
+        String resourceName = view.getResources().getResourceName(id);
+        throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+    }
+
+    public AppDialog permissionDialog;
+
+    /**
+     * Registered as a field initializer so it exists before the activity is started, which
+     * registerForActivityResult requires.
+     */
+    public final ResultLauncher permissionLauncher = registerForActivityResult(new ResultContract(), new SharedCallback(7));
+
+    public final void requestNotificationPermission() {
+        // Below API 33 the notification permission is not a runtime permission, so no rationale is
+        // checked. The equality test is always true.
+        int i = Build.VERSION.SDK_INT;
+        String permission = "android.permission.POST_NOTIFICATIONS";
+        boolean shouldShowRequestPermissionRationale;
+        if (i < 33 && TextUtils.equals(permission, permission)) {
+            shouldShowRequestPermissionRationale = false;
+        } else if (i >= 32) {
+            shouldShowRequestPermissionRationale = RationaleApi32.shouldShow(this, permission);
+        } else if (i == 31) {
+            shouldShowRequestPermissionRationale = RationaleApi31.shouldShow(this, permission);
+        } else {
+            shouldShowRequestPermissionRationale = RationaleLegacy.shouldShow(this, permission);
+        }
+
+        // When a rationale is due, only a toast appears. Otherwise a dialog sends the user to the
+        // settings screen.
+        if (shouldShowRequestPermissionRationale) {
+            Toast.makeText(this, "Please allow the permission", Toast.LENGTH_SHORT).show();
+        } else {
+            // Any dialog still showing is dismissed before its reference is replaced, so it is not
+            // left on screen.
+            if (permissionDialog != null && permissionDialog.isShowing())
+                permissionDialog.dismissDialog();
+
+            op0 builder = new op0(this, R.style.DimAlertDialog);
+            DialogParams params = (DialogParams) builder.m;
+            params.message = "Please allow the permission to get notification from app.";
+            OpenSettingsClickListener settingsListener = new OpenSettingsClickListener(this);
+            params.positiveText = "Open settings";
+            params.positiveListener = settingsListener;
+            DialogNoOpClick laterListener = new DialogNoOpClick();
+            params.negativeText = "Later";
+            params.negativeListener = laterListener;
+            permissionDialog = builder.h();
+            permissionDialog.setCancelable(false);
+            permissionDialog.show();
+        }
+    }
+
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        // Clears the temporary files in the app's media folder
+        try {
+            // Only the first external media directory is used. If the array is empty or its first
+            // entry is null, the exception is swallowed.
+            File[] filesmDirs = getExternalMediaDirs();
+            File mediaDir = new File(filesmDirs[0].getAbsolutePath());
+            File tempdir = new File(mediaDir.getAbsolutePath() + "/" + getString(R.string.app_name) + "/temp");
+            if (tempdir.exists()) {
+                String[] children = tempdir.list();
+                // Only direct children are deleted. A subdirectory that is not empty stays in
+                // place. If the listing fails it returns null, and the exception is swallowed.
+                for (String s : children) {
+                    new File(tempdir, s).delete();
+                }
+            }
+        } catch (Exception e) {
+
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Results are forwarded so pending permission requests elsewhere receive the user's
+        // answer.
+        PermissionDispatcher.dispatchResult(i, strArr, iArr);
+    }
+
+
+    /**
+     * A one-shot flag read by MyApplication.onStart: when set, the next app-open ad is skipped and
+     * the flag is cleared.
+     */
+    public static boolean skipAppOpenAd;
+}

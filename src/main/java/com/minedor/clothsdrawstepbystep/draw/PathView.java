@@ -1,0 +1,290 @@
+package com.minedor.clothsdrawstepbystep.draw;
+
+import android.animation.AnimatorSet;
+import android.animation.ObjectAnimator;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.DashPathEffect;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.Path;
+import android.graphics.PathMeasure;
+import android.graphics.RectF;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.minedor.clothsdrawstepbystep.DrawActivity;
+
+import java.io.File;
+import java.util.ArrayList;
+
+import app.draw.DrawState;
+import app.draw.DrawPatternTable;
+import app.draw.IconFrames;
+import app.draw.PathAnimationTask;
+
+import svgpath.PathDataParser;
+
+/**
+ * Shows one guide path per step and animates it through a dash effect; much of its state is static
+ * and shared between instances.
+ */
+public class PathView extends View {
+
+
+    public final Context context;
+    public final float defaultStrokeWidth = 5f;
+    public Path path;
+
+    public File file;
+    public Paint pathPaint;
+    public float dashLength;
+    public ArrayList<String> pathStrings = new ArrayList();
+    public static MediaPlayer soundPlayer;
+    public PathMeasure startMeasure = null;
+    public PathMeasure pathMeasure = null;
+    public static boolean animating = false;
+    public static float savedX;
+    public static float savedY;
+    public static float maxPathWidth;
+    public static float maxPathHeight;
+    public boolean pointsAdjusted = false;
+    public boolean enabled = true;
+
+
+    public PathView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        this.context = context;
+
+    }
+
+    /**
+     * The output takes its size and config from topBitmap. bottomBitmap is drawn second, so it
+     * covers topBitmap where opaque and is cut to topBitmap's size.
+     */
+    public static Bitmap mergeBitmaps(Bitmap topBitmap, Bitmap bottomBitmap) {
+        Bitmap overlayBitmap = Bitmap.createBitmap(topBitmap.getWidth(), topBitmap.getHeight(),
+                topBitmap.getConfig());
+        android.graphics.Canvas canvas = new android.graphics.Canvas(overlayBitmap);
+        canvas.drawBitmap(topBitmap, new Matrix(), null);
+        canvas.drawBitmap(bottomBitmap, 0, 0, null);
+        return overlayBitmap;
+    }
+
+    public static void animateFit() {
+        DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
+        DrawActivity.viewHolder.actionLayout.setVisibility(View.GONE);
+
+        float flip = 1;
+        // Fits the largest step path with a 250 px horizontal and 150 px vertical margin, capped
+        // at 10.990598. E.g. maxWidth 1250 and maxPathWidth 200 give 5, maxHeight 1150 and
+        // maxPathHeight 500 give 2, so the scale is 2. A zero path size divides to infinity, and
+        // the other side or the cap wins.
+        float scale = Math.min(10.990598f, Math.min((DrawState.maxWidth - 250) / maxPathWidth, (DrawState.maxHeight - 150) / maxPathHeight));
+        float x = savedX;
+        float y = savedY;
+
+        // Tag "1" means mirrored, which is kept by a negative scaleX; the tag must not be null.
+        if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
+            flip = -1;
+        }
+
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "scaleX", flip*scale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "scaleY", scale);
+        ObjectAnimator offX = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", x);
+        ObjectAnimator offY = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", y);
+        AnimatorSet set = new AnimatorSet();
+        // Below 1 the layout is only moved, never shrunk.
+        if (scale < 1){
+            set.playTogether(offX,offY);
+        }else {
+            set.playTogether(scaleX,scaleY,offX,offY);
+        }
+        set.setDuration(500);
+        // If the layout is already at the target scale, a 1 ms run makes the change effectively
+        // immediate.
+        if(DrawActivity.viewHolder.drawingLayout.getScaleX() == flip*scale) set.setDuration(1);
+        set.start();
+    }
+
+    public static void animateReset() {
+        float flip = 1;
+        float scale = DrawState.lastScale;
+        if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
+            flip = -1;
+        }
+
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "scaleX", flip*scale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "scaleY", scale);
+        ObjectAnimator offX = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.scaleX);
+        ObjectAnimator offY = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", DrawActivity.scaleY);
+        AnimatorSet set = new AnimatorSet();
+        set.playTogether(scaleX,scaleY,offX,offY);
+        set.setDuration(500);
+        if(DrawActivity.viewHolder.drawingLayout.getScaleX() == flip*scale) set.setDuration(1);
+        set.start();
+    }
+
+    public void drawPathById(String type) {
+        // Any exception, such as a bad type or index, is swallowed and leaves path as the empty
+        // Path created below.
+        try {
+            path = new Path();
+            if (type != null) {
+                // Element 1 of the frame is the list of path strings; element 2 holds the per-step
+                // stroke widths.
+                pathStrings = (ArrayList<String>) IconFrames.getFrame(Integer.parseInt(type)).get(1);
+
+                // A restored stepIndex counts groups. Adding up the pattern entries before it
+                // turns it into a path index, e.g. pattern 3, 2, 4 with stepIndex 2 gives 5. This
+                // is done once per view.
+                if (DrawActivity.hasSavedDraw && !pointsAdjusted){
+                    pointsAdjusted = true;
+                    int totalStepCount = 0;
+                    for (int i=0; i< DrawState.stepIndex; i++){
+                        totalStepCount = totalStepCount + ((Integer) DrawPatternTable.getPattern(Integer.parseInt(type)).get(i));
+
+                    }
+                    DrawState.stepIndex = totalStepCount;
+                }
+
+                if(pathStrings.size() >= DrawState.stepIndex){
+
+                    pathPaint.setStrokeWidth(defaultStrokeWidth);
+                    if (DrawActivity.isEditable) {
+                        if(IconFrames.getFrame(Integer.parseInt(type)).get(2) != null) {
+                            // "0" keeps the default width of 5.
+                            if (!((String) ((ArrayList<String>) IconFrames.getFrame(Integer.parseInt(type)).get(2)).get(DrawState.stepIndex)).equals("0")) {
+                                pathPaint.setStrokeWidth((Integer.parseInt((String) ((ArrayList<String>) IconFrames.getFrame(Integer.parseInt(type)).get(2)).get(DrawState.stepIndex))));
+                            }
+                        }
+                    }
+
+                    path = PathDataParser.createPath(((String) this.pathStrings.get(DrawState.stepIndex)));
+
+                        float leftXValue = 0;
+                        float topYValue = 0;
+                        int offsetX = 0;
+                        int offsetY = 0;
+
+                        RectF rectF = new RectF();
+                        this.path.computeBounds(rectF, true);
+                        DrawState.startX = (float) rectF.centerX() + DrawState.lastSaveIndex;
+                        DrawState.startY = (float) rectF.centerY() + DrawState.lastRedoIndex;
+
+                    // These maximums only grow and are read by animateFit.
+                    if(DrawState.pendingSteps == DrawState.strokes.get(DrawState.completedCount)) {
+
+                        float pathWidth = rectF.width();
+                        float pathHeight = rectF.height();
+
+                        if(maxPathWidth == 0 || maxPathWidth < pathWidth) {
+                            maxPathWidth = pathWidth;
+                        }
+                        if(maxPathHeight == 0 || maxPathHeight < pathHeight) {
+                            maxPathHeight = pathHeight;
+                        }
+
+                    }
+
+
+                        // Both branches give lastSaveIndex + undoCount - startX, which is
+                        // undoCount - centerX; e.g. undoCount 540 and centerX 300 give 240.
+                        if (DrawState.startX <= DrawState.undoCount) {
+                            leftXValue = DrawState.lastSaveIndex + DrawState.undoCount;
+                            leftXValue = leftXValue - DrawState.startX;
+
+                            offsetX = (int)leftXValue;
+                        } else {
+                            if (DrawState.startX > DrawState.undoCount) {
+                                leftXValue = DrawState.startX - DrawState.undoCount;
+                                leftXValue = DrawState.lastSaveIndex - leftXValue;
+
+                                offsetX = (int)leftXValue;
+                            }
+                        }
+
+                        // Likewise offsetY is redoCount - centerY, truncated to int.
+                        if (DrawState.startY <= DrawState.redoCount) {
+                            topYValue = DrawState.lastRedoIndex + DrawState.redoCount;
+                            topYValue = topYValue - DrawState.startY;
+
+                            offsetY = (int)topYValue;
+                        } else if (DrawState.startY > DrawState.redoCount) {
+
+                            topYValue = DrawState.startY - DrawState.redoCount;
+                            topYValue = DrawState.lastRedoIndex - topYValue;
+
+                            offsetY = (int)topYValue;
+                        }
+                         DrawState.startX = (float) rectF.centerX() + DrawState.lastSaveIndex;
+                         DrawState.startY = (float) rectF.centerY() + DrawState.lastRedoIndex;
+
+                         animateTo((float)offsetX, (float)offsetY);
+                }
+            }
+
+        } catch (Exception ignore) {
+        }
+    }
+
+    public void setPhase(float phase) {
+        // On and off dashes are both dashLength long. The phase scales the offset, e.g. phase 0.5
+        // with dashLength 400 shifts the pattern by 200; negative values clamp to 0.
+        pathPaint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, Math.max(phase * dashLength, 0.0f)));
+        invalidate();
+    }
+
+    public void animateTo(float x, float y) {
+        // Multiplying and dividing by the width reduces to scaleX * x, truncated, minus half the
+        // width surplus: scaleX 2, x 240, maxWidth 1200 and canvasWidth 1000 give 480 - 100 = 380.
+        float newX = (float) (int) (DrawActivity.pathView.getScaleX() * DrawActivity.pathView.getWidth() * x / DrawActivity.pathView.getWidth()) - (DrawState.maxWidth - DrawActivity.canvasWidth) / 2;
+        float newY = y - ((DrawState.maxHeight - DrawActivity.canvasHeight) / 2);
+
+        if (DrawState.strokes.size()-1 == DrawState.completedCount && !DrawActivity.isEditable){
+            newX = DrawActivity.scaleX;
+            newY = DrawActivity.scaleY;
+        }
+
+        if(DrawState.pendingSteps == DrawState.strokes.get(DrawState.completedCount)) {
+            savedX = newX;
+            savedY = newY;
+        }
+        // The layout moves to DrawActivity.scaleX/scaleY; newX and newY are only kept in
+        // savedX/savedY for animateFit.
+        ObjectAnimator animX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "x", DrawActivity.scaleX);
+        ObjectAnimator animY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "y", DrawActivity.scaleY);
+
+        AnimatorSet s1 = new AnimatorSet();
+        s1.setDuration(100);
+        s1.playTogether(animX, animY);
+        s1.start();
+
+        pathMeasure = new PathMeasure(path, false);
+        // The task built with 0 runs first, at 50 ms, before the one built with 1 at 100 ms.
+        new Handler().postDelayed(new PathAnimationTask(this,1), 100);
+        new Handler().postDelayed(new PathAnimationTask(this,0), 50);
+
+    }
+
+    @Override
+    public void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        // The color is set only while editable: black when enabled, gray otherwise.
+        if (DrawActivity.isEditable) {
+            if(enabled){
+                pathPaint.setColor(Color.BLACK);
+
+            }else{
+                pathPaint.setColor(Color.GRAY);
+            }
+        }
+
+        if (canvas == null || path == null) return;
+        canvas.drawPath(path, pathPaint);
+    }
+}
