@@ -13,11 +13,12 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.ProcessLifecycleOwner;
+import app.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.minedor.clothsdrawstepbystep.BaseActivity;
+import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.LaunchActivity;
 import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
 import com.minedor.clothsdrawstepbystep.SelectionListActivity;
@@ -31,13 +32,14 @@ import java.io.FileOutputStream;
 import java.lang.reflect.Method;
 import java.util.Collections;
 
-import ads.InterstitialAd;
+import interstitial.InterstitialAd;
 import checks.TouchCallback;
 import app.draw.DrawState;
 import dragging.DragHelper;
 import endicons.ClearTextIconDelegate;
 import endicons.DropdownIconDelegate;
 import helpers.ActivityHelper;
+import app.draw.listeners.AnimationEndListener;
 import app.draw.listeners.DrawingListAdapter;
 import recreate.RecreateHelper;
 import recreate.RecreateLifecycleCallbacks;
@@ -81,7 +83,7 @@ public final class ActionRunnable implements Runnable {
                 try {
                     pathView.stepFile.createNewFile();
                     FileOutputStream stream = new FileOutputStream(pathView.stepFile);
-                    DrawState.bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                    DrawState.snapshot.compress(Bitmap.CompressFormat.PNG, 100, stream);
                     stream.flush();
                     stream.close();
                 } catch (Exception e) {
@@ -217,7 +219,7 @@ public final class ActionRunnable implements Runnable {
                     drawingActivity.progressDialog.dismiss();
                 }
                 Collections.sort(drawingActivity.drawings, new ItemComparator(1));
-                ((RecyclerView) drawingActivity.binding.drawingList).setLayoutManager(new GridLayoutManager(2));
+                ((RecyclerView) drawingActivity.binding.drawingList).setLayoutManager(new GridLayoutManager(drawingActivity, 2));
                 drawingActivity.adapter = new DrawingListAdapter(drawingActivity);
                 ((RecyclerView) drawingActivity.binding.drawingList).setAdapter(drawingActivity.adapter);
                 if (drawingActivity.drawings.size() > 0) {
@@ -241,7 +243,7 @@ public final class ActionRunnable implements Runnable {
                     activity2.progressDialog = null;
                 }
                 try {
-                    ((RecyclerView) activity2.binding.itemList).setLayoutManager(new GridLayoutManager(2));
+                    ((RecyclerView) activity2.binding.itemList).setLayoutManager(new GridLayoutManager(activity2, 2));
                     ((RecyclerView) activity2.binding.itemList).setAdapter(new DrawingListAdapter(activity2));
                 } catch (Exception unused2) {
                 }
@@ -278,7 +280,12 @@ public final class ActionRunnable implements Runnable {
                 dropdownDelegate.setIconChecked(boolValue);
                 dropdownDelegate.popupShowing = boolValue;
                 break;
-            // Every id without its own case, such as 3, 13 or anything above 16, lands here, so
+            // Posted when the step-zoom animation ends and the path view is shown again: draws the
+            // current step of the picture named by the activity's image id.
+            case 13:
+                DrawActivity.pathView.drawPathById(((AnimationEndListener) target).activity.imageId);
+                break;
+            // Every id without its own case, such as 3 or anything above 16, lands here, so
             // its target must be a TextInputLayout.
             default:
                 ((TextInputLayout) target).n.requestLayout();

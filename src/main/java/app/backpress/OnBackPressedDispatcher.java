@@ -31,11 +31,11 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.ListIterator;
 
-import ads.InterstitialAd;
+import interstitial.InterstitialAd;
 import checks.TouchCallback;
 import collect.ElementDeque;
 import app.draw.DrawState;
-import fragments.ActivityDelegate;
+import navigation.ActivityDelegate;
 import fragments.PendingOpsManager;
 import helpers.ActivityHelper;
 import app.draw.listeners.DialogClickListener;
@@ -186,7 +186,7 @@ public final class OnBackPressedDispatcher {
                     manager.backDispatcher.dispatchOnBackPressed();
                     break;
                 }
-                // Rating prompt on exit; nothing happens once do_not_show_again is set. The stored
+                // Rating prompt on exit; once do_not_show_again is set, back leaves at once. The stored
                 // count starts at 1 and is bumped only while at most 5. Example: count 3 with a
                 // last launch time 30 hours old gives count 4 and the dialog. At 2 hours old,
                 // finishAffinity runs instead. Count 6 always runs finishAffinity.
@@ -199,6 +199,8 @@ public final class OnBackPressedDispatcher {
                     sharedPreferences.getInt("never_count", 1);
                     AppRater.rateCount = sharedPreferences.getInt("rate_count", 1);
                     if (sharedPreferences.getBoolean("do_not_show_again", false)) {
+                        BaseActivity.skipAppOpenAd = true;
+                        activity.finishAffinity();
                         break;
                     }
                     // The first launch time is written only while none is stored.
@@ -223,11 +225,11 @@ public final class OnBackPressedDispatcher {
                                 || System.currentTimeMillis() >= AppRater.launchDateTime + 86400000L) {
                             AppRater.showRateDialog(AppRater.activity);
                         } else {
-                            BaseActivity.exitRequested = true;
+                            BaseActivity.skipAppOpenAd = true;
                             activity.finishAffinity();
                         }
                     } else {
-                        BaseActivity.exitRequested = true;
+                        BaseActivity.skipAppOpenAd = true;
                         activity.finishAffinity();
                     }
                     editor.commit();
@@ -341,7 +343,7 @@ public final class OnBackPressedDispatcher {
                     // the close button's click handler instead of leaving the screen.
                     MyDrawingActivity activity = (MyDrawingActivity) target;
                     if (((Toolbar) activity.binding.selectionToolbar).getVisibility() == 0) {
-                        activity.selectionMode = false;
+                        activity.soundEnabled = false;
                         ((ImageView) activity.binding.closeSelectionButton).callOnClick();
                         break;
                     }

@@ -15,7 +15,7 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.widget.Toolbar;
+import app.menu.Toolbar;
 import androidx.appcompat.widget.d1_2;
 import androidx.appcompat.widget.k3_2;
 

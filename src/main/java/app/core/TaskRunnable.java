@@ -13,14 +13,14 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.backpress.ActionRunnable;
 import app.draw.DrawState;
-import app.drawui.DrawViews;
+import databinding.DrawViews;
 import app.profile.AsyncHandlers;
 import app.profile.ProfileTask;
 import app.strictmode.PolicyViolation;
 import app.strictmode.StrictModeConfig;
 import app.strictmode.StrictPolicy;
 import app.support.TouchCallback;
-import app.viewsupport.PathViewHolder;
+import holder.PathViewHolder;
 
 import com.minedor.clothsdrawstepbystep.BaseActivity;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
@@ -112,7 +112,6 @@ public final class TaskRunnable implements Runnable {
                 handler1.post(new ActionRunnable(7, activity));
             }
             case 6 -> {
-                int index = MyDrawingActivity.currentIndex;
                 MyDrawingActivity activity = (MyDrawingActivity) owner;
                 Handler handler2 = (Handler) arg;
                 // Saved drawings are read from the first external media directory, in a folder
@@ -121,8 +120,8 @@ public final class TaskRunnable implements Runnable {
                         activity.getResources().getString(R.string.app_name);
                 // Both lists are rebuilt from scratch and grow together. This keeps drawingPaths
                 // and selectionFlags index-aligned, with every flag starting false.
-                activity.drawingPaths = new ArrayList<>();
-                activity.selectionFlags = new ArrayList<>();
+                activity.drawingPaths.clear();
+                activity.selectionFlags.clear();
                 File directory = new File(draw_Path);
                 // A missing folder leaves both lists empty. If the path exists but list() returns
                 // null, as it does for a non-directory or an I/O error, requireNonNull throws.
@@ -147,7 +146,7 @@ public final class TaskRunnable implements Runnable {
                 selectionListActivity.getClass();
                 // clothNames and clothIds are parallel lists, and an id is not its list position.
                 // For example, "Men Capri" sits at index 3 with id 4.
-                selectionListActivity.clothNames = new ArrayList<>();
+                selectionListActivity.clothNames.clear();
                 selectionListActivity.clothIds = new ArrayList<>();
                 selectionListActivity.clothNames.add("Peplum Dress");
                 selectionListActivity.clothIds.add(0);
@@ -264,7 +263,6 @@ public final class TaskRunnable implements Runnable {
             default -> {
                 PathViewHolder pathViewHolder = (PathViewHolder) owner;
                 Bitmap decodedBitmap = (Bitmap) arg;
-                boolean animating2 = PathView.animating;
                 pathViewHolder.getClass();
                 DrawViews viewHolder = DrawActivity.viewHolder;
                 // The bitmap is both kept in DrawState.snapshot and shown as the background image.

@@ -114,7 +114,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     // animation.
                     DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
                     // When not editable with one step pending, the tap hint is shown, the next
-                    // button pulses, and ActionRunnable 11 starts on a new thread.
+                    // button pulses, and ActionRunnable 11 saves the step image before stepIndex moves.
                     if (!DrawActivity.isEditable && DrawState.pendingSteps == 1) {
                         DrawActivity.viewHolder.tapHintView.setVisibility(0);
                         if (!DrawActivity.isEditable) {
@@ -125,15 +125,15 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
                         }
                         DrawActivity.viewHolder.nextButton.setEnabled(true);
-                        DrawActivity.viewHolder.backButton.setEnabled(true);
+                        DrawActivity.viewHolder.previousButton.setEnabled(true);
                         // The back button stays hidden until at least one step has been completed.
-                        if (DrawState.completedCount < 1) {
-                            DrawActivity.viewHolder.backButton.setVisibility(8);
+                        if (DrawState.currentStep < 1) {
+                            DrawActivity.viewHolder.previousButton.setVisibility(8);
                         } else {
-                            DrawActivity.viewHolder.backButton.setVisibility(0);
+                            DrawActivity.viewHolder.previousButton.setVisibility(0);
                         }
                         pathView.getClass();
-                        new Thread(new ActionRunnable(11, pathView)).start();
+                        new ActionRunnable(11, pathView).run();
                     } else {
                         if (DrawActivity.paintView.getVisibility() == 8) {
                             DrawActivity.viewHolder.nextButton.setEnabled(true);
@@ -169,7 +169,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         // All pending steps are done: mark the initial load and count one more
                         // completed step.
                         DrawActivity.isInitialLoad = true;
-                        DrawState.completedCount++;
+                        DrawState.currentStep++;
                         break;
                     }
                 } else {
@@ -268,14 +268,14 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                                 DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
                             }
                             DrawActivity.viewHolder.nextButton.setEnabled(true);
-                            DrawActivity.viewHolder.backButton.setEnabled(true);
-                            if (DrawState.completedCount < 1) {
-                                DrawActivity.viewHolder.backButton.setVisibility(8);
+                            DrawActivity.viewHolder.previousButton.setEnabled(true);
+                            if (DrawState.currentStep < 1) {
+                                DrawActivity.viewHolder.previousButton.setVisibility(8);
                             } else {
-                                DrawActivity.viewHolder.backButton.setVisibility(0);
+                                DrawActivity.viewHolder.previousButton.setVisibility(0);
                             }
                             pathView4.getClass();
-                            new Thread(new ActionRunnable(11, pathView4)).start();
+                            new ActionRunnable(11, pathView4).run();
                         } else {
                             if (DrawActivity.paintView.getVisibility() == 8) {
                                 DrawActivity.viewHolder.nextButton.setEnabled(true);
@@ -304,7 +304,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             break;
                         } else {
                             DrawActivity.isInitialLoad = true;
-                            DrawState.completedCount++;
+                            DrawState.currentStep++;
                             break;
                         }
                     }
@@ -325,10 +325,10 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                 if (!DrawActivity.isEditable) {
                     // Here the back button stays hidden until more than one step is complete,
                     // unlike the check against 1 further down.
-                    if (DrawState.completedCount <= 1) {
-                        DrawActivity.viewHolder.backButton.setVisibility(8);
+                    if (DrawState.currentStep <= 1) {
+                        DrawActivity.viewHolder.previousButton.setVisibility(8);
                     } else {
-                        DrawActivity.viewHolder.backButton.setVisibility(0);
+                        DrawActivity.viewHolder.previousButton.setVisibility(0);
                     }
                 }
                 DrawActivity.viewHolder.hintView.setVisibility(8);
@@ -379,14 +379,14 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
                     }
                     DrawActivity.viewHolder.nextButton.setEnabled(true);
-                    DrawActivity.viewHolder.backButton.setEnabled(true);
-                    if (DrawState.completedCount < 1) {
-                        DrawActivity.viewHolder.backButton.setVisibility(8);
+                    DrawActivity.viewHolder.previousButton.setEnabled(true);
+                    if (DrawState.currentStep < 1) {
+                        DrawActivity.viewHolder.previousButton.setVisibility(8);
                     } else {
-                        DrawActivity.viewHolder.backButton.setVisibility(0);
+                        DrawActivity.viewHolder.previousButton.setVisibility(0);
                     }
                     pathView5.getClass();
-                    new Thread(new ActionRunnable(11, pathView5)).start();
+                    new ActionRunnable(11, pathView5).run();
                 } else {
                     if (DrawActivity.paintView.getVisibility() == 8) {
                         DrawActivity.viewHolder.nextButton.setEnabled(true);
@@ -410,7 +410,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     break;
                 } else {
                     DrawActivity.isInitialLoad = true;
-                    DrawState.completedCount++;
+                    DrawState.currentStep++;
                     break;
                 }
         }

@@ -2,6 +2,8 @@ package app.draw;
 
 import android.graphics.Bitmap;
 
+import com.minedor.clothsdrawstepbystep.draw.LineDraw;
+
 import java.util.ArrayList;
 
 public abstract class DrawState {
@@ -11,10 +13,18 @@ public abstract class DrawState {
      */
     public static final ArrayList pathHistory = new ArrayList();
     public static final ArrayList undoneStrokes = new ArrayList();
+    /** The redo list of the drawing screen (LineDraw.undonePaths), as OnBackPressedDispatcher and DialogClickListener name it. */
+    public static final ArrayList<StrokeRecord> stepList = LineDraw.undonePaths, undoStack = LineDraw.undonePaths;
+    /** Cleared at each step; nothing fills it. */
+    public static final ArrayList drawnPoints = pathHistory;
 
+    /** Not the pattern (that is steps): a list only DrawLayoutListener clears. */
     public static ArrayList strokes = new ArrayList();
+    /** The cloth's pattern: steps.get(g) guide paths in step g. */
+    public static ArrayList<Integer> steps = new ArrayList<>();
 
     public static Bitmap scratchBitmap;
+    public static Bitmap canvasBitmap;
 
 
     public static int maxWidth = 1000;
@@ -31,6 +41,8 @@ public abstract class DrawState {
     public static Bitmap snapshot;
 
     public static int completedCount;
+    public static int imagePosition;
+    public static int lineIndex;
 
     /**
      * pendingSteps starts at 1. Each animation end lowers it by one and clicks next again while it
@@ -43,4 +55,5 @@ public abstract class DrawState {
     public static int lastRedoIndex;
 
     public static float lastScale;
+    public static float scale;
 }

@@ -32,12 +32,13 @@ public final class PathAnimationTask implements Runnable {
         PathView pathView = this.pathView;
         switch (mode) {
             case 0:
-                pathView.animating = true;
+                pathView.enabled = true;
                 // The shared static player is created only when none exists, so a stroke started
                 // while the sound is still set does not start a second player.
-                if (PathView.sound == null) {
+                if (PathView.soundPlayer == null || PathView.mediaPlayer == null) {
                     MediaPlayer mp = MediaPlayer.create(pathView.context, R.raw.draw);
                     PathView.sound = mp;
+                    PathView.soundPlayer = PathView.mediaPlayer = mp;
                     mp.start();
                     PathView.sound.setOnCompletionListener(new SoundCompletionListener());
                 }
@@ -49,7 +50,7 @@ public final class PathAnimationTask implements Runnable {
                 // Duration is about 4.125 ms per unit of length: a length of 200 gives (long)
                 // 825.05 = 825 ms. A zero length gives a 0 ms animation.
                 phaseAnimator.setDuration((long) (pathView.fullMeasure.getLength() * 0.0082505D * 500.0D));
-                float[] pos = new float[]{PenPosition.x, PenPosition.y};
+                float[] pos = PenPosition.start(pathView.fullMeasure);
                 // The pen is placed at PenPosition before the animator starts, lifted by
                 // penOffsetY.
                 DrawActivity.penView.setTranslationX(pos[0]);
@@ -81,11 +82,11 @@ public final class PathAnimationTask implements Runnable {
                 valueAnimator.start();
                 return;
             case 2:
-                pathView.animating = true;
+                pathView.enabled = true;
                 pathView.phaseLength = new PathMeasure(pathView.path, false).getLength();
                 ObjectAnimator phaseAnimator2 = ObjectAnimator.ofFloat(pathView, "phase", 1.0F, 0.0F);
                 phaseAnimator2.setDuration((long) (pathView.fullMeasure.getLength() * 0.0082505D * 500.0D));
-                float[] pos2 = new float[]{PenPosition.x, PenPosition.y};
+                float[] pos2 = PenPosition.start(pathView.fullMeasure);
                 DrawActivity.hintPenView.setTranslationX(pos2[0]);
                 DrawActivity.hintPenView.setTranslationY(pos2[1] - HintPenView.hintOffsetY);
                 DrawActivity.hintPenView.setVisibility(View.VISIBLE);

@@ -2,7 +2,7 @@ package app.draw;
 
 import android.view.View;
 
-import gesture.TouchCallback;
+import touch.TouchCallback;
 
 public final class TouchHandler extends TouchCallback {
 

@@ -14,6 +14,8 @@ public final class TwoFingerGestureDetector {
     public boolean active;
     public boolean invalid;
     public boolean tracking;
+    /** True while pointer 1 is the most recently active one; reset() leaves it alone. */
+    public boolean primary;
     public MotionEvent lastEvent;
     public MotionEvent startEvent;
     public final PointDelta delta = new PointDelta();
@@ -47,6 +49,10 @@ public final class TwoFingerGestureDetector {
         return -1;
     }
 
+    public static int findOtherPointer(int pointerId, int excludedIndex, MotionEvent event) {
+        return findOtherPointerIndex(pointerId, excludedIndex, event);
+    }
+
     /**
      * Recycles both stored copies and nulls them so a later reset or update never recycles the
      * same event twice.
@@ -63,6 +69,8 @@ public final class TwoFingerGestureDetector {
             this.lastEvent = null;
         }
         this.active = false;
+        // tracking is the gesture-in-progress flag ZoomTouchListener tests: it ends here too.
+        this.tracking = false;
         this.pointerId1 = -1;
         this.pointerId2 = -1;
         this.invalid = false;

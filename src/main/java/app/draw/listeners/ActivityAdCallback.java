@@ -4,11 +4,11 @@ import android.util.Log;
 
 import aderror.LoadFailure;
 import adload.AdCallback;
-import appbase.BaseActivity2;
+import compat.BaseActivity2;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.LaunchActivity;
 import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
-import interstitial.FullScreenAd;
+import interstitial.InterstitialAd;
 
 /**
  * Stores the loaded full screen ad on the activity selected by mode.
@@ -55,13 +55,13 @@ public final class ActivityAdCallback extends AdCallback {
 		// Every branch does the same work; setLoadedAd picks the host by mode.
 		switch (mode) {
 			case 0:
-				setLoadedAd((FullScreenAd) ad);
+				setLoadedAd((InterstitialAd) ad);
 				break;
 			case 1:
-				setLoadedAd((FullScreenAd) ad);
+				setLoadedAd((InterstitialAd) ad);
 				break;
 			default:
-				setLoadedAd((FullScreenAd) ad);
+				setLoadedAd((InterstitialAd) ad);
 				break;
 		}
 	}
@@ -69,7 +69,7 @@ public final class ActivityAdCallback extends AdCallback {
 	/**
 	 * Stores the ad on the host chosen by mode so that host's null checks find it.
 	 */
-	public final void setLoadedAd(FullScreenAd ad) {
+	public final void setLoadedAd(InterstitialAd ad) {
 		switch (mode) {
 			case 0:
 				DrawActivity act1 = (DrawActivity) host;

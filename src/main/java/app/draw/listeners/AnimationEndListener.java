@@ -6,7 +6,7 @@ import android.view.View;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 
 import app.draw.DrawState;
-import tasks.ActionRunnable;
+import app.backpress.ActionRunnable;
 
 public final class AnimationEndListener implements Animator.AnimatorListener {
 
@@ -37,7 +37,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 			default:
 				DrawActivity.paintView.setEnabled(true);
 				// -1 in both row and column means no cell is hit.
-				DrawState.hitRow = DrawState.hitColumn = -1;
+				DrawState.stepIndex = DrawState.currentStep = -1;
 				break;
 		}
 	}

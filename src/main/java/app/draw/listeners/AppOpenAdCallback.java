@@ -18,7 +18,7 @@ public final class AppOpenAdCallback extends AdCallback {
 
 	@Override
 	public final void onAdFailedToLoad(LoadFailure loadAdError) {
-		manager.isLoading = false;
+		manager.isLoadingAd = false;
 		Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) loadAdError.message);
 	}
 
@@ -27,7 +27,7 @@ public final class AppOpenAdCallback extends AdCallback {
 		// Storing the ad and clearing isLoading together lets a new load start once this one
 		// finishes.
 		manager.appOpenAd = (te) ad;
-		manager.isLoading = false;
+		manager.isLoadingAd = false;
 		// Load time in epoch milliseconds, kept so the age of the ad can be checked.
 		manager.loadTime = new Date().getTime();
 		Log.d("AppOpenAdManager", "onAdLoaded.");

@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.google.android.gms.internal.ads.dw0;
 
-import holders.PathViewHolder;
+import holder.PathViewHolder;
 
 /**
  * Full-screen callbacks for the ad held by manager. Dismissal and show failure both clear the

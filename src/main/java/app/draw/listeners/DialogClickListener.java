@@ -3,11 +3,12 @@ package app.draw.listeners;
 import android.app.Dialog;
 import android.view.View;
 
-import appdelegate.ActivityDelegate;
+import navigation.ActivityDelegate;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
-import interstitial.FullScreenAd;
+import com.minedor.clothsdrawstepbystep.draw.LineDraw;
+import interstitial.InterstitialAd;
 import app.draw.DrawState;
-import util.ActivityHelper;
+import helpers.ActivityHelper;
 
 public final class DialogClickListener implements View.OnClickListener {
 
@@ -43,8 +44,8 @@ public final class DialogClickListener implements View.OnClickListener {
 				ActivityHelper.handleButtonClick(act3);
 				dialog.dismiss();
 				// Undo history is cleared before leaving so the next drawing does not inherit it.
-				DrawState.undoStack.clear();
-				FullScreenAd ad3 = act3.interstitialAd;
+				LineDraw.undonePaths.clear();
+				InterstitialAd ad3 = act3.interstitialAd;
 				if (ad3 != null) {
 					// The ad is shown before finish() so it is displayed while the activity still
 					// exists.
@@ -66,7 +67,7 @@ public final class DialogClickListener implements View.OnClickListener {
 				DrawActivity act6 = (DrawActivity) delegate.activity;
 				ActivityHelper.handleButtonClick(act6);
 				dialog.dismiss();
-				FullScreenAd ad6 = act6.interstitialAd;
+				InterstitialAd ad6 = act6.interstitialAd;
 				if (ad6 != null) {
 					ad6.show(act6);
 				}

@@ -13,7 +13,7 @@ import helpers.ActivityHelper;
  * other modes to SelectionListActivity, so the mode must match the host activity.
  */
 public final class DialogDismissClick implements View.OnClickListener {
-    public final l1.f0_2 owner;
+    public final DrawingListAdapter owner;
     public final Dialog dialog;
     public final int mode;
 

@@ -9,8 +9,8 @@ import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.SelectionListActivity;
 
 import app.draw.DrawState;
-import support.ViewBinder;
-import util.ActivityHelper;
+import views.ViewBinder;
+import helpers.ActivityHelper;
 
 /**
  * Handles the "new" (mode 0) and "continue" (any other mode) buttons of the resume dialog.
@@ -45,11 +45,11 @@ public final class DialogOptionClick implements View.OnClickListener {
                 Intent intent = new Intent(selectionListActivity, DrawActivity.class);
                 selectionListActivity.lastClickTime = SystemClock.elapsedRealtime();
                 // A new drawing restarts from step, path and line 0 for this position.
-                DrawState.selectedImage = null;
-                DrawState.overlayPath = null;
+                DrawState.snapshot = null;
+                DrawState.combinedSnapshot = null;
                 DrawState.lineIndex = 0;
-                DrawState.pathIndex = 0;
                 DrawState.stepIndex = 0;
+                DrawState.currentStep = 0;
                 DrawState.imagePosition = position;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("");
@@ -69,17 +69,17 @@ public final class DialogOptionClick implements View.OnClickListener {
                 dialog.dismiss();
                 Intent intent = new Intent(selectionListActivity, DrawActivity.class);
                 selectionListActivity.lastClickTime = SystemClock.elapsedRealtime();
-                DrawState.selectedImage = null;
-                DrawState.overlayPath = null;
+                DrawState.snapshot = null;
+                DrawState.combinedSnapshot = null;
                 DrawState.lineIndex = 0;
-                DrawState.pathIndex = 0;
+                DrawState.stepIndex = 0;
                 // Both pathIndex and stepIndex are restored from the same saved value keyed by the
                 // position, e.g. key "3" for position 3.
-                DrawState.pathIndex = ViewBinder.getSavedProgress(selectionListActivity, "" + position);
+                DrawState.stepIndex = ViewBinder.getSavedProgress(selectionListActivity, "" + position);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("");
                 stringBuilder.append(position);
-                DrawState.stepIndex = ViewBinder.getSavedProgress(selectionListActivity, stringBuilder.toString());
+                DrawState.currentStep = ViewBinder.getSavedProgress(selectionListActivity, stringBuilder.toString());
                 DrawState.imagePosition = position;
                 intent.putExtra("image_id", stringBuilder.toString());
                 intent.putExtra("data", (String) selectionListActivity.imagePaths.get(position));

@@ -19,7 +19,7 @@ import com.minedor.clothsdrawstepbystep.R;
 import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
 import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
 
-import interstitial.FullScreenAd;
+import interstitial.InterstitialAd;
 
 /**
  * Runs one of the deferred actions of the drawing screen, chosen by mode.
@@ -61,7 +61,7 @@ public final class DrawActionTask implements Runnable {
                 DrawActivity.viewHolder.introButton.setVisibility(View.GONE);
                 // The intro views are hidden before the fade starts so they do not show during the
                 // animation.
-                act.fadeAnimator.start();
+                act.animatorSet.start();
                 break;
             }
             case 3: {
@@ -152,7 +152,7 @@ public final class DrawActionTask implements Runnable {
                     intent.putExtra("isFromEditor", true);
                     act.startActivity(intent);
 
-                    FullScreenAd ad = act.interstitialAd;
+                    InterstitialAd ad = act.interstitialAd;
                     if (ad != null) {
                         // The ad is shown before finish() so it appears over the preview just
                         // started.

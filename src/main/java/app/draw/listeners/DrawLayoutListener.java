@@ -55,26 +55,26 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 DrawActivity.penView.offsetY = (DrawActivity.screenHeight - DrawActivity.canvasHeight) / 2;
                 DrawActivity.penView.setLayoutParams(customizedLayoutParams2);
 
-                DrawActivity.hintPenView.offsetX = (DrawActivity.screenWidth - DrawActivity.canvasWidth) / 2;
-                DrawActivity.hintPenView.offsetY = (DrawActivity.screenHeight - DrawActivity.canvasHeight) / 2;
+                DrawActivity.hintPenView.penX = (DrawActivity.screenWidth - DrawActivity.canvasWidth) / 2;
+                DrawActivity.hintPenView.penY = (DrawActivity.screenHeight - DrawActivity.canvasHeight) / 2;
                 DrawActivity.hintPenView.setLayoutParams(customizedLayoutParams2);
 
                 // Registered only after sizing, so mode 1 reads the sizes just set.
                 act.drawLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DrawLayoutListener(act, 1));
 
-                DrawState.strokes.clear();
+                DrawState.pathHistory.clear();
 
                 // With no steps drawing is free; otherwise drawing stays disabled until a step
                 // enables it.
                 if (DrawActivity.stepCount == 0) {
-                    DrawState.hitRow = -1;
-                    DrawState.hitColumn = -1;
-                    PathView.drawEnabled = true;
+                    DrawState.stepIndex = -1;
+                    DrawState.currentStep = -1;
+                    PathView.drawingComplete = true;
                 } else {
                     if (!DrawActivity.hasSavedDraw) {
-                        DrawState.hitColumn = 0;
+                        DrawState.currentStep = 0;
                     }
-                    PathView.drawEnabled = false;
+                    PathView.drawingComplete = false;
                 }
 
                 if (act.getIntent().getBooleanExtra("isOnPaper", false)) {
@@ -86,23 +86,23 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 break;
 
             default:
-                DrawState.centerX = DrawActivity.viewHolder.container.getWidth() / 2;
-                DrawState.centerY = DrawActivity.viewHolder.container.getHeight() / 2;
+                DrawState.undoCount = DrawActivity.viewHolder.container.getWidth() / 2;
+                DrawState.redoCount = DrawActivity.viewHolder.container.getHeight() / 2;
 
                 Point screenSize = act.screenSize;
                 int screenWidth = screenSize.x / 2;
                 int screenHeight = screenSize.y / 2;
 
                 // Store initial view and drawing dimensions
-                DrawState.viewWidth = DrawActivity.viewHolder.container.getWidth();
-                DrawState.viewHeight = DrawActivity.viewHolder.container.getHeight();
-                DrawState.offsetX = DrawActivity.viewHolder.container.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
-                DrawState.offsetY = DrawActivity.viewHolder.container.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
+                DrawState.maxWidth = DrawActivity.viewHolder.container.getWidth();
+                DrawState.maxHeight = DrawActivity.viewHolder.container.getHeight();
+                DrawState.lastSaveIndex = DrawActivity.viewHolder.container.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
+                DrawState.lastRedoIndex = DrawActivity.viewHolder.container.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
 
                 // The smaller ratio keeps the whole canvas inside the view; 1080x1920 over
                 // 800x1000 gives min(1.35, 1.92) = 1.35.
-                float scaleX = (float) DrawState.viewWidth / DrawActivity.canvasWidth;
-                float scaleY = (float) DrawState.viewHeight / DrawActivity.canvasHeight;
+                float scaleX = (float) DrawState.maxWidth / DrawActivity.canvasWidth;
+                float scaleY = (float) DrawState.maxHeight / DrawActivity.canvasHeight;
                 DrawState.scale = Math.min(scaleX, scaleY);
                 break;
         }

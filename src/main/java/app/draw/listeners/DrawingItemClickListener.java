@@ -51,7 +51,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (this.mode) {
             case 0:
-                DrawingViewHolder drawingViewHolder = (DrawingViewHolder) this.target;
+                MyDrawingViewHolder drawingViewHolder = (MyDrawingViewHolder) this.target;
                 DrawingListAdapter listAdapter = this.adapter;
 
                 listAdapter.getClass();
@@ -78,7 +78,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                     intent2.setType("image/*");
                     // The authority, package name plus ".provider", must match a FileProvider
                     // declared for the app, or the file cannot be shared.
-                    intent2.putExtra("android.intent.extra.STREAM", FileProvider.d(activity2, activity2.getPackageName() + ".provider", new File((String) activity2.paths.get(this.position))));
+                    intent2.putExtra("android.intent.extra.STREAM", FileProvider.getUriForFile(activity2, activity2.getPackageName() + ".provider", new File((String) activity2.paths.get(this.position))));
                     activity2.startActivity(Intent.createChooser(intent2, "Share via"));
                 } else if (v == drawingViewHolder.deleteButton) {
                     Activity activity3 = (MyDrawingActivity) listAdapter.activity;

@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
-import appbase.BaseActivity2;
+import compat.BaseActivity2;
 import com.bumptech.glide.b_2;
 import com.bumptech.glide.c_2;
 import com.bumptech.glide.m_2;
@@ -31,7 +31,7 @@ import imagetransform.ScaleMode;
 import imageutil.Threads;
 import recycler.RecyclerAdapter;
 import recycler.RecyclerViewHolder;
-import storage.ViewBinder;
+import views.ViewBinder;
 
 import java.io.File;
 
@@ -42,6 +42,8 @@ public final class DrawingListAdapter extends RecyclerAdapter {
      */
     public int mode;
     public final BaseActivity2 host;
+    /** The same host, read under this name by the item listeners. */
+    public final BaseActivity2 activity;
 
     public DrawingListAdapter(DrawActivity activity) {
         // The delegated constructor already sets mode; the second assignment repeats it.
@@ -62,6 +64,7 @@ public final class DrawingListAdapter extends RecyclerAdapter {
     public DrawingListAdapter(BaseActivity2 host, int mode) {
         this.mode = mode;
         this.host = host;
+        this.activity = host;
     }
 
     @Override
@@ -186,14 +189,14 @@ public final class DrawingListAdapter extends RecyclerAdapter {
                 glideRequest.u(viewTarget, appliedOptions);
 
                 // Set click listeners
-                MyDrawingClickListener itemListener = new MyDrawingClickListener(this, drawingHolder, position, 0);
+                DrawingItemClickListener itemListener = new DrawingItemClickListener(this, drawingHolder, position, 0);
                 drawingHolder.cardView.setOnClickListener(itemListener);
                 drawingHolder.optionsView.setOnClickListener(itemListener);
                 drawingHolder.moreView.setOnClickListener(itemListener);
                 drawingHolder.checkBox.setOnClickListener(itemListener);
                 break;
             default:
-                DrawingViewHolder drawingViewHolder = (DrawingViewHolder) holder;
+                ItemViewHolder drawingViewHolder = (ItemViewHolder) holder;
                 SelectionListActivity act3 = (SelectionListActivity) host;
                 displayName = "" + position;
                 info = ViewBinder.getCompletedSteps(act3, displayName) + "/" + act3.totals[position];
@@ -222,7 +225,7 @@ public final class DrawingListAdapter extends RecyclerAdapter {
                     drawingViewHolder.badge.setVisibility(View.GONE);
                 }
 
-                SubCategoryClickListener clickListener = new SubCategoryClickListener(this, position, drawingViewHolder, 0);
+                SelectionItemClick clickListener = new SelectionItemClick(this, position, drawingViewHolder, 0);
                 drawingViewHolder.root.setOnClickListener(clickListener);
                 break;
         }
@@ -238,7 +241,7 @@ public final class DrawingListAdapter extends RecyclerAdapter {
             case 1:
                 return new MyDrawingViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_my_drawing_list, null));
             default:
-                return new DrawingViewHolder(LayoutInflater.from(SelectionListActivity.context).inflate(R.layout.item_sub_category_list, parent, false));
+                return new ItemViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_sub_category_list, parent, false));
         }
     }
 }

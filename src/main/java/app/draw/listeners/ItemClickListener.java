@@ -9,7 +9,7 @@ import com.minedor.clothsdrawstepbystep.SelectionListActivity;
 
 import recycler.RecyclerAdapter;
 import app.draw.DrawState;
-import util.ActivityHelper;
+import helpers.ActivityHelper;
 
 public final class ItemClickListener implements View.OnClickListener {
 
@@ -49,22 +49,22 @@ public final class ItemClickListener implements View.OnClickListener {
 				Intent intent = new Intent(activity2, DrawActivity.class);
 				intent.putExtra("isOnPaper", true);
 
-				activity2.startTime = SystemClock.elapsedRealtime();
+				activity2.lastClickTime = SystemClock.elapsedRealtime();
 				ActivityHelper.handleButtonClick(activity2);
 
 				// Shared drawing state is reset before starting DrawActivity so the new screen
 				// does not reuse the previous drawing.
-				DrawState.pendingPath = null;
-				DrawState.pendingBitmap = null;
-				DrawState.state = 0;
-				DrawState.hitRow = DrawState.hitColumn = 0;
-				DrawState.selectedIndex = position;
+				DrawState.snapshot = null;
+				DrawState.combinedSnapshot = null;
+				DrawState.lineIndex = 0;
+				DrawState.stepIndex = DrawState.currentStep = 0;
+				DrawState.imagePosition = position;
 				intent.putExtra("image_id", "" + position);
 				// dataList and the position must line up; an index outside dataList throws.
 				intent.putExtra("data", (String) activity2.dataList.get(position));
 				intent.putExtra("imgPos", position);
 				activity2.startActivity(intent);
-				activity2.progressDialog.dismiss();
+				activity2.dialog.dismiss();
 				break;
 		}
 	}

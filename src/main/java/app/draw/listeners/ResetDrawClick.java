@@ -13,7 +13,7 @@ import com.minedor.clothsdrawstepbystep.draw.PathView;
 import java.util.ArrayList;
 
 import app.draw.DrawState;
-import util.ActivityHelper;
+import helpers.ActivityHelper;
 
 /**
  * Click handler for DrawActivity dialogs; mode 2 resets the drawing, the default saves, others
@@ -54,7 +54,7 @@ public final class ResetDrawClick implements View.OnClickListener {
                 this.dialog.dismiss();
                 // Stops the visible hint before resetting.
                 if (DrawActivity.viewHolder.leftHint.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.rightHint.getVisibility() == View.VISIBLE) {
-                    this.activity.m().c();
+                    this.activity.getBackDispatcher().dispatchOnBackPressed();
                 }
                 LineDraw paintView = DrawActivity.paintView;
                 ArrayList paths = LineDraw.paths;
@@ -62,32 +62,32 @@ public final class ResetDrawClick implements View.OnClickListener {
                 if (paths.size() > 0) {
                     paths.clear();
                     LineDraw.undonePaths.clear();
-                    paintView.resetCanvas();
+                    paintView.renderStrokes();
                     cleared = true;
                 } else {
                     cleared = false;
                 }
                 // Nothing to clear and already at step 0 means reset has no effect, so the user is
                 // told and the state is left untouched.
-                if (!cleared && DrawState.stepIndex == 0) {
+                if (!cleared && DrawState.currentStep == 0) {
                     Toast.makeText(this.activity, "No more reset item", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 // Resets touch positions and step counters so the next step starts from the
                 // beginning.
                 DrawActivity.upperImage.setVisibility(View.GONE);
-                PathView.lastX = 0.0f;
-                PathView.lastY = 0.0f;
-                PathView.downX = 0.0f;
-                PathView.downY = 0.0f;
-                DrawState.pathIndex = 0;
+                PathView.savedX = 0.0f;
+                PathView.savedY = 0.0f;
+                PathView.maxPathWidth = 0.0f;
+                PathView.maxPathHeight = 0.0f;
                 DrawState.stepIndex = 0;
+                DrawState.currentStep = 0;
                 DrawState.lineIndex = 0;
-                PathView.pathActive = false;
+                PathView.drawingComplete = false;
                 this.activity.isAdShown = false;
                 DrawActivity.backgroundImage.setImageBitmap(null);
                 // Progress reads "0/<steps>" after a reset.
-                DrawActivity.viewHolder.progressText.setText(DrawState.stepIndex + "/" + DrawState.steps.size());
+                DrawActivity.viewHolder.progressText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
                 DrawActivity.viewHolder.progressText.setVisibility(View.VISIBLE);
                 DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
                 // On-paper and on-screen modes use different next-button images.
@@ -98,11 +98,11 @@ public final class ResetDrawClick implements View.OnClickListener {
                 }
                 DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.inout));
                 DrawActivity.viewHolder.nextButton.setEnabled(true);
-                DrawActivity.paintView.needsRedraw = true;
+                DrawActivity.paintView.firstFrame = true;
                 DrawActivity.paintView.invalidate();
-                PathView.reset();
+                PathView.animateReset();
                 DrawActivity.isInitializing = false;
-                DrawState.overlayPath = null;
+                DrawState.combinedSnapshot = null;
                 // Simulated tap shows the first step again; it must follow the state reset above.
                 DrawActivity.viewHolder.nextButton.callOnClick();
                 return;

@@ -12,11 +12,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import format.FileNameBuilder;
-import naming.KeyFormatter;
 import app.draw.DrawState;
-import text.PathUtils;
-import util.ActivityHelper;
+import helpers.ActivityHelper;
 
 /**
  * Background work for DrawActivity; each mode posts a UiUpdateTask back through the handler when
@@ -60,7 +57,7 @@ public final class SaveDrawingTask implements Runnable {
                 }
                 // Timestamped name, e.g. "DRAW-1700000000000.png", so each save creates a new
                 // file.
-                String fileName = PathUtils.buildFileName("DRAW-", String.valueOf(System.currentTimeMillis()), ".png");
+                String fileName = "DRAW-" + System.currentTimeMillis() + ".png";
                 drawActivity.savedDrawFile = new File(file, fileName);
                 try {
                     drawActivity.savedDrawFile.createNewFile();
@@ -77,8 +74,8 @@ public final class SaveDrawingTask implements Runnable {
                 SharedPreferences.Editor progressEditor;
                 // stepIndex -1 marks a finished drawing, so the stored progress becomes the full
                 // step count from stepOrder instead.
-                if (DrawState.stepIndex == -1) {
-                    String key = KeyFormatter.toKey(fileName, "");
+                if (DrawState.currentStep == -1) {
+                    String key = fileName;
                     // Value format is "<position>_<step>", e.g. "2_14", stored under a key built
                     // from the file name.
                     String value = DrawState.imagePosition + "_" + drawActivity.stepOrder[DrawState.imagePosition];
@@ -86,15 +83,15 @@ public final class SaveDrawingTask implements Runnable {
                     editor.putString(key, value);
                     editor.apply();
                     progressEditor = drawActivity.getSharedPreferences("drawapp", 0).edit();
-                    progressEditor.putInt(PathUtils.buildKey(new StringBuilder(), DrawState.imagePosition, ""), drawActivity.stepOrder[DrawState.imagePosition]);
+                    progressEditor.putInt("" + DrawState.imagePosition, drawActivity.stepOrder[DrawState.imagePosition]);
                 } else {
-                    String key = KeyFormatter.toKey(fileName, "");
-                    String value = DrawState.imagePosition + "_" + DrawState.stepIndex;
+                    String key = fileName;
+                    String value = DrawState.imagePosition + "_" + DrawState.currentStep;
                     SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", 0).edit();
                     editor.putString(key, value);
                     editor.apply();
                     progressEditor = drawActivity.getSharedPreferences("drawapp", 0).edit();
-                    progressEditor.putInt(PathUtils.buildKey(new StringBuilder(), DrawState.imagePosition, ""), DrawState.stepIndex);
+                    progressEditor.putInt("" + DrawState.imagePosition, DrawState.currentStep);
                 }
                 progressEditor.apply();
                 // Private copy per position at files/Saved Draw/<position>/DRAW.png, overwritten
@@ -113,7 +110,7 @@ public final class SaveDrawingTask implements Runnable {
                 catch (IOException iOException) {
                     iOException.printStackTrace();
                 }
-                handler.post(new UiUpdateTask(drawActivity, 5));
+                handler.post(new DrawActionTask(drawActivity, 5));
                 break;
             }
             case 1: {
@@ -127,7 +124,7 @@ public final class SaveDrawingTask implements Runnable {
                 }
                 // The name derives from imagePath, so repeated saves of one image reuse the same
                 // file.
-                String fileName = FileNameBuilder.build(new StringBuilder("DRAW-"), drawActivity.imagePath, ".png");
+                String fileName = "DRAW-" + drawActivity.imagePath + ".png";
                 File file = drawActivity.tempFile = new File(drawActivity.tempFile, fileName);
                 try {
                     file.createNewFile();
@@ -139,7 +136,7 @@ public final class SaveDrawingTask implements Runnable {
                 catch (IOException iOException) {
                     iOException.printStackTrace();
                 }
-                handler.post(new UiUpdateTask(drawActivity, 4));
+                handler.post(new DrawActionTask(drawActivity, 4));
                 break;
             }
             // Mode 0: decide whether the canvas is effectively blank by trimming transparent
@@ -200,7 +197,7 @@ public final class SaveDrawingTask implements Runnable {
                 catch (Exception exception) {
                     drawActivity.isPaused = true;
                 }
-                handler.post(new UiUpdateTask(drawActivity, 3));
+                handler.post(new DrawActionTask(drawActivity, 3));
                 break;
             }
         }

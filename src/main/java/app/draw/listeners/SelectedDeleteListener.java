@@ -69,7 +69,7 @@ public final class SelectedDeleteListener implements View.OnClickListener {
                 myDrawingActivity.selections.clear();
                 myDrawingActivity.adapter.a.b();
                 ((ImageView) myDrawingActivity.binding.deleteIcon).setVisibility(8);
-                myDrawingActivity.isSelectionMode = false;
+                myDrawingActivity.soundEnabled = false;
                 ((ImageView) myDrawingActivity.binding.cancelSelectionIcon).callOnClick();
                 Toast.makeText(myDrawingActivity, "Deleted", 0).show();
                 myDrawingActivity.loadDrawings();

@@ -16,8 +16,8 @@ import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
 
 import androidx.appcompat.widget.x_2;
 import app.draw.DrawState;
-import support.ViewBinder;
-import util.ActivityHelper;
+import views.ViewBinder;
+import helpers.ActivityHelper;
 
 /**
  * Click handler for a drawing list item; mode 0 opens the on-screen/on-paper chooser popup, any
@@ -86,11 +86,11 @@ public final class SelectionItemClick implements View.OnClickListener {
                 // the chooser while the activity starts.
                 selectionListActivity.lastClickTime = SystemClock.elapsedRealtime();
                 // Clears shared drawing state so a fresh drawing starts at step, path and line 0.
-                DrawState.selectedImage = null;
-                DrawState.overlayPath = null;
+                DrawState.snapshot = null;
+                DrawState.combinedSnapshot = null;
                 DrawState.lineIndex = 0;
-                DrawState.pathIndex = 0;
                 DrawState.stepIndex = 0;
+                DrawState.currentStep = 0;
                 DrawState.imagePosition = position;
                 // The position travels both as a string id and as an int; DrawActivity may read
                 // either.

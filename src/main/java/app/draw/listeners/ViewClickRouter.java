@@ -15,7 +15,6 @@ import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
-import android.text.Editable;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -24,6 +23,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
 import androidx.appcompat.widget.x_2;
 import androidx.core.content.FileProvider;
@@ -41,12 +41,12 @@ import java.util.ArrayList;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import callbacks.PathStepCallback;
+import holder.PathViewHolder;
 import app.draw.DrawState;
-import drawing.DrawnPath;
+import app.draw.StrokeRecord;
 import permissions.PermissionHelper;
 import tasks.PathStepRunnable;
-import utils.ActivityHelper;
+import helpers.ActivityHelper;
 import views.MyDrawingViews;
 
 /**
@@ -68,7 +68,7 @@ public final class ViewClickRouter implements View.OnClickListener {
 
         if (view == (ImageView) holder.backButton) {
             ActivityHelper.playClickSound(activity);
-            activity.m().c();
+            activity.getBackDispatcher().dispatchOnBackPressed();
         } else if (view == (ImageView) holder.selectButton) {
             ActivityHelper.playClickSound(activity);
             ((Toolbar) activity.binding.mainToolbar).setVisibility(View.GONE);
@@ -76,7 +76,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             ((BoldMyTextView) activity.binding.selectedCountText).setVisibility(View.VISIBLE);
             activity.selectedCount = 0;
             activity.updateSelectedCount();
-            activity.adapter.a.b();
+            activity.adapter.notifyDataSetChanged();
         } else if (view == (ImageView) holder.cancelSelectionButton) {
             // Silent only when soundEnabled was false, and it is reset to true for later clicks.
             if (activity.soundEnabled) ActivityHelper.playClickSound(activity);
@@ -89,7 +89,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             for (int i = 0; i < activity.selectedItems.size(); i++) {
                 activity.selectedItems.set(i, false);
             }
-            activity.adapter.a.b();
+            activity.adapter.notifyDataSetChanged();
         } else if (view == (ImageView) holder.selectAllButton) {
             ActivityHelper.playClickSound(activity);
             // Tag "0" means nothing selected yet, so this click selects every item; otherwise it
@@ -104,7 +104,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 activity.selectedItems.set(i, ((ImageView) activity.binding.selectAllButton).getTag().toString().equals("0"));
             }
             activity.updateSelectedCount();
-            activity.adapter.a.b();
+            activity.adapter.notifyDataSetChanged();
         } else if (view == (ImageView) holder.shareButton) {
             ActivityHelper.playClickSound(activity);
             // Sharing and deleting need at least one selected item; otherwise only a toast is
@@ -142,11 +142,11 @@ public final class ViewClickRouter implements View.OnClickListener {
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                 ((BoldMyTextView) binding.c).setText("Delete");
                 ((RegularMyTextView) binding.e).setText("Do you want to delete selected drawing?");
-                ((ImageView) binding.d).setOnClickListener(new DeleteDrawingsClick(activity, dialog, 0));
+                ((ImageView) binding.d).setOnClickListener(new SelectedDeleteListener(activity, dialog, 0));
                 ((ImageView) binding.b).setImageResource(R.drawable.nobtn);
-                ((ImageView) binding.b).setOnClickListener(new DeleteDrawingsClick(activity, dialog, 1));
+                ((ImageView) binding.b).setOnClickListener(new SelectedDeleteListener(activity, dialog, 1));
                 ((ImageView) binding.f).setImageResource(R.drawable.yesbtn);
-                ((ImageView) binding.f).setOnClickListener(new DeleteDrawingsClick(activity, dialog, 2));
+                ((ImageView) binding.f).setOnClickListener(new SelectedDeleteListener(activity, dialog, 2));
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 // A dim of 0.98 nearly blacks out the screen behind the dialog.
                 params.dimAmount = 0.98f;
@@ -161,7 +161,7 @@ public final class ViewClickRouter implements View.OnClickListener {
         com.minedor.clothsdrawstepbystep.PrivacyPolicyActivity activity = (com.minedor.clothsdrawstepbystep.PrivacyPolicyActivity) target;
         if            (view == (ImageView) activity.binding.backButton) {
             ActivityHelper.playClickSound(activity);
-            activity.m().c();
+            activity.getBackDispatcher().dispatchOnBackPressed();
         }
     }
     private void dismissDialog() {
@@ -171,85 +171,33 @@ public final class ViewClickRouter implements View.OnClickListener {
         com.minedor.clothsdrawstepbystep.SelectionListActivity activity = (com.minedor.clothsdrawstepbystep.SelectionListActivity) target;
         if            (view == (ImageView) activity.binding.backButton) {
             ActivityHelper.playClickSound(activity);
-            activity.m().c();
+            activity.getBackDispatcher().dispatchOnBackPressed();
         }
     }
     private void onDialogCancel() {
-        com.minedor.clothsdrawstepbystep.SelectionListActivity activity = (com.minedor.clothsdrawstepbystep.SelectionListActivity) ((SelectionDialogAction) target).activity;
+        com.minedor.clothsdrawstepbystep.SelectionListActivity activity = (com.minedor.clothsdrawstepbystep.SelectionListActivity) ((DrawingListAdapter) target).activity;
         ActivityHelper.playClickSound(activity);
         activity.dialog.dismiss();
-    }
-    private void onDatePickerClick() {
-        com.google.android.material.datepicker.l_2 pickerFragment = (com.google.android.material.datepicker.l_2) target;
-        int i = com.google.android.material.datepicker.l_2.R0;
-        pickerFragment.M();
-        // This always ends by throwing a NullPointerException after pickerFragment.M() runs.
-        throw null;
-    }
-    private void clearEditText() {
-        b6.d_2 editText = (b6.d_2) target;
-        // Nothing happens while the edit text field is null.
-        if (editText.i != null) {
-            Editable text = editText.i.getText();
-            if (text != null) {
-                text.clear();
-            }
-            editText.q();
-        }
-    }
-    private void onRefreshClick() {
-        b6.k_2 textInputLayout = (b6.k_2) target;
-        textInputLayout.u();
-    }
-    private void togglePasswordVisibility() {
-        b6.v_2 textInputLayout = (b6.v_2) target;
-        if (textInputLayout.f != null) {
-            // The cursor position is kept across the transformation change, which would otherwise
-            // reset it; a negative value means there is no selection to restore.
-            int selection = textInputLayout.f.getSelectionEnd();
-            // If the text is currently masked, the masking is removed, otherwise it is applied.
-            boolean isPasswordVisible = textInputLayout.f != null && (textInputLayout.f.getTransformationMethod() instanceof android.text.method.PasswordTransformationMethod);
-            textInputLayout.f.setTransformationMethod(isPasswordVisible
-                    ? null
-                    : android.text.method.PasswordTransformationMethod.getInstance());
-            if (selection >= 0) {
-                textInputLayout.f.setSelection(selection);
-            }
-            textInputLayout.q();
-        }
     }
     @Override
     public void onClick(View view) {
         // The value of kind fixes which cast of target is valid: 0 BaseActivity, 1 DrawActivity, 2
         // MyDrawingActivity, 3 PreviewActivity, 4 PrivacyPolicyActivity, 5 Dialog, 6
-        // SelectionListActivity, 7 SelectionDialogAction, 8 l_2, 9 d_2, 10 k_2, any other value
-        // v_2; a mismatched pair fails with ClassCastException on the first click.
+        // SelectionListActivity, 7 DrawingListAdapter, any other value nothing; a mismatched pair
+        // fails with ClassCastException on the first click.
         switch (kind) {
             case 0: {
                 com.minedor.clothsdrawstepbystep.BaseActivity activity = (com.minedor.clothsdrawstepbystep.BaseActivity) target;
                 if (view == (ImageView) activity.binding.o) {
                     ActivityHelper.playClickSound(activity);
-                    x_2 popup = new x_2(activity, (ImageView) activity.binding.o);
-                    j.o_2 menu = (j.o_2) popup.b;
+                    PopupMenu popup = new PopupMenu(activity, (ImageView) activity.binding.o);
+                    android.view.Menu menu = popup.getMenu();
                     menu.add("Rate App");
                     menu.add("Share App");
                     menu.add("Privacy Policy");
-                    popup.e = new HomeMenuClickListener(activity);
+                    popup.setOnMenuItemClickListener(new HomeMenuClickListener(activity));
                     // Show the menu unless it is already showing; without an anchor it cannot be shown
-                    j.y_2 menuHelper = (j.y_2) popup.d;
-                    boolean shown = true;
-                    // menuHelper.b() is true when the menu is already showing, in which case shown
-                    // stays true and nothing is redrawn.
-                    if (!menuHelper.b()) {
-                        if (menuHelper.f == null) {
-                            shown = false;
-                        } else {
-                            menuHelper.d(0, 0, false, false);
-                        }
-                    }
-                    if (!shown) {
-                        throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-                    }
+                    popup.show();
                 } else {
                     // A second click within 1000 ms is dropped only while adLoaded is false, so a
                     // click landing just after an ad has loaded still goes through; both flags are
@@ -290,7 +238,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 DrawActivity activity = (DrawActivity) target;
                 if (view == DrawActivity.viewHolder.backButton) {
                     ActivityHelper.playClickSound(activity);
-                    activity.m().c();
+                    activity.getBackDispatcher().dispatchOnBackPressed();
                 } else if (view == DrawActivity.viewHolder.flipButton) {
                     // The check repeats the outer condition, so the sound always plays here.
                     if (view == DrawActivity.viewHolder.flipButton) ActivityHelper.playClickSound(activity);
@@ -313,7 +261,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // left showing over the result.
                     if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
                             || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
-                        activity.m().c();
+                        activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     // Checking runs only when at least one stroke exists; the work runs on a new
                     // single-thread executor and reports back through a main-looper Handler,
@@ -349,10 +297,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // this reads index 0; the button is hidden at step 1 or below so it cannot go
                     // lower.
                     DrawState.currentStep--;
-                    DrawState.pointIndex -= DrawState.stepSizes.get(DrawState.currentStep);
+                    DrawState.stepIndex -= (Integer) DrawState.steps.get(DrawState.currentStep);
                     DrawActivity.viewHolder.stepText.setVisibility(View.VISIBLE);
                     // Shown as currentStep over the total number of steps, e.g. 3/8.
-                    DrawActivity.viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.stepSizes.size());
+                    DrawActivity.viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
                     com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = false;
                     if (DrawState.currentStep <= 1) {
                         DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
@@ -361,7 +309,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     }
                     PathView pathView = DrawActivity.pathView;
                     int step = DrawState.currentStep;
-                    PathStepCallback callback = new PathStepCallback(8);
+                    PathViewHolder callback = new PathViewHolder(8);
                     // Path points for the step are rebuilt on a separate thread; isInitializing is
                     // cleared before the reset-zoom click so that click plays no sound.
                     new Thread(new PathStepRunnable(pathView, step, callback, 2)).start();
@@ -370,14 +318,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                 } else if (view == DrawActivity.viewHolder.nextButton) {
                     // remainingPoints of 0 means the previous step is finished, so the path bounds
                     // are reset to 0 before the next step computes new ones.
-                    if (DrawState.remainingPoints == 0) {
+                    if (DrawState.pendingSteps == 0) {
                         if (DrawActivity.isInitializing) ActivityHelper.playClickSound(activity);
-                        com.minedor.clothsdrawstepbystep.draw.PathView.minX = 0f;
-                        com.minedor.clothsdrawstepbystep.draw.PathView.minY = 0f;
-                        com.minedor.clothsdrawstepbystep.draw.PathView.maxX = 0f;
-                        com.minedor.clothsdrawstepbystep.draw.PathView.maxY = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.savedX = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.savedY = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.maxPathWidth = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.maxPathHeight = 0f;
                         if (DrawActivity.isEditable) {
-                            DrawState.previewBitmap = null;
+                            DrawState.snapshot = null;
                             DrawActivity.backgroundImage.setImageBitmap(null);
                         }
                     }
@@ -413,7 +361,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                         }
                         // pointIndex of -1 marks that every step has been shown; the drawing is
                         // unlocked and the check action runs as if clicked.
-                        if (DrawState.pointIndex == -1) {
+                        if (DrawState.stepIndex == -1) {
                             DrawActivity.paintView.setEnabled(true);
                             DrawActivity.viewHolder.checkButton.performClick();
                         } else {
@@ -473,13 +421,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                                         // ignore
                                     }
                                     try {
-                                        pl.droidsonroids.gif.c_2 gif = new pl.droidsonroids.gif.c_2(R.mipmap.complete_animation,
-                                                activity.getResources());
+                                        pl.droidsonroids.gif.GifDrawable gif = new pl.droidsonroids.gif.GifDrawable(activity.getResources(),
+                                                R.mipmap.complete_animation);
                                         // The completion GIF is set to play once; failing to load
                                         // it leaves the rest of the screen intact.
-                                        gif.b(1);
+                                        gif.setLoopCount(1);
                                         DrawActivity.viewHolder.completeAnimationView.setImageDrawable(gif);
-                                        gif.r.add(new GifCompleteListener());
+                                        gif.addAnimationListener(new GifCompleteListener());
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
@@ -506,18 +454,18 @@ public final class ViewClickRouter implements View.OnClickListener {
                                 } else {
                                     DrawActivity.paintView.setEnabled(true);
                                     activity.isAdShown = false;
-                                    DrawState.drawnPoints.clear();
+                                    DrawState.pathHistory.clear();
                                     // On the first load the step's size becomes the point count to
                                     // draw, unless that size is 0.
                                     if (DrawActivity.isInitialLoad) {
-                                        int pathFlag = DrawState.stepSizes.get(DrawState.currentStep);
-                                        if (pathFlag != 0) DrawState.remainingPoints = pathFlag;
+                                        int pathFlag = (Integer) DrawState.steps.get(DrawState.currentStep);
+                                        if (pathFlag != 0) DrawState.pendingSteps = pathFlag;
                                         DrawActivity.isInitialLoad = false;
                                     }
                                     // The next click completes the drawing only when this is the
                                     // last step (index stepCount - 1) and exactly one point
                                     // remains.
-                                    com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = (DrawActivity.stepCount - 1) == DrawState.currentStep && DrawState.remainingPoints == 1;
+                                    com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = (DrawActivity.stepCount - 1) == DrawState.currentStep && DrawState.pendingSteps == 1;
                                     DrawActivity.zoomContainer.setOnTouchListener(null);
                                     DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
                                     DrawActivity.viewHolder.nextButton.setEnabled(false);
@@ -525,7 +473,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     // Painting is locked while the step animation plays so strokes
                                     // cannot be made mid-transition.
                                     DrawActivity.paintView.setEnabled(false);
-                                    DrawActivity.paintView.locked = true;
+                                    DrawActivity.paintView.paused = true;
                                     DrawActivity.paintView.invalidate();
                                     DrawActivity.pathView.setVisibility(View.GONE);
                                     float scaleXValue = (float) DrawState.scale;
@@ -549,7 +497,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     // (remaining equals the step size) so the zoom animation can
                                     // begin first; otherwise it runs at once.
                                     new Handler().postDelayed(new DrawActionTask(activity, 2),
-                                            DrawState.remainingPoints == DrawState.stepSizes.get(DrawState.currentStep) ? 200 : 0);
+                                            DrawState.pendingSteps == (Integer) DrawState.steps.get(DrawState.currentStep) ? 200 : 0);
                                     activity.animatorSet.addListener(new AnimationEndListener(activity, 0));
                                     DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
                                     DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
@@ -560,24 +508,24 @@ public final class ViewClickRouter implements View.OnClickListener {
                             // These run after the try even when it threw, so the step text always
                             // moves on by one, e.g. from step 2 of 8 to 3/8.
                             DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
-                            DrawActivity.viewHolder.stepText.setText((DrawState.currentStep + 1) + "/" + DrawState.stepSizes.size());
+                            DrawActivity.viewHolder.stepText.setText((DrawState.currentStep + 1) + "/" + DrawState.steps.size());
                         }
                     }
                 } else if (view == DrawActivity.viewHolder.eraserButton) {
                     ActivityHelper.playClickSound(activity);
                     if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
-                        activity.m().c();
+                        activity.getBackDispatcher().dispatchOnBackPressed();
                     }
-                    LineDraw.eraserMode = true;
+                    LineDraw.eraseMode = true;
                     DrawActivity.viewHolder.drawButton.setImageResource(R.mipmap.draw_unpress);
                     DrawActivity.viewHolder.eraserButton.setImageResource(R.mipmap.eraser_press);
                     DrawActivity.paintView.invalidate();
                 } else if (view == DrawActivity.viewHolder.drawButton) {
                     ActivityHelper.playClickSound(activity);
                     if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
-                        activity.m().c();
+                        activity.getBackDispatcher().dispatchOnBackPressed();
                     }
-                    LineDraw.eraserMode = false;
+                    LineDraw.eraseMode = false;
                     DrawActivity.viewHolder.drawButton.setImageResource(R.mipmap.draw_press);
                     DrawActivity.viewHolder.eraserButton.setImageResource(R.mipmap.eraser_unpress);
                     DrawActivity.paintView.invalidate();
@@ -585,7 +533,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     ActivityHelper.playClickSound(activity);
                     // Only one of the two panels is open at a time; opening one closes the other
                     // first.
-                    if (DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) activity.m().c();
+                    if (DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) activity.getBackDispatcher().dispatchOnBackPressed();
                     if (DrawActivity.viewHolder.brushSizePanel.getVisibility() != View.VISIBLE) {
                         // The panel slides in from 200 dp to the right over 500 ms; the UI updater
                         // runs once the slide has ended.
@@ -597,13 +545,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                         new Handler().postDelayed(new DrawUiUpdater(0), 500L);
                         activity.scheduleStart();
                     } else {
-                        activity.m().c();
+                        activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                 } else if (view == DrawActivity.viewHolder.closeButton) {
-                    activity.m().c();
+                    activity.getBackDispatcher().dispatchOnBackPressed();
                 } else if (view == DrawActivity.viewHolder.colorButton) {
                     ActivityHelper.playClickSound(activity);
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE) activity.m().c();
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE) activity.getBackDispatcher().dispatchOnBackPressed();
                     if (DrawActivity.viewHolder.colorPanel.getVisibility() != View.VISIBLE) {
                         TranslateAnimation anim = new TranslateAnimation(ActivityHelper.dpToPx(200), 0.0f, 0.0f, 0.0f);
                         anim.setDuration(500L);
@@ -612,43 +560,43 @@ public final class ViewClickRouter implements View.OnClickListener {
                         DrawActivity.viewHolder.colorButton.setImageResource(R.mipmap.color_press);
                         new Handler().postDelayed(new DrawUiUpdater(1), 500L);
                     } else {
-                        activity.m().c();
+                        activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                 } else if (view == DrawActivity.viewHolder.backIcon) {
-                    activity.m().c();
+                    activity.getBackDispatcher().dispatchOnBackPressed();
                 } else if (view == DrawActivity.viewHolder.undoButton) {
                     ActivityHelper.playClickSound(activity);
                     if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
                             || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
-                        activity.m().c();
+                        activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     LineDraw paintView = DrawActivity.paintView;
                     ArrayList undoList = LineDraw.paths;
                     // Undo moves the newest stroke to undonePaths so redo can bring it back; on an
                     // empty list only a toast is shown.
                     if (undoList.size() > 0) {
-                        LineDraw.undonePaths.add((DrawnPath) undoList.remove(undoList.size() - 1));
+                        LineDraw.undonePaths.add((StrokeRecord) undoList.remove(undoList.size() - 1));
                     } else {
                         Toast.makeText(paintView.context, "No more undo", Toast.LENGTH_SHORT).show();
                     }
-                    paintView.refresh();
+                    paintView.renderStrokes();
                     System.gc();
                 } else if (view == DrawActivity.viewHolder.redoButton) {
                     ActivityHelper.playClickSound(activity);
                     if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
                             || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
-                        activity.m().c();
+                        activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     LineDraw paintView = DrawActivity.paintView;
                     ArrayList redoList = LineDraw.undonePaths;
                     // Redo pops the last undone stroke back onto paths, keeping the two lists as
                     // one stack.
                     if (redoList.size() > 0) {
-                        LineDraw.paths.add((DrawnPath) redoList.remove(redoList.size() - 1));
+                        LineDraw.paths.add((StrokeRecord) redoList.remove(redoList.size() - 1));
                     } else {
                         Toast.makeText(paintView.context, "No more redo", Toast.LENGTH_SHORT).show();
                     }
-                    paintView.refresh();
+                    paintView.renderStrokes();
                 } else if (view == DrawActivity.viewHolder.resetButton) {
                     ActivityHelper.playClickSound(activity);
                     // The reset dialog cannot be dismissed by tapping outside; its three buttons
@@ -700,7 +648,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     activity.animatorSet = new AnimatorSet();
                     activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
                     activity.animatorSet.setDuration(1000);
-                    com.minedor.clothsdrawstepbystep.draw.PathView.restartAnimation();
+                    com.minedor.clothsdrawstepbystep.draw.PathView.animateReset();
                 }
                 break;
             }
@@ -712,7 +660,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 com.minedor.clothsdrawstepbystep.PreviewActivity activity = (com.minedor.clothsdrawstepbystep.PreviewActivity) target;
                 if            (view == (ImageView) activity.binding.p) {
                     ActivityHelper.playClickSound(activity);
-                    activity.m().c();
+                    activity.getBackDispatcher().dispatchOnBackPressed();
                 } else if     (view == (ImageView) activity.binding.s) {
                     ActivityHelper.playClickSound(activity);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
@@ -762,22 +710,6 @@ public final class ViewClickRouter implements View.OnClickListener {
             }
             case 7: {
                 onDialogCancel();
-                break;
-            }
-            case 8: {
-                onDatePickerClick();
-                break;
-            }
-            case 9: {
-                clearEditText();
-                break;
-            }
-            case 10: {
-                onRefreshClick();
-                break;
-            }
-            default: {
-                togglePasswordVisibility();
                 break;
             }
         }

@@ -20,27 +20,25 @@ import androidx.appcompat.widget.k3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.hm;
-import com.google.android.gms.internal.ads.op0;
+import androidx.appcompat.app.AlertDialog;
 import com.google.android.gms.internal.ads.pk;
 
-import result.ResultLauncher;
+import androidx.activity.result.ActivityResultLauncher;
 
-import contracts.ResultContract;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-import archive.ZipArchive;
+import net.lingala.zip4j.ZipFile;
 
-import archiveerrors.ArchiveException;
+import net.lingala.zip4j.exception.ZipException;
 
 import nativeads.LoadedNativeAd;
 
-import compat.AppDialog;
 import compat.BaseActivity2;
-import compat.DialogParams;
-import compat.TaskRunnable;
+import app.core.TaskRunnable;
 
 import app.draw.listeners.ViewClickRouter;
 import app.draw.listeners.DialogNoOpClick;
-import app.draw.listeners.NativeAdListener;
+import app.draw.listeners.ErrorReporter;
 import app.draw.listeners.NativeAdLoadedListener;
 import app.draw.listeners.OpenSettingsClickListener;
 
@@ -52,7 +50,7 @@ import java.io.OutputStream;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
 
-import callbacks.SharedCallback;
+import holder.PathViewHolder;
 
 import video.VideoConfig;
 
@@ -73,9 +71,7 @@ import navigation.ActivityDelegate;
 
 import adlog.AdLogger;
 
-import permissioncompat.RationaleApi31;
-import permissioncompat.RationaleApi32;
-import permissioncompat.RationaleLegacy;
+import androidx.core.app.ActivityCompat;
 
 import permissions.PermissionDispatcher;
 
@@ -116,16 +112,16 @@ public class BaseActivity extends BaseActivity2 {
             File clothsFile = saveStreamToCacheZip(assetManager.open("cloths.zip"));
 
             try {
-                ZipArchive zipFile = new ZipArchive(clothsFile);
+                ZipFile zipFile = new ZipFile(clothsFile);
                 if (zipFile.isEncrypted()) {
                     // An encrypted archive has to be unlocked before extractAll, or the extraction
                     // fails.
-                    zipFile.unlock();
+                    throw new ZipException("cloths.zip is encrypted and no password is known");
                 }
                 // The trailing slash makes the target a directory, so entries land directly under
                 // the files directory.
                 zipFile.extractAll(getFilesDir() + "/");
-            } catch (ArchiveException e1) {
+            } catch (ZipException e1) {
                 Log.e("error", e1.getMessage());
             }
         } catch (IOException e) {
@@ -223,7 +219,7 @@ public class BaseActivity extends BaseActivity2 {
                                     } catch (RemoteException e) {
                                         AdLogger.logFailure("Failed to specify native ad options", e);
                                     }
-                                    NativeAdListener adListener = new NativeAdListener();
+                                    ErrorReporter adListener = new ErrorReporter();
                                     try {
                                         loaderBinder.setAdListener(new AdListenerParcel(adListener));
                                     } catch (RemoteException e) {
@@ -242,7 +238,7 @@ public class BaseActivity extends BaseActivity2 {
 
                                 // Back presses are handed to activityDelegate for as long as this
                                 // activity is alive.
-                                getOnBackPressedDispatcher().addCallback(activityDelegate);
+                                getBackDispatcher().addCallback(activityDelegate);
 
                                 // Screen metrics are read here but not used further
                                 {
@@ -294,13 +290,13 @@ public class BaseActivity extends BaseActivity2 {
         throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
-    public AppDialog permissionDialog;
+    public AlertDialog permissionDialog;
 
     /**
      * Registered as a field initializer so it exists before the activity is started, which
      * registerForActivityResult requires.
      */
-    public final ResultLauncher permissionLauncher = registerForActivityResult(new ResultContract(), new SharedCallback(7));
+    public final ActivityResultLauncher<String> permissionLauncher = registerForActivityResult(new ActivityResultContracts.RequestPermission(), new PathViewHolder(7));
 
     public final void requestNotificationPermission() {
         // Below API 33 the notification permission is not a runtime permission, so no rationale is
@@ -310,12 +306,8 @@ public class BaseActivity extends BaseActivity2 {
         boolean shouldShowRequestPermissionRationale;
         if (i < 33 && TextUtils.equals(permission, permission)) {
             shouldShowRequestPermissionRationale = false;
-        } else if (i >= 32) {
-            shouldShowRequestPermissionRationale = RationaleApi32.shouldShow(this, permission);
-        } else if (i == 31) {
-            shouldShowRequestPermissionRationale = RationaleApi31.shouldShow(this, permission);
         } else {
-            shouldShowRequestPermissionRationale = RationaleLegacy.shouldShow(this, permission);
+            shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
         }
 
         // When a rationale is due, only a toast appears. Otherwise a dialog sends the user to the
@@ -326,18 +318,15 @@ public class BaseActivity extends BaseActivity2 {
             // Any dialog still showing is dismissed before its reference is replaced, so it is not
             // left on screen.
             if (permissionDialog != null && permissionDialog.isShowing())
-                permissionDialog.dismissDialog();
+                permissionDialog.dismiss();
 
-            op0 builder = new op0(this, R.style.DimAlertDialog);
-            DialogParams params = (DialogParams) builder.m;
-            params.message = "Please allow the permission to get notification from app.";
+            AlertDialog.Builder builder = new AlertDialog.Builder(this, R.style.DimAlertDialog);
+            builder.setMessage("Please allow the permission to get notification from app.");
             OpenSettingsClickListener settingsListener = new OpenSettingsClickListener(this);
-            params.positiveText = "Open settings";
-            params.positiveListener = settingsListener;
+            builder.setPositiveButton("Open settings", settingsListener);
             DialogNoOpClick laterListener = new DialogNoOpClick();
-            params.negativeText = "Later";
-            params.negativeListener = laterListener;
-            permissionDialog = builder.h();
+            builder.setNegativeButton("Later", laterListener);
+            permissionDialog = builder.create();
             permissionDialog.setCancelable(false);
             permissionDialog.show();
         }

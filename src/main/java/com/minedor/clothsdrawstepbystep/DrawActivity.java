@@ -38,7 +38,7 @@ import com.minedor.clothsdrawstepbystep.draw.LineDraw;
 import com.minedor.clothsdrawstepbystep.draw.PathView;
 import com.minedor.clothsdrawstepbystep.draw.PenView;
 
-import base.BaseActivity2;
+import compat.BaseActivity2;
 
 import app.draw.listeners.DrawActivityClick;
 import app.draw.listeners.SaveDrawingTask;
@@ -65,13 +65,13 @@ import pl.droidsonroids.gif.GifImageView;
 import adrequest.AdRequestBuilder;
 import adrequest.AdRequestWrapper;
 
-import helper.ActivityHelper;
+import helpers.ActivityHelper;
 
 import views.ViewBinder;
 
-import lifecycle.ActivityDelegate;
+import navigation.ActivityDelegate;
 
-import interstitial.InterstitialAdLoader;
+import interstitial.InterstitialAd;
 
 @SuppressLint("SetTextI18n")
 public class DrawActivity extends BaseActivity2 {
@@ -81,10 +81,13 @@ public class DrawActivity extends BaseActivity2 {
     public ArrayList colors;
     public Point screenSize;
     public static DrawViews viewHolder;
+    /** viewHolder, under the name OnBackPressedDispatcher reads. */
+    public static DrawViews binding;
 
     public AnimatorSet animatorSet;
     public ObjectAnimator slideAnimator;
     public ObjectAnimator pulseAnimator;
+    public ObjectAnimator scaleYAnimator, scaleXAnimator;
     public ProgressDialog saveDialog;
 
 
@@ -117,7 +120,7 @@ public class DrawActivity extends BaseActivity2 {
 
     public ImageView opacityImage;
 
-    public InterstitialAdLoader interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public long lastClickTime = 0;
 
@@ -168,7 +171,7 @@ public class DrawActivity extends BaseActivity2 {
         saveDialog.show();
         // Setting isSaving before invalidate lets the next draw pass of the paint view render in
         // its saving state before the background task captures the layout.
-        paintView.isSaving = true;
+        paintView.paused = true;
         paintView.invalidate();
 
         // The paint layout is made visible with a white background so the captured image has an
@@ -312,6 +315,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                                 imgStrokeEraser, imgStrokedraw, imgSwap, imgUndo,
                                                                                                                                 llDrawBottom, llDrawColor, llPenSize, rcDrawColor,
                                                                                                                                 seekBar, textinfolayout, txtpercentage);
+                                                                                                                        binding = viewHolder;
                                                                                                                         // instance is only assigned after the whole view
                                                                                                                         // tree has been found and set; static helpers
                                                                                                                         // reading instance will not see a half-built screen.
@@ -369,12 +373,17 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // that outlive the activity, so it is reset here;
                                                                                                                         // otherwise coordinates and the drawing flag from an
                                                                                                                         // earlier screen would carry over.
-                                                                                                                        PathView.startX = 0.0f;
-                                                                                                                        PathView.startY = 0.0f;
-                                                                                                                        PathView.endX = 0.0f;
-                                                                                                                        PathView.endY = 0.0f;
-                                                                                                                        DrawState.pathIndex = 0;
-                                                                                                                        PathView.isDrawing = false;
+                                                                                                                        PathView.savedX = 0.0f;
+                                                                                                                        PathView.savedY = 0.0f;
+                                                                                                                        PathView.maxPathWidth = 0.0f;
+                                                                                                                        PathView.maxPathHeight = 0.0f;
+                                                                                                                        DrawState.lineIndex = 0;
+                                                                                                                        PathView.drawingComplete = false;
+                                                                                                                        // Step state a session left mid-step (or its redo list) must not carry into this one.
+                                                                                                                        isInitialLoad = true;
+                                                                                                                        DrawState.pendingSteps = 1;
+                                                                                                                        DrawState.snapshot = DrawState.combinedSnapshot = null;
+                                                                                                                        LineDraw.undonePaths.clear();
 
                                                                                                                         drawView = getLayoutInflater().inflate(R.layout.content_draw_view, null);
                                                                                                                         FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
@@ -405,22 +414,22 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // The saved drawing for this pattern lives at
                                                                                                                         // files/Saved Draw/<drawName>/DRAW.png under the
                                                                                                                         // app's internal storage.
-                                                                                                                        paintPath = getFilesDir() + "/Saved Draw/" + DrawState.drawName + "/DRAW.png";
+                                                                                                                        paintPath = getFilesDir() + "/Saved Draw/" + DrawState.imagePosition + "/DRAW.png";
                                                                                                                         // Starts fresh when drawing on paper, when no saved
                                                                                                                         // file exists, or when saved progress is 0; all
                                                                                                                         // three reset progress and the step to 0 and hide
                                                                                                                         // the upper image. Only when none holds is the saved
                                                                                                                         // bitmap shown.
-                                                                                                                        if (isOnPaper || !new File(paintPath).exists() || DrawState.savedProgress == 0) {
+                                                                                                                        if (isOnPaper || !new File(paintPath).exists() || DrawState.stepIndex == 0) {
                                                                                                                             hasSavedDraw = false;
-                                                                                                                            DrawState.savedProgress = 0;
+                                                                                                                            DrawState.stepIndex = 0;
                                                                                                                             upperImage.setVisibility(View.GONE);
                                                                                                                             DrawState.currentStep = 0;
                                                                                                                         } else {
                                                                                                                             hasSavedDraw = true;
                                                                                                                             upperImage.setVisibility(View.VISIBLE);
 
-                                                                                                                            File imgFile = new File(getFilesDir() + "/Saved Draw/" + DrawState.drawName + "/DRAW.png");
+                                                                                                                            File imgFile = new File(getFilesDir() + "/Saved Draw/" + DrawState.imagePosition + "/DRAW.png");
                                                                                                                             // decodeFile returns null when the file cannot be
                                                                                                                             // decoded, in which case the upper image is simply
                                                                                                                             // left empty even though hasSavedDraw is true.
@@ -430,7 +439,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         opacityImage = drawView.findViewById(R.id.imgOpacity);
                                                                                                                         paintView = drawView.findViewById(R.id.paintView);
                                                                                                                         paintLayout = drawView.findViewById(R.id.rlPaint);
-                                                                                                                        LineDraw.isActive = false;
+                                                                                                                        LineDraw.eraseMode = false;
 
                                                                                                                         // Opacity image alpha becomes 1 - 0.29 = 0.71, i.e.
                                                                                                                         // 29% transparent.
@@ -563,7 +572,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                             paintView.setVisibility(View.VISIBLE);
 
                                                                                                                             paintView.setEnabled(true);
-                                                                                                                            paintView.isSaving = false;
+                                                                                                                            paintView.paused = false;
                                                                                                                             paintView.invalidate();
 
                                                                                                                         }
@@ -662,7 +671,7 @@ public class DrawActivity extends BaseActivity2 {
         super.onResume();
         AdRequestBuilder builder = new AdRequestBuilder();
         AdRequestWrapper wrapper = new AdRequestWrapper(builder);
-        InterstitialAdLoader.load(this, getString(R.string.ad_interstitial), wrapper, new ActivityAdCallback(this,0));
+        InterstitialAd.load(this, getString(R.string.ad_interstitial), wrapper, new ActivityAdCallback(this,0));
     }
 
     /**

@@ -13,7 +13,7 @@ import android.view.WindowManager;
 import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import tasks.DeferredTask;
+import app.backpress.ActionRunnable;
 
 import interstitial.InterstitialAd;
 
@@ -24,7 +24,7 @@ import compat.BaseActivity2;
 import java.util.Calendar;
 
 import pl.droidsonroids.gif.GifImageView;
-import pl.droidsonroids.gif.c_2;
+import pl.droidsonroids.gif.GifDrawable;
 
 import adrequest.AdRequestBuilder;
 import adrequest.AdRequestWrapper;
@@ -67,7 +67,7 @@ public class LaunchActivity extends BaseActivity2 {
             int flag = PendingIntent.FLAG_UPDATE_CURRENT;
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // From API 31 a PendingIntent must declare its mutability, or creating it throws.
-                flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_MUTABLE;
+                flag = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
             }
             // Request code 0 with FLAG_UPDATE_CURRENT reuses one PendingIntent, so each launch
             // replaces the previous alarm instead of adding another.
@@ -80,15 +80,15 @@ public class LaunchActivity extends BaseActivity2 {
             // If the animated splash cannot be decoded, it is skipped silently and the screen
             // stays without it.
             try {
-                c_2 gifDrawable = new c_2(R.mipmap.splash_animation, getResources());
-                gifDrawable.b(1);
+                GifDrawable gifDrawable = new GifDrawable(getResources(), R.mipmap.splash_animation);
+                gifDrawable.setLoopCount(1);
                 ((GifImageView) binding.m).setImageDrawable(gifDrawable);
             } catch (Exception e) {
             }
 
             // Delays the next step by 3.3 seconds, giving the splash time to play and the ads time
             // to load.
-            new Handler().postDelayed(new DeferredTask(8, this), 3300L);
+            new Handler().postDelayed(new ActionRunnable(8, this), 3300L);
             return;
         }
         String resourceName = view.getResources().getResourceName(R.id.s1anim);

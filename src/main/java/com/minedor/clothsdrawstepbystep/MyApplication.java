@@ -6,8 +6,9 @@ import android.os.Bundle;
 import android.os.RemoteException;
 import android.util.Log;
 
-import androidx.lifecycle.e_2;
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.DefaultLifecycleObserver;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.s;
 
 import com.google.android.gms.internal.ads.te;
@@ -15,13 +16,13 @@ import com.google.android.gms.internal.ads.te;
 import app.draw.listeners.AppOpenAdCallback2;
 import app.draw.listeners.AppOpenAdManager;
 
-import callbacks.SharedCallback;
+import holder.PathViewHolder;
 
 import wrappers.RemoteObjectWrapper;
 
 import adlog.AdLogger;
 
-public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, e_2 {
+public class MyApplication extends Application implements Application.ActivityLifecycleCallbacks, DefaultLifecycleObserver {
 
     public AppOpenAdManager appOpenAdManager;
     public Activity currentActivity;
@@ -33,7 +34,7 @@ public class MyApplication extends Application implements Application.ActivityLi
         this.registerActivityLifecycleCallbacks(this);
         // Registered as an observer, so onStart below runs when the whole app comes to the
         // foreground, not on each activity.
-        g0_2.s.p.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
         appOpenAdManager = new AppOpenAdManager(this);
     }
 
@@ -64,7 +65,7 @@ public class MyApplication extends Application implements Application.ActivityLi
     }
 
     @Override
-    public void onStart(s lifecycleOwner) {
+    public void onStart(LifecycleOwner lifecycleOwner) {
 
         // One skip per set flag: the flag is cleared here so the following foreground entry may
         // show an ad again.
@@ -79,7 +80,7 @@ public class MyApplication extends Application implements Application.ActivityLi
 
         AppOpenAdManager manager = appOpenAdManager;
         Activity activity = currentActivity;
-        SharedCallback onShowAdComplete = new SharedCallback(9);
+        PathViewHolder onShowAdComplete = new PathViewHolder(9);
         if (manager.isShowingAd) {
             Log.d("AppOpenAdManager", "The app open ad is already showing.");
         } else if (!manager.isAdAvailable()) {

@@ -1,8 +1,6 @@
 package com.minedor.clothsdrawstepbystep.common;
 
-import a0.p_2;
-import a0.q_2;
-import a0.r_2;
+import androidx.core.app.NotificationCompat;
 
 import android.app.AlarmManager;
 import android.app.Notification;
@@ -59,28 +57,25 @@ public class DailyNotification extends BroadcastReceiver {
 
         notificationManager.createNotificationChannel(notificationChannel);
 
-        r_2 builder = new r_2(context, "default");
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
         Bitmap largeIcon = BitmapFactory.decodeResource(context.getResources(), R.mipmap.ic_launcher);
-        builder.e(largeIcon);
-        Notification builderNotification = builder.p;
-        builderNotification.icon = R.drawable.ic_notification;
-        builder.d(context.getResources().getString(R.string.app_name));
-        builder.f = r_2.b("Learn to draw clothes step by step, Click to start");
-        builderNotification.sound = soundUri; // This sets the sound to play
-        builderNotification.audioStreamType = -1;
-        builderNotification.audioAttributes = q_2.a(q_2.e(q_2.c(q_2.b(), 4), 5));
-        builder.f(new p_2());
+        builder.setLargeIcon(largeIcon);
+        builder.setSmallIcon(R.drawable.ic_notification);
+        builder.setContentTitle(context.getResources().getString(R.string.app_name));
+        builder.setContentText("Learn to draw clothes step by step, Click to start");
+        builder.setSound(soundUri); // This sets the sound to play
+        builder.setStyle(new NotificationCompat.BigTextStyle());
 
-        builder.i = 1;
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 
-        builder.c();
+        builder.setAutoCancel(true);
 
         // "when" is the timestamp shown on the notification.
-        builderNotification.when = System.currentTimeMillis();
-        builder.g = pendingIntent;
+        builder.setWhen(System.currentTimeMillis());
+        builder.setContentIntent(pendingIntent);
 
 
-        android.app.Notification notification = builder.a();
+        android.app.Notification notification = builder.build();
         notificationManager.notify(NOTIFICATION_CHANNEL_ID, notification);
 
 

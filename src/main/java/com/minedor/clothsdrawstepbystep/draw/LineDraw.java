@@ -53,6 +53,8 @@ public class LineDraw extends View implements View.OnTouchListener {
      */
     public static final ArrayList<StrokeRecord> strokes = new ArrayList<>();
     public static final ArrayList<StrokeRecord> savedStrokes = new ArrayList<>();
+    public static final ArrayList<StrokeRecord> paths = strokes, drawnPaths = strokes;
+    public static final ArrayList<StrokeRecord> undonePaths = savedStrokes;
     public Path tempPath;
     public float prevX;
     public float prevY;
@@ -169,6 +171,15 @@ public class LineDraw extends View implements View.OnTouchListener {
         this.displayBitmap = this.strokeBitmap;
 
         invalidate();
+    }
+
+    /** renderStrokes(), under the names the undo/redo and reset handlers call. */
+    public void refresh() {
+        renderStrokes();
+    }
+
+    public void resetCanvas() {
+        renderStrokes();
     }
 
     @Override
@@ -366,7 +377,7 @@ public class LineDraw extends View implements View.OnTouchListener {
 
                 case MotionEvent.ACTION_UP:
 
-                    if (DrawState.completedCount != -1) {
+                    if (DrawState.currentStep != -1) {
 
                         if (DrawActivity.viewHolder.nextButton != null && !eraseMode) {
                             DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);

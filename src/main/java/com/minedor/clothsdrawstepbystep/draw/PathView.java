@@ -38,16 +38,31 @@ public class PathView extends View {
 
     public final Context context;
     public final float defaultStrokeWidth = 5f;
+    public final float strokeWidth = defaultStrokeWidth;
     public Path path;
 
     public File file;
+    /** The step image ActionRunnable 11 writes. */
+    public File stepFile;
     public Paint pathPaint;
     public float dashLength;
+    /** The dash length as PathAnimationTask sets it; setPhase reads it into dashLength. */
+    public float phaseLength;
     public ArrayList<String> pathStrings = new ArrayList();
     public static MediaPlayer soundPlayer;
+    /**
+     * The same step-sound player under the names PathAnimationTask (sound) and DrawActivity
+     * (mediaPlayer) use: PathAnimationTask sets all three; AnimationEndListener drops soundPlayer at
+     * the end of a path, DrawActivity drops mediaPlayer when it stops the sound on pause.
+     */
+    public static MediaPlayer sound, mediaPlayer;
     public PathMeasure startMeasure = null;
     public PathMeasure pathMeasure = null;
     public static boolean animating = false;
+    /** PathAnimationTask's names: measure follows the pen, fullMeasure is pathMeasure. */
+    public PathMeasure measure, fullMeasure;
+    /** Set when the next click is to show the finished drawing. */
+    public static boolean drawingComplete = false;
     public static float savedX;
     public static float savedY;
     public static float maxPathWidth;
@@ -113,7 +128,7 @@ public class PathView extends View {
 
     public static void animateReset() {
         float flip = 1;
-        float scale = DrawState.lastScale;
+        float scale = DrawState.scale;
         if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
             flip = -1;
         }
@@ -127,6 +142,19 @@ public class PathView extends View {
         set.setDuration(500);
         if(DrawActivity.viewHolder.drawingLayout.getScaleX() == flip*scale) set.setDuration(1);
         set.start();
+    }
+
+    /** animateReset(), under the names the reset-zoom and reset handlers call. */
+    public static void restartAnimation() {
+        animateReset();
+    }
+
+    public static void reset() {
+        animateReset();
+    }
+
+    public void init(String type) {
+        drawPathById(type);
     }
 
     public void drawPathById(String type) {
@@ -177,7 +205,7 @@ public class PathView extends View {
                         DrawState.startY = (float) rectF.centerY() + DrawState.lastRedoIndex;
 
                     // These maximums only grow and are read by animateFit.
-                    if(DrawState.pendingSteps == DrawState.strokes.get(DrawState.completedCount)) {
+                    if(DrawState.pendingSteps == DrawState.steps.get(DrawState.currentStep)) {
 
                         float pathWidth = rectF.width();
                         float pathHeight = rectF.height();
@@ -235,6 +263,7 @@ public class PathView extends View {
     public void setPhase(float phase) {
         // On and off dashes are both dashLength long. The phase scales the offset, e.g. phase 0.5
         // with dashLength 400 shifts the pattern by 200; negative values clamp to 0.
+        dashLength = phaseLength;
         pathPaint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, Math.max(phase * dashLength, 0.0f)));
         invalidate();
     }
@@ -245,12 +274,12 @@ public class PathView extends View {
         float newX = (float) (int) (DrawActivity.pathView.getScaleX() * DrawActivity.pathView.getWidth() * x / DrawActivity.pathView.getWidth()) - (DrawState.maxWidth - DrawActivity.canvasWidth) / 2;
         float newY = y - ((DrawState.maxHeight - DrawActivity.canvasHeight) / 2);
 
-        if (DrawState.strokes.size()-1 == DrawState.completedCount && !DrawActivity.isEditable){
+        if (DrawState.steps.size()-1 == DrawState.currentStep && !DrawActivity.isEditable){
             newX = DrawActivity.scaleX;
             newY = DrawActivity.scaleY;
         }
 
-        if(DrawState.pendingSteps == DrawState.strokes.get(DrawState.completedCount)) {
+        if(DrawState.pendingSteps == DrawState.steps.get(DrawState.currentStep)) {
             savedX = newX;
             savedY = newY;
         }
@@ -265,6 +294,7 @@ public class PathView extends View {
         s1.start();
 
         pathMeasure = new PathMeasure(path, false);
+        fullMeasure = pathMeasure;
         // The task built with 0 runs first, at 50 ms, before the one built with 1 at 100 ms.
         new Handler().postDelayed(new PathAnimationTask(this,1), 100);
         new Handler().postDelayed(new PathAnimationTask(this,0), 50);

@@ -1,0 +1,30 @@
+package app.draw.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.minedor.clothsdrawstepbystep.R;
+import com.minedor.clothsdrawstepbystep.common.ButtonProgressBar;
+
+import recycler.RecyclerViewHolder;
+
+/**
+ * Row of the cloth list (item_sub_category_list). SelectionItemClick reads the saved-drawing
+ * badge as optionsContainer.
+ */
+public final class ItemViewHolder extends RecyclerViewHolder {
+	public final View root;
+	public final ImageView image;
+	public final ButtonProgressBar progressBar;
+	public final ImageView badge;
+	public final ImageView optionsContainer;
+
+	public ItemViewHolder(View view) {
+		super(view);
+		this.root = view;
+		this.image = (ImageView) view.findViewById(R.id.imgCloth);
+		this.progressBar = (ButtonProgressBar) view.findViewById(R.id.pbClothProgress);
+		this.badge = (ImageView) view.findViewById(R.id.imgSavedBadge);
+		this.optionsContainer = badge;
+	}
+}

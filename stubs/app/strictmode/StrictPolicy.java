@@ -1,0 +1,6 @@
+// Stand-in for androidx.fragment's FragmentStrictMode.Policy (fragment 1.4+, not served here), named
+// as the library copy in app.core.TaskRunnable case 3 names it.
+package app.strictmode;
+
+public final class StrictPolicy {
+}

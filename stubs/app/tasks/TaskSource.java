@@ -1,0 +1,5 @@
+// Stand-in for GMS TaskCompletionSource, as the library copy app.core.CompatWrapper names it (type only).
+package app.tasks;
+
+public class TaskSource {
+}
