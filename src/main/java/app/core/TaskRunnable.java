@@ -112,6 +112,7 @@ public final class TaskRunnable implements Runnable {
                 handler1.post(new ActionRunnable(7, activity));
             }
             case 6 -> {
+                int index = MyDrawingActivity.currentIndex;
                 MyDrawingActivity activity = (MyDrawingActivity) owner;
                 Handler handler2 = (Handler) arg;
                 // Saved drawings are read from the first external media directory, in a folder

@@ -1,0 +1,218 @@
+package com.minedor.clothsdrawstepbystep;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.minedor.clothsdrawstepbystep.draw.LineDraw;
+import com.minedor.clothsdrawstepbystep.draw.PathView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.concurrent.TimeUnit;
+
+import app.draw.DrawState;
+import app.draw.listeners.ColorViewHolder;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+/** J8 (draw on screen) and J9 (check and save) on the real drawing screen, opened as the cloth list opens it. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w800dp-h480dp-land-mdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class DrawToolsTest {
+    private final Application app = RuntimeEnvironment.getApplication();
+    private DrawActivity activity;
+
+    @Before
+    public void openDrawingScreen() {
+        ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
+        app.getSharedPreferences("drawapp", 0).edit().putBoolean("ishintshowed", true).commit();
+        DrawState.stepIndex = DrawState.currentStep = DrawState.lineIndex = DrawState.imagePosition = 0;
+        DrawState.snapshot = DrawState.combinedSnapshot = null;
+        DrawState.pendingSteps = 1;
+        LineDraw.paths.clear();
+        LineDraw.undonePaths.clear();
+        DrawActivity.isInitialLoad = true;
+        PathView.drawingComplete = false;
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        ShadowEnvironment.addExternalDir("sdcard");
+        Intent intent = new Intent(app, DrawActivity.class)
+                .putExtra("image_id", "0").putExtra("data", "Peplum Dress").putExtra("imgPos", 0);
+        activity = Robolectric.buildActivity(DrawActivity.class, intent).setup().get();
+        awaitStep();
+    }
+
+    /** Idles until the guide of the current step has played (step counted, painting enabled). */
+    private void awaitStep() {
+        idle(300);
+        for (int i = 0; i < 50 && !(DrawActivity.paintView.isEnabled() && DrawState.pendingSteps == 0); i++) idle(100);
+        idle(500);
+    }
+
+    private static void idle(long ms) {
+        ShadowLooper.idleMainLooper(ms, TimeUnit.MILLISECONDS);
+    }
+
+    /** Idles (real threads included) until the condition holds, at most 5 s. */
+    private static void await(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
+            Thread.sleep(20);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void stroke(float x0, float y0, float x1, float y1) {
+        LineDraw view = DrawActivity.paintView;
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 4; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 4, y0 + (y1 - y0) * i / 4, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 5, MotionEvent.ACTION_UP, x1, y1, 0));
+        idle(50);
+    }
+
+    private static int pixel(int x, int y) {
+        return DrawActivity.paintView.displayBitmap.getPixel(x, y);
+    }
+
+    /** Text of a view in the latest dialog (the app's confirm dialog, x_2). */
+    private static String dialogText(int id) {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void drawUndoRedoEraseSizeColourReset() {
+        stroke(100, 100, 300, 100);
+        assertEquals(1, LineDraw.paths.size());
+        assertEquals(0xFF000000, pixel(200, 100));
+        assertEquals(0, pixel(200, 106));
+
+        DrawActivity.viewHolder.undoButton.performClick();
+        assertEquals(0, LineDraw.paths.size());
+        assertEquals(1, LineDraw.undonePaths.size());
+        assertEquals(0, pixel(200, 100));
+        DrawActivity.viewHolder.undoButton.performClick();
+        assertEquals("No more undo", ShadowToast.getTextOfLatestToast());
+        DrawActivity.viewHolder.redoButton.performClick();
+        assertEquals(1, LineDraw.paths.size());
+        assertEquals(0xFF000000, pixel(200, 100));
+        DrawActivity.viewHolder.redoButton.performClick();
+        assertEquals("No more redo", ShadowToast.getTextOfLatestToast());
+
+        DrawActivity.viewHolder.eraserButton.performClick();
+        stroke(150, 100, 250, 100);
+        assertEquals(0, pixel(200, 100));
+        assertEquals(0xFF000000, pixel(280, 100));
+        DrawActivity.viewHolder.drawButton.performClick();
+
+        DrawActivity.viewHolder.brushSizeButton.performClick();
+        assertEquals(View.VISIBLE, DrawActivity.viewHolder.brushSizePanel.getVisibility());
+        DrawActivity.viewHolder.brushSizeBar.setProgress(100);
+        idle(600);
+        assertEquals(12f, DrawActivity.paintView.getBrushSize(), 0.01f);
+        assertNotNull(DrawActivity.viewHolder.previewImage.getDrawable());
+        stroke(100, 200, 300, 200);
+        assertNotEquals(0, pixel(200, 205));
+
+        DrawActivity.viewHolder.colorButton.performClick();
+        assertEquals(View.VISIBLE, DrawActivity.viewHolder.colorPanel.getVisibility());
+        idle(600);
+        ((ColorViewHolder) DrawActivity.viewHolder.colorList.findViewHolderForAdapterPosition(3)).colorImage.performClick();
+        assertEquals("3", DrawActivity.viewHolder.colorList.getTag());
+        stroke(100, 300, 300, 300);
+        assertEquals(0xFFD32F2F, pixel(200, 300));
+        assertEquals(0xFF000000, pixel(280, 100));
+        DrawActivity.viewHolder.nextButton.performClick();
+        awaitStep();
+        assertEquals("2/9", DrawActivity.viewHolder.stepText.getText().toString());
+
+        DrawActivity.viewHolder.resetButton.performClick();
+        assertEquals("Reset Draw", dialogText(R.id.txtDialogTitle));
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
+        assertEquals(0, LineDraw.paths.size());
+        assertEquals(0, pixel(200, 300));
+        awaitStep();
+        assertEquals("1/9", DrawActivity.viewHolder.stepText.getText().toString());
+        assertEquals(1, DrawState.stepIndex);
+    }
+
+    @Test
+    public void checkAsksThenSavesUnfinishedDrawing() throws Exception {
+        DrawActivity.viewHolder.checkButton.performClick();
+        assertEquals("Please draw on screen to save", ShadowToast.getTextOfLatestToast());
+        stroke(200, 100, 200, 300);
+        idle(600);
+        int step = DrawState.currentStep;
+        DrawActivity.viewHolder.checkButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTitle) != null);
+        assertEquals("Save Draw", dialogText(R.id.txtDialogTitle));
+        assertEquals("Save without completing all steps?", dialogText(R.id.txtDialogMessage));
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
+        await(activity::isFinishing);
+
+        File dir = new File(activity.getExternalMediaDirs()[0], activity.getString(R.string.app_name));
+        String[] saved = dir.list();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0], saved[0].matches("DRAW-\\d+\\.png"));
+        Bitmap png = BitmapFactory.decodeFile(new File(dir, saved[0]).getPath());
+        assertEquals(0xFF000000, png.getPixel(200, 200));
+        assertEquals(0xFFFFFFFF, png.getPixel(20, 20));
+        SharedPreferences prefs = app.getSharedPreferences("drawapp", 0);
+        assertEquals(step, prefs.getInt("0", -1));
+        assertEquals("0_" + step, prefs.getString(saved[0], null));
+        png = BitmapFactory.decodeFile(new File(app.getFilesDir(), "Saved Draw/0/DRAW.png").getPath());
+        assertEquals(0xFF000000, png.getPixel(200, 200));
+        assertEquals("Drawing saved", ShadowToast.getTextOfLatestToast());
+        Intent preview = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(new File(dir, saved[0]).getPath(), preview.getStringExtra("path"));
+        assertTrue(preview.getBooleanExtra("isFromEditor", false));
+    }
+
+    /** Check's rules: a stroke 20 px tall or less is blank; a completed drawing saves at once with the full step count. */
+    @Test
+    public void checkRules() throws Exception {
+        stroke(100, 100, 300, 100);
+        DrawActivity.viewHolder.checkButton.performClick();
+        assertEquals("Checking cloth....", shadowOf(activity.loadingDialog).getMessage().toString());
+        await(() -> !activity.loadingDialog.isShowing());
+        assertEquals("Please draw on screen to save", ShadowToast.getTextOfLatestToast());
+        assertNull(ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTitle));
+
+        for (int s = 1; s <= 9; s++) {
+            stroke(100 + 20 * s, 100, 100 + 20 * s, 300);
+            DrawActivity.viewHolder.nextButton.performClick();
+            awaitStep();
+        }
+        assertEquals(-1, DrawState.currentStep);
+        idle(600);
+        DrawActivity.viewHolder.checkButton.performClick();
+        await(activity::isFinishing);
+        assertEquals(9, app.getSharedPreferences("drawapp", 0).getInt("0", -1));
+    }
+}
