@@ -12,8 +12,6 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.lifecycle.Lifecycle;
-import app.lifecycle.ProcessLifecycleOwner;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -23,9 +21,6 @@ import com.minedor.clothsdrawstepbystep.LaunchActivity;
 import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
 import com.minedor.clothsdrawstepbystep.SelectionListActivity;
 import com.minedor.clothsdrawstepbystep.draw.PathView;
-import com.google.android.material.carousel.CarouselLayoutManager;
-import com.google.android.material.sidesheet.SideSheetBehavior;
-import com.google.android.material.textfield.TextInputLayout;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -33,17 +28,12 @@ import java.lang.reflect.Method;
 import java.util.Collections;
 
 import interstitial.InterstitialAd;
-import checks.TouchCallback;
 import app.draw.DrawState;
-import dragging.DragHelper;
-import endicons.ClearTextIconDelegate;
-import endicons.DropdownIconDelegate;
 import helpers.ActivityHelper;
 import app.draw.listeners.AnimationEndListener;
 import app.draw.listeners.DrawingListAdapter;
 import recreate.RecreateHelper;
 import recreate.RecreateLifecycleCallbacks;
-import sheets.SettleTracker;
 import sorting.ItemComparator;
 import utils.PathUtils;
 
@@ -177,20 +167,6 @@ public final class ActionRunnable implements Runnable {
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 mInputMethodManager.showSoftInput(v, 0);
                 break;
-            // ON_PAUSE is sent only when no activity is resumed. ON_STOP is sent only when none is
-            // started and the pause was already sent, so stop never comes before pause.
-            case 6:
-                ProcessLifecycleOwner pf = (ProcessLifecycleOwner) target;
-                TouchCallback.checkNotNull(pf, "this$0");
-                if (pf.resumedCounter == 0) {
-                    pf.pauseSent = true;
-                    pf.registry.handleLifecycleEvent(Lifecycle.Event.ON_PAUSE);
-                }
-                if (pf.startedCounter == 0 && pf.pauseSent) {
-                    pf.registry.handleLifecycleEvent(Lifecycle.Event.ON_STOP);
-                    pf.stopSent = true;
-                }
-                break;
             // Stores the setAllAssetsSave flag, closes the loading dialog and marks ads as done;
             // loadingDialog must be non-null.
             case 7:
@@ -248,47 +224,10 @@ public final class ActionRunnable implements Runnable {
                 } catch (Exception unused2) {
                 }
                 break;
-            case 12:
-                CarouselLayoutManager carouselLayoutManager = (CarouselLayoutManager) target;
-                carouselLayoutManager.l0();
-                break;
-            // settlingPosted is cleared on every run, whether settling continues or ends. Settling
-            // continues while the drag helper still reports movement; otherwise the target state
-            // is applied only when h is 2.
-            case 14:
-                SettleTracker helper = (SettleTracker) target;
-                helper.settlingPosted = false;
-                DragHelper dragHelper = ((SideSheetBehavior) helper.behavior).i;
-                if (dragHelper != null && dragHelper.continueSettling()) {
-                    helper.continueSettlingToState(helper.targetState);
-                } else {
-                    SideSheetBehavior behavior = (SideSheetBehavior) helper.behavior;
-                    if (behavior.h == 2) {
-                        behavior.s(helper.targetState);
-                    }
-                }
-                break;
-            case 15:
-                ClearTextIconDelegate clearTextDelegate = (ClearTextIconDelegate) target;
-                clearTextDelegate.animateIcon(true);
-                break;
-            // The icon and the cached popupShowing flag both take the same single read of the
-            // popup state.
-            case 16:
-                DropdownIconDelegate dropdownDelegate = (DropdownIconDelegate) target;
-                boolean boolValue = dropdownDelegate.autoCompleteView.isPopupShowing();
-                dropdownDelegate.setIconChecked(boolValue);
-                dropdownDelegate.popupShowing = boolValue;
-                break;
             // Posted when the step-zoom animation ends and the path view is shown again: draws the
             // current step of the picture named by the activity's image id.
             case 13:
                 DrawActivity.pathView.drawPathById(((AnimationEndListener) target).activity.imageId);
-                break;
-            // Every id without its own case, such as 3 or anything above 16, lands here, so
-            // its target must be a TextInputLayout.
-            default:
-                ((TextInputLayout) target).n.requestLayout();
                 break;
         }
     }

@@ -2,7 +2,7 @@ package app.backpress;
 
 import android.window.BackEvent;
 
-import checks.TouchCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Copies the four values of a platform BackEvent into final fields at construction, so the
@@ -16,7 +16,7 @@ public final class BackEventCompat {
     public final int swipeEdge;
 
     public BackEventCompat(BackEvent backEvent) {
-        TouchCallback.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNull(backEvent, "backEvent");
         BackEventUtils instance = BackEventUtils.INSTANCE;
         float touchX = instance.getTouchX(backEvent);
         float touchY = instance.getTouchY(backEvent);

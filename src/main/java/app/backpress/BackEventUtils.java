@@ -2,7 +2,7 @@ package app.backpress;
 
 import android.window.BackEvent;
 
-import checks.TouchCallback;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Null-checked accessors over the platform BackEvent, which exists only from API level 34.
@@ -19,22 +19,22 @@ public final class BackEventUtils {
     }
 
     public final float getProgress(BackEvent backEvent) {
-        TouchCallback.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNull(backEvent, "backEvent");
         return backEvent.getProgress();
     }
 
     public final int getSwipeEdge(BackEvent backEvent) {
-        TouchCallback.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNull(backEvent, "backEvent");
         return backEvent.getSwipeEdge();
     }
 
     public final float getTouchX(BackEvent backEvent) {
-        TouchCallback.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNull(backEvent, "backEvent");
         return backEvent.getTouchX();
     }
 
     public final float getTouchY(BackEvent backEvent) {
-        TouchCallback.checkNotNull(backEvent, "backEvent");
+        Intrinsics.checkNotNull(backEvent, "backEvent");
         return backEvent.getTouchY();
     }
 }

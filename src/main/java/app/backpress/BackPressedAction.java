@@ -1,15 +1,15 @@
 package app.backpress;
 
-import functions.Action;
-import references.BoundFunctionReference;
-import results.VoidResult;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-public final class BackPressedAction extends BoundFunctionReference implements Action {
+public final class BackPressedAction extends FunctionReferenceImpl implements Function0 {
 
     public final int kind;
 
     public BackPressedAction(int i, Object obj) {
-        super(obj);
+        super(0, obj, OnBackPressedDispatcher.class, "updateEnabledState", "updateEnabledState()V", 0);
         this.kind = i;
     }
 
@@ -25,11 +25,11 @@ public final class BackPressedAction extends BoundFunctionReference implements A
         // changes nothing, and the receiver must be an OnBackPressedDispatcher.
         switch (i) {
             case 0:
-                obj = VoidResult.INSTANCE;
+                obj = Unit.INSTANCE;
                 break;
 
             default:
-                obj = VoidResult.INSTANCE;
+                obj = Unit.INSTANCE;
                 break;
         }
 

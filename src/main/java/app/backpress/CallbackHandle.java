@@ -1,8 +1,8 @@
 package app.backpress;
 
-import checks.TouchCallback;
-import collect.ElementDeque;
-import functions.Action;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArrayDeque;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Links one callback to its dispatcher; only the callback is null-checked.
@@ -14,7 +14,7 @@ public final class CallbackHandle implements Cancellable {
 
     public CallbackHandle(
             OnBackPressedDispatcher onBackPressedDispatcher, OnBackPressedCallback onBackPressedCallback) {
-        TouchCallback.checkNotNull(onBackPressedCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNull(onBackPressedCallback, "onBackPressedCallback");
         dispatcher = onBackPressedDispatcher;
         callback = onBackPressedCallback;
     }
@@ -26,14 +26,14 @@ public final class CallbackHandle implements Cancellable {
     @Override
     public final void cancel() {
         OnBackPressedDispatcher onBackPressedDispatcher = dispatcher;
-        ElementDeque callbacks = onBackPressedDispatcher.callbacks;
+        ArrayDeque callbacks = onBackPressedDispatcher.callbacks;
         OnBackPressedCallback onBackPressedCallback = callback;
         callbacks.remove(onBackPressedCallback);
-        if (TouchCallback.areEqual(onBackPressedDispatcher.pendingCallback, onBackPressedCallback)) {
+        if (Intrinsics.areEqual(onBackPressedDispatcher.pendingCallback, onBackPressedCallback)) {
             onBackPressedDispatcher.pendingCallback = null;
         }
         onBackPressedCallback.cancellables.remove(this);
-        Action enabledChangedCallback = onBackPressedCallback.enabledChangedCallback;
+        Function0 enabledChangedCallback = onBackPressedCallback.enabledChangedCallback;
         if (enabledChangedCallback != null) {
             enabledChangedCallback.invoke();
         }

@@ -2,7 +2,7 @@ package app.backpress;
 
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
 /**
  * A back callback of the project's OnBackPressedDispatcher: its enabled flag, the handles that detach
@@ -12,7 +12,7 @@ public class OnBackPressedCallback {
 
     public boolean isEnabled;
     public final CopyOnWriteArrayList<Cancellable> cancellables = new CopyOnWriteArrayList<>();
-    public Action enabledChangedCallback;
+    public Function0 enabledChangedCallback;
 
     public OnBackPressedCallback(boolean enabled) {
         isEnabled = enabled;

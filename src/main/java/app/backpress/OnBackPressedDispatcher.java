@@ -32,8 +32,8 @@ import java.util.Iterator;
 import java.util.ListIterator;
 
 import interstitial.InterstitialAd;
-import checks.TouchCallback;
-import collect.ElementDeque;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.collections.ArrayDeque;
 import app.draw.DrawState;
 import navigation.ActivityDelegate;
 import fragments.PendingOpsManager;
@@ -49,7 +49,7 @@ import rating.AppRater;
  */
 public final class OnBackPressedDispatcher {
 
-    public final ElementDeque callbacks;
+    public final ArrayDeque callbacks;
     public final Runnable fallbackOnBackPressed;
     public OnBackPressedCallback pendingCallback;
     public OnBackInvokedCallback onBackInvokedCallback;
@@ -60,31 +60,14 @@ public final class OnBackPressedDispatcher {
     public OnBackPressedDispatcher(Runnable runnable) {
         fallbackOnBackPressed = runnable;
 
-        callbacks = new ElementDeque();
+        callbacks = new ArrayDeque();
 
         int sdkInt = Build.VERSION.SDK_INT;
 
         // Below API 33 the platform callback stays null, so updateBackInvokedRegistration never
         // registers anything.
         if (sdkInt >= 33) {
-            // API 34 and later build the platform callback from two BackEventAction and two
-            // BackInvokedAction instances; API 33 uses one invoke action.
-            if (sdkInt >= 34) {
-                onBackInvokedCallback =
-                        DrawingItemClickListener
-                                .INSTANCE
-                                .createCallback(
-                                        new BackEventAction(0, this),
-                                        new BackEventAction(1, this),
-                                        new BackInvokedAction(0, this),
-                                        new BackInvokedAction(1, this));
-                return;
-            }
-
-            onBackInvokedCallback =
-                    AppOpenAdManager
-                            .INSTANCE
-                            .createCallback(new BackInvokedAction(2, this));
+            onBackInvokedCallback = () -> dispatchOnBackPressed();
         }
     }
 
@@ -98,12 +81,11 @@ public final class OnBackPressedDispatcher {
         if (dispatcher != null) {
             OnBackInvokedCallback callback = this.onBackInvokedCallback;
             if (callback != null) {
-                AppOpenAdManager helper = AppOpenAdManager.INSTANCE;
                 if (enable && !this.backInvokedRegistered) {
-                    helper.register(dispatcher, 0, callback);
+                    dispatcher.registerOnBackInvokedCallback(OnBackInvokedDispatcher.PRIORITY_DEFAULT, callback);
                     this.backInvokedRegistered = true;
                 } else if (!enable && this.backInvokedRegistered) {
-                    helper.unregister(dispatcher, callback);
+                    dispatcher.unregisterOnBackInvokedCallback(callback);
                     this.backInvokedRegistered = false;
                 }
             }
@@ -114,12 +96,12 @@ public final class OnBackPressedDispatcher {
      * Same as addCancellableCallback, but the returned handle is discarded.
      */
     public final void addCallback(OnBackPressedCallback onBackPressedCallback) {
-        TouchCallback.checkNotNull(onBackPressedCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNull(onBackPressedCallback, "onBackPressedCallback");
         addCancellableCallback(onBackPressedCallback);
     }
 
     public final CallbackHandle addCancellableCallback(OnBackPressedCallback onBackPressedCallback) {
-        TouchCallback.checkNotNull(onBackPressedCallback, "onBackPressedCallback");
+        Intrinsics.checkNotNull(onBackPressedCallback, "onBackPressedCallback");
 
         // Appended at the tail. Dispatch scans from the tail, so the latest enabled addition wins.
         callbacks.addLast(onBackPressedCallback);
@@ -142,11 +124,11 @@ public final class OnBackPressedDispatcher {
      * any other OnBackPressedCallback subclass fails with ClassCastException once it is chosen.
      */
     public final void dispatchOnBackPressed() {
-        ElementDeque callbacks = this.callbacks;
+        ArrayDeque callbacks = this.callbacks;
 
         Object obj;
 
-        ListIterator listIterator = callbacks.listIterator(callbacks.elementCount);
+        ListIterator listIterator = callbacks.listIterator(callbacks.size());
 
         // Find the most recently added enabled callback
         while (true) {
@@ -392,7 +374,7 @@ public final class OnBackPressedDispatcher {
 
         boolean wasEnabled = this.hasEnabledCallbacks;
 
-        ElementDeque callbacks = this.callbacks;
+        ArrayDeque callbacks = this.callbacks;
         if ((callbacks instanceof Collection) && callbacks.isEmpty()) {
             enabled = false;
         } else {

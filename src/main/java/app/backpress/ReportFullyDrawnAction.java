@@ -1,9 +1,9 @@
 package app.backpress;
 
 import fragments.HostActivity;
-import functions.Action;
+import kotlin.jvm.functions.Function0;
 
-public final class ReportFullyDrawnAction implements Action {
+public final class ReportFullyDrawnAction implements Function0 {
 
     public final BaseComponentActivity activity;
     public ReportFullyDrawnAction(HostActivity activity) {

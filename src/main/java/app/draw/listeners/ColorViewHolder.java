@@ -5,9 +5,9 @@ import android.widget.ImageView;
 
 import com.minedor.clothsdrawstepbystep.R;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class ColorViewHolder extends RecyclerViewHolder {
+public final class ColorViewHolder extends RecyclerView.ViewHolder {
 	/**
 	 * Swatch whose background is tinted with the color.
 	 */

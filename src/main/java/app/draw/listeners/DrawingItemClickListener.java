@@ -115,7 +115,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                     ArrayList<Boolean> currentSelections = ((MyDrawingActivity) listAdapter.activity).selections;
                     ((MyDrawingActivity) listAdapter.activity).selectedCount = ((Boolean) currentSelections.get(i)).booleanValue() ? ((MyDrawingActivity) listAdapter.activity).selectedCount + 1 : ((MyDrawingActivity) listAdapter.activity).selectedCount - 1;
                     ((MyDrawingActivity) listAdapter.activity).updateSelectionViews();
-                    listAdapter.a.b();
+                    listAdapter.notifyDataSetChanged();
                 }
                 break;
             default:
@@ -158,7 +158,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                 // fixed when the dialog was built.
                 myDrawingActivity.paths.remove(this.position);
                 myDrawingActivity.selections.remove(this.position);
-                deleteAdapter.a.b();
+                deleteAdapter.notifyDataSetChanged();
                 // When the last drawing is gone, hide the delete icon and the list and show the
                 // empty layout.
                 if (myDrawingActivity.paths.size() == 0) {

@@ -3,39 +3,27 @@ package app.draw.listeners;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
-import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import compat.BaseActivity2;
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.m_2;
-import com.bumptech.glide.o_2;
+import com.bumptech.glide.Glide;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
 import com.minedor.clothsdrawstepbystep.R;
 import com.minedor.clothsdrawstepbystep.SelectionListActivity;
 import com.minedor.clothsdrawstepbystep.common.ButtonProgressBar;
-import imageoptions.LoadOptions;
-import imagetarget.ImageTarget;
-import imagetransform.CenterCropTransform;
-import imagetransform.CenterInsideTransform;
-import imagetransform.FitCenterTransform;
-import imagetransform.ScaleMode;
-import imageutil.Threads;
-import recycler.RecyclerAdapter;
-import recycler.RecyclerViewHolder;
 import views.ViewBinder;
 
 import java.io.File;
 
-public final class DrawingListAdapter extends RecyclerAdapter {
+public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     /**
      * 0 lists colors for DrawActivity, 1 saved drawings for MyDrawingActivity, 2 entries for
      * SelectionListActivity; it picks the host cast in every method.
@@ -80,7 +68,7 @@ public final class DrawingListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerViewHolder holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String displayName;
         String info;
         String progress;
@@ -139,54 +127,7 @@ public final class DrawingListAdapter extends RecyclerAdapter {
                 // Load image
                 displayName = (String) act.paths.get(position);
                 info = displayName;
-                o_2 requestManager = b_2.a(act).o.c(act);
-
-                m_2 glideRequest = new m_2(requestManager.k, requestManager, Drawable.class, requestManager.l).v(info);
-                Threads.assertMainThread();
-                ImageView target = drawingHolder.thumbnail;
-                // The target is cleared before a new load so a recycled row does not receive the
-                // old row's image.
-                c_2.d(target);
-
-                LoadOptions appliedOptions;
-                // The scale type picks a matching transform only when no transform flag is set and
-                // transforms are allowed.
-                if (!LoadOptions.isFlagSet(glideRequest.flags, 2048) && glideRequest.transformAllowed && target.getScaleType() != null) {
-                    switch (target.getScaleType()) {
-                        case CENTER_CROP:
-                            appliedOptions = glideRequest.clone().optionalTransform(ScaleMode.centerOutside, new CenterCropTransform());
-                            break;
-                        case FIT_XY:
-                        case CENTER_INSIDE:
-                            appliedOptions = glideRequest.clone().optionalTransform(ScaleMode.centerInside, new CenterInsideTransform());
-                            // FIT_XY and CENTER_INSIDE share the center-inside transform.
-                            appliedOptions.scaleOnly = true;
-                            break;
-                        case FIT_CENTER:
-                        case FIT_END:
-                        case FIT_START:
-                            appliedOptions = glideRequest.clone().optionalTransform(ScaleMode.fitCenter, new FitCenterTransform());
-                            appliedOptions.scaleOnly = true;
-                            break;
-                        default:
-                            appliedOptions = glideRequest;
-                            break;
-                    }
-                } else {
-                    appliedOptions = glideRequest;
-                }
-
-                ImageTarget viewTarget;
-                // The target type follows the requested resource class; anything other than Bitmap
-                // or a Drawable is rejected.
-                if (Bitmap.class.equals(glideRequest.M)) {
-                    viewTarget = new ImageTarget(target, 0);
-                } else if (Drawable.class.isAssignableFrom(glideRequest.M)) {
-                    viewTarget = new ImageTarget(target, 1);
-                } else {
-                    throw new IllegalArgumentException("Unhandled class: " + glideRequest.M + ", try .as*(Class).transcode(ResourceTranscoder)");
-                }
-                glideRequest.u(viewTarget, appliedOptions);
+                Glide.with(act).load(info).into(drawingHolder.thumbnail);
 
                 // Set click listeners
                 DrawingItemClickListener itemListener = new DrawingItemClickListener(this, drawingHolder, position, 0);
@@ -232,7 +173,7 @@ public final class DrawingListAdapter extends RecyclerAdapter {
     }
 
     @Override
-    public final RecyclerViewHolder onCreateViewHolder(RecyclerView parent) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (mode) {
             case 0:
                 // Inflated with no parent, so layout params from the item XML root are not

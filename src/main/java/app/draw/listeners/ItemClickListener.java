@@ -7,20 +7,20 @@ import android.view.View;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.SelectionListActivity;
 
-import recycler.RecyclerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 import app.draw.DrawState;
 import helpers.ActivityHelper;
 
 public final class ItemClickListener implements View.OnClickListener {
 
-	public final RecyclerAdapter adapter;
+	public final RecyclerView.Adapter<?> adapter;
 	public final int mode;
 	/**
 	 * Adapter position captured when the view was bound; it is the index into the host's lists.
 	 */
 	public final int position;
 
-	public ItemClickListener(RecyclerAdapter adapter, int position, int mode) {
+	public ItemClickListener(RecyclerView.Adapter<?> adapter, int position, int mode) {
 		this.mode = mode;
 		this.adapter = adapter;
 		this.position = position;
@@ -40,7 +40,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					// The tag is updated before notifyChanged so rebinding marks the new color as
 					// checked.
 					DrawActivity.viewHolder.colorList.setTag("" + position);
-					adapter.observable.notifyChanged();
+					adapter.notifyDataSetChanged();
 				}
 				break;
 			default:

@@ -6,13 +6,13 @@ import android.widget.ImageView;
 import com.minedor.clothsdrawstepbystep.R;
 import com.minedor.clothsdrawstepbystep.common.ButtonProgressBar;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row of the cloth list (item_sub_category_list). SelectionItemClick reads the saved-drawing
  * badge as optionsContainer.
  */
-public final class ItemViewHolder extends RecyclerViewHolder {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
 	public final View root;
 	public final ImageView image;
 	public final ButtonProgressBar progressBar;

@@ -5,13 +5,13 @@ import android.widget.ImageView;
 
 import com.minedor.clothsdrawstepbystep.R;
 
-import recycler.RecyclerViewHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Row of the saved-drawings grid (item_my_drawing_list). DrawingItemClickListener reads the
  * same views under the names itemLayout, shareButton, deleteButton and selectView.
  */
-public final class MyDrawingViewHolder extends RecyclerViewHolder {
+public final class MyDrawingViewHolder extends RecyclerView.ViewHolder {
 	public final View cardView;
 	public final ImageView thumbnail;
 	public final View overlay;

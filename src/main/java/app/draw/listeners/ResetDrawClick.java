@@ -76,6 +76,8 @@ public final class ResetDrawClick implements View.OnClickListener {
                 // Resets touch positions and step counters so the next step starts from the
                 // beginning.
                 DrawActivity.upperImage.setVisibility(View.GONE);
+                // The resumed drawing is cleared too, so a later save must not merge it back in.
+                DrawActivity.hasSavedDraw = false;
                 PathView.savedX = 0.0f;
                 PathView.savedY = 0.0f;
                 PathView.maxPathWidth = 0.0f;

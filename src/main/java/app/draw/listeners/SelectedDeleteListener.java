@@ -67,7 +67,7 @@ public final class SelectedDeleteListener implements View.OnClickListener {
                 // Both lists are empty from here on, before the adapter refresh and loadDrawings.
                 myDrawingActivity.paths.clear();
                 myDrawingActivity.selections.clear();
-                myDrawingActivity.adapter.a.b();
+                myDrawingActivity.adapter.notifyDataSetChanged();
                 ((ImageView) myDrawingActivity.binding.deleteIcon).setVisibility(8);
                 myDrawingActivity.soundEnabled = false;
                 ((ImageView) myDrawingActivity.binding.cancelSelectionIcon).callOnClick();

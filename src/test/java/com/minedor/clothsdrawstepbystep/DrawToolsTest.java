@@ -1,7 +1,6 @@
 package com.minedor.clothsdrawstepbystep;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.graphics.Bitmap;
@@ -30,6 +29,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.concurrent.TimeUnit;
 
 import app.draw.DrawState;
@@ -47,7 +47,7 @@ public class DrawToolsTest {
     private DrawActivity activity;
 
     @Before
-    public void openDrawingScreen() {
+    public void resetState() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
         app.getSharedPreferences("drawapp", 0).edit().putBoolean("ishintshowed", true).commit();
         DrawState.stepIndex = DrawState.currentStep = DrawState.lineIndex = DrawState.imagePosition = 0;
@@ -59,6 +59,10 @@ public class DrawToolsTest {
         PathView.drawingComplete = false;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("sdcard");
+    }
+
+    /** Opens the drawing screen with the intent the cloth list builds for cloth 0, on screen, and plays step 1. */
+    private void open() {
         Intent intent = new Intent(app, DrawActivity.class)
                 .putExtra("image_id", "0").putExtra("data", "Peplum Dress").putExtra("imgPos", 0);
         activity = Robolectric.buildActivity(DrawActivity.class, intent).setup().get();
@@ -107,6 +111,7 @@ public class DrawToolsTest {
 
     @Test
     public void drawUndoRedoEraseSizeColourReset() {
+        open();
         stroke(100, 100, 300, 100);
         assertEquals(1, LineDraw.paths.size());
         assertEquals(0xFF000000, pixel(200, 100));
@@ -141,6 +146,7 @@ public class DrawToolsTest {
 
         DrawActivity.viewHolder.colorButton.performClick();
         assertEquals(View.VISIBLE, DrawActivity.viewHolder.colorPanel.getVisibility());
+        assertEquals(app.getResources().getIntArray(R.array.draw_colors).length, DrawActivity.viewHolder.colorList.getAdapter().getItemCount());
         idle(600);
         ((ColorViewHolder) DrawActivity.viewHolder.colorList.findViewHolderForAdapterPosition(3)).colorImage.performClick();
         assertEquals("3", DrawActivity.viewHolder.colorList.getTag());
@@ -163,6 +169,7 @@ public class DrawToolsTest {
 
     @Test
     public void checkAsksThenSavesUnfinishedDrawing() throws Exception {
+        open();
         DrawActivity.viewHolder.checkButton.performClick();
         assertEquals("Please draw on screen to save", ShadowToast.getTextOfLatestToast());
         stroke(200, 100, 200, 300);
@@ -197,6 +204,7 @@ public class DrawToolsTest {
     /** Check's rules: a stroke 20 px tall or less is blank; a completed drawing saves at once with the full step count. */
     @Test
     public void checkRules() throws Exception {
+        open();
         stroke(100, 100, 300, 100);
         DrawActivity.viewHolder.checkButton.performClick();
         assertEquals("Checking cloth....", shadowOf(activity.loadingDialog).getMessage().toString());
@@ -214,5 +222,31 @@ public class DrawToolsTest {
         DrawActivity.viewHolder.checkButton.performClick();
         await(activity::isFinishing);
         assertEquals(9, app.getSharedPreferences("drawapp", 0).getInt("0", -1));
+    }
+
+    /** A reset resumed drawing stays cleared: the save must not merge the old drawing back in. */
+    @Test
+    public void resetResumedDrawingIsNotSavedBack() throws Exception {
+        File old = new File(app.getFilesDir(), "Saved Draw/0/DRAW.png");
+        old.getParentFile().mkdirs();
+        Bitmap black = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        black.eraseColor(0xFF000000);
+        try (FileOutputStream out = new FileOutputStream(old)) {
+            black.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        DrawState.stepIndex = DrawState.currentStep = 2;
+        open();
+        DrawActivity.viewHolder.resetButton.performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
+        awaitStep();
+        stroke(200, 100, 200, 300);
+        idle(600);
+        DrawActivity.viewHolder.checkButton.performClick();
+        await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTitle) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
+        await(activity::isFinishing);
+        File dir = new File(activity.getExternalMediaDirs()[0], activity.getString(R.string.app_name));
+        assertEquals(0xFFFFFFFF, BitmapFactory.decodeFile(new File(dir, dir.list()[0]).getPath()).getPixel(20, 20));
+        assertEquals(0, BitmapFactory.decodeFile(old.getPath()).getPixel(20, 20));
     }
 }

@@ -51,14 +51,13 @@ import static org.robolectric.Shadows.shadowOf;
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 public class GuidedStepsTest {
     private final Context context = RuntimeEnvironment.getApplication();
-    /** The sounds played, as the raw resource's offset in the APK. */
+    /** The sounds played. */
     private final List<DataSource> played = new ArrayList<>();
     private DrawActivity activity;
     private DrawViews v;
 
     @Before
     public void setUp() {
-        DataSource.setFileDescriptorTransform((fd, offset) -> String.valueOf(offset));
         ShadowMediaPlayer.setMediaInfoProvider(ds -> {
             played.add(ds);
             return new ShadowMediaPlayer.MediaInfo(300, 0);
@@ -100,8 +99,8 @@ public class GuidedStepsTest {
         idle(5000);
     }
 
-    private DataSource sound(int raw) throws Exception {
-        return DataSource.toDataSource(String.valueOf(context.getResources().openRawResourceFd(raw).getStartOffset()));
+    private DataSource sound(int raw) {
+        return DataSource.toDataSource(context, Uri.parse("android.resource://" + context.getPackageName() + "/" + raw));
     }
 
     private Bitmap shown() {

@@ -55,7 +55,7 @@ public class HomeTest {
 
     private BaseActivity home() {
         BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
-        idle(1000);
+        idle(1000); // Robolectric's clock starts near 0 s since boot; the 1 s tap guard counts from 0
         return home;
     }
 

@@ -27,7 +27,7 @@ import app.draw.DrawPatternTable;
 import app.draw.IconFrames;
 import app.draw.PathAnimationTask;
 
-import svgpath.PathDataParser;
+import androidx.core.graphics.PathParser;
 
 /**
  * Shows one guide path per step and animates it through a dash effect; much of its state is static
@@ -192,7 +192,7 @@ public class PathView extends View {
                         }
                     }
 
-                    path = PathDataParser.createPath(((String) this.pathStrings.get(DrawState.stepIndex)));
+                    path = PathParser.createPathFromPathData(((String) this.pathStrings.get(DrawState.stepIndex)));
 
                         float leftXValue = 0;
                         float topYValue = 0;
