@@ -1,12 +1,9 @@
 package app.backpress;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.os.Build;
-import android.os.Handler;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -24,7 +21,6 @@ import com.minedor.clothsdrawstepbystep.draw.PathView;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.lang.reflect.Method;
 import java.util.Collections;
 
 import interstitial.InterstitialAd;
@@ -32,8 +28,6 @@ import app.draw.DrawState;
 import helpers.ActivityHelper;
 import app.draw.listeners.AnimationEndListener;
 import app.draw.listeners.DrawingListAdapter;
-import recreate.RecreateHelper;
-import recreate.RecreateLifecycleCallbacks;
 import sorting.ItemComparator;
 import utils.PathUtils;
 
@@ -82,85 +76,6 @@ public final class ActionRunnable implements Runnable {
             }
             case 0:  ((BaseComponentActivity) target).invalidateOptionsMenu();
             break;
-            case 1: // Run the pending runnable once
-                FullyDrawnExecutor proxy = (FullyDrawnExecutor) target;
-                if (proxy.pendingRunnable != null) {
-                    proxy.pendingRunnable.run();
-                    // Cleared after the run, so a runnable that throws stays pending.
-                    proxy.pendingRunnable = null;
-                }
-                break;
-            case 2:
-                FullyDrawnReporter.reportIfReady((FullyDrawnReporter) target);
-                break;
-            // Recreates the activity unless it is already finishing. API 28 and later call
-            // recreate directly. Below that, a main-thread relaunch is tried by reflection. Plain
-            // recreate is the fallback whenever a reflective piece is missing, the token or main
-            // thread is null, or anything throws.
-            case 4:
-                Activity activity = (Activity) target;
-                if (!activity.isFinishing()) {
-                    boolean res = false;
-                    int sdkInt = Build.VERSION.SDK_INT;
-                    if (sdkInt >= 28) {
-                        activity.recreate();
-                        res = true;
-                    } else {
-                        // Older releases relaunch the activity through the main thread by reflection
-                        boolean relaunchWithToken = sdkInt == 26 || sdkInt == 27;
-                        // API 26 and 27 need requestRelaunchActivity; every path below 28 also
-                        // needs one of the two stop hooks.
-                        Method requestRelaunchActivityMethod = RecreateHelper.requestRelaunchActivity;
-                        if ((relaunchWithToken && requestRelaunchActivityMethod == null)
-                                || (RecreateHelper.performStopActivity == null
-                                        && RecreateHelper.performStopActivityLegacy == null)) {
-                            res = false;
-                        } else {
-                            try {
-                                Object token = RecreateHelper.tokenField.get(activity);
-                                if (token != null) {
-                                    Object mainThreadHandler = RecreateHelper.mainThreadField.get(activity);
-                                    if (mainThreadHandler != null) {
-                                        Application application = activity.getApplication();
-                                        // Lifecycle callbacks are registered before the relaunch.
-                                        // The second task is queued in finally, so it is posted
-                                        // even when the relaunch throws.
-                                        RecreateLifecycleCallbacks callbacks = new RecreateLifecycleCallbacks(activity);
-                                        application.registerActivityLifecycleCallbacks(callbacks);
-                                        Handler handler = RecreateHelper.mainHandler;
-                                        handler.post(new androidx.appcompat.widget.k_2(callbacks, token, 2));
-                                        try {
-                                            if (relaunchWithToken) {
-                                                Object[] arguments = new Object[9];
-                                                arguments[0] = token;
-                                                arguments[1] = null;
-                                                arguments[2] = null;
-                                                arguments[3] = 0;
-                                                arguments[4] = false;
-                                                arguments[5] = null;
-                                                arguments[6] = null;
-                                                arguments[7] = false;
-                                                arguments[8] = false;
-                                                requestRelaunchActivityMethod.invoke(mainThreadHandler, arguments);
-                                            } else {
-                                                activity.recreate();
-                                            }
-                                        } finally {
-                                            handler.post(new androidx.appcompat.widget.k_2(application, callbacks, 3));
-                                        }
-                                        res = true;
-                                    }
-                                }
-                            } catch (Throwable th) {
-                                res = false;
-                            }
-                        }
-                    }
-                    if (!res) {
-                        activity.recreate();
-                    }
-                }
-                break;
             case 5:
                 View v = (View) target;
                 InputMethodManager mInputMethodManager = (InputMethodManager) v.getContext()

@@ -230,17 +230,17 @@ public class GuidedStepsTest {
         assertFalse(stepImage(0).exists());
         assertTrue(stepImage(1).exists());
         next();
-        next();
-        assertEquals("3/27", v.txtTotalImg.getText().toString());
-        assertEquals(5, DrawState.stepIndex);
-        assertEquals(View.VISIBLE, v.imgPrevious.getVisibility());
-        v.imgPrevious.performClick();
-        Bitmap afterStepTwo = BitmapFactory.decodeFile(stepImage(3).getPath());
-        await(() -> shown() != null && shown().sameAs(afterStepTwo));
         assertEquals("2/27", v.txtTotalImg.getText().toString());
         assertEquals(4, DrawState.stepIndex);
+        assertEquals(View.VISIBLE, v.imgPrevious.getVisibility());
+        v.imgPrevious.performClick();
+        Bitmap afterStepOne = BitmapFactory.decodeFile(stepImage(1).getPath());
+        await(() -> shown() != null && shown().sameAs(afterStepOne));
+        assertEquals("1/27", v.txtTotalImg.getText().toString());
+        assertEquals(2, DrawState.stepIndex);
+        assertEquals(View.GONE, v.imgPrevious.getVisibility());
         next();
-        assertEquals("3/27", v.txtTotalImg.getText().toString());
-        assertEquals(5, DrawState.stepIndex);
+        assertEquals("2/27", v.txtTotalImg.getText().toString());
+        assertEquals(4, DrawState.stepIndex);
     }
 }
