@@ -126,6 +126,7 @@ public class GuidedStepsTest {
         return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
+    /** J7: pen and sound on the first step, the counter through the 9 steps, the completion overlay. */
     @Test
     public void clothZeroOnScreenStepsThroughToTheCompletionOverlay() throws Exception {
         open(0, false);
@@ -154,6 +155,7 @@ public class GuidedStepsTest {
         assertTrue(played.contains(sound(R.raw.completed)));
     }
 
+    /** J7 zoom and flip (on paper, where reset-zoom shows); the one-finger move after a pinch once threw. */
     @Test
     public void pinchZoomsPansWithOneFingerAfterwardsResetZoomRestoresAndFlipMirrors() {
         open(0, true);
@@ -169,11 +171,13 @@ public class GuidedStepsTest {
         assertTrue(zoom.getTranslationX() != x);
         v.imgShowImg.performClick();
         assertEquals(1f, zoom.getScaleX(), 0f);
+        assertEquals(0f, zoom.getTranslationX(), 0f);
         v.imgSwap.performClick();
         assertEquals("1", v.imgSwap.getTag().toString());
         assertTrue(v.rlZoom.getScaleX() < 0);
     }
 
+    /** J10: guide only, a tap hint and a saved step image per step, then the preview and share. */
     @Test
     public void onPaperTheEndFadesInThePreviewAndShareSendsItThroughTheFileProvider() throws Exception {
         File preview = new File(context.getFilesDir(), "cloths/preview/0.webp");
@@ -204,22 +208,23 @@ public class GuidedStepsTest {
         assertEquals(View.GONE, activity.opacityImage.getVisibility());
         assertEquals(View.VISIBLE, v.imgShare.getVisibility());
         v.imgShare.performClick();
-        Intent chooser = null;
-        for (int i = 0; i < 250 && chooser == null; i++) {
-            Thread.sleep(20);
-            idle(20);
-            chooser = shadowOf(activity).getNextStartedActivity();
-        }
+        Intent[] started = new Intent[1];
+        await(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        Intent chooser = started[0];
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertEquals("image/*", send.getType());
         Uri uri = send.getParcelableExtra(Intent.EXTRA_STREAM);
         assertEquals("com.minedor.clothsdrawstepbystep.provider", uri.getAuthority());
-        assertEquals("DRAW-cloth 0.png", uri.getLastPathSegment());
+        assertEquals(activity.tempFile.getName(), uri.getLastPathSegment());
+        Bitmap sent = BitmapFactory.decodeFile(activity.tempFile.getPath());
+        sent.setHasAlpha(true);
+        assertTrue(sent.sameAs(expected));
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("I drew this cloth on my paper using this amazing application"));
     }
 
+    /** Cloth 7 starts with two 2-path steps: one next draws both; previous goes back over both (J7). */
     @Test
     public void stepsOfTwoPathsCountAsOneAndPreviousGoesBackAWholeStep() throws Exception {
         open(7, true);
