@@ -9,7 +9,6 @@ import android.util.Log;
 import androidx.lifecycle.DefaultLifecycleObserver;
 import androidx.lifecycle.ProcessLifecycleOwner;
 import androidx.lifecycle.LifecycleOwner;
-import androidx.lifecycle.s;
 
 import com.google.android.gms.internal.ads.te;
 
