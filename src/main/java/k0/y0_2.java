@@ -26,7 +26,7 @@ public final class y0_2 implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        PathMeasure measure = task.pathView.measure;
+        PathMeasure measure = task.pathView.startMeasure;
         measure.getPosTan(measure.getLength() * (float) animator.getAnimatedValue(), pos, null);
         if (kind == 1) {
             DrawActivity.penView.setTranslationX(pos[0]);

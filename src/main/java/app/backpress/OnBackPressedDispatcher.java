@@ -223,7 +223,7 @@ public final class OnBackPressedDispatcher {
                 case 2: {
                     Handler handler;
                     DrawUiUpdater updater;
-                    if (DrawActivity.binding.brushSizePanel.getVisibility() == 0) {
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == 0) {
                         // Slide the brush size panel out before hiding it
                         int panelWidth = ActivityHelper.dpToPx(200);
                         // Slides right by the 200 dp panel width plus 55 dp, each converted to
@@ -231,14 +231,14 @@ public final class OnBackPressedDispatcher {
                         float offset = ActivityHelper.dpToPx(55) + panelWidth;
                         Animation animation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
                         animation.setDuration(500L);
-                        DrawActivity.binding.brushSizePanel.startAnimation(animation);
-                        DrawActivity.binding.brushSizePanel.setVisibility(8);
-                        DrawActivity.binding.brushSizeButton.setImageResource(R.mipmap.brushsize_unpress);
+                        DrawActivity.viewHolder.brushSizePanel.startAnimation(animation);
+                        DrawActivity.viewHolder.brushSizePanel.setVisibility(8);
+                        DrawActivity.viewHolder.brushSizeButton.setImageResource(R.mipmap.brushsize_unpress);
                         handler = new Handler();
                         updater = new DrawUiUpdater(5);
                     } else {
-                        if (DrawActivity.binding.colorPanel.getVisibility() != 0) {
-                            if (DrawActivity.binding.backButton.isEnabled()) {
+                        if (DrawActivity.viewHolder.colorPanel.getVisibility() != 0) {
+                            if (DrawActivity.viewHolder.backButton.isEnabled()) {
                                 Dialog dialog;
                                 buildDialog: {
                                     // Nothing is drawn yet. In on-paper mode with the completion
@@ -247,7 +247,7 @@ public final class OnBackPressedDispatcher {
                                     if (LineDraw.paths.size() <= 0) {
                                         DrawActivity activity = (DrawActivity) target;
                                         if (activity.getIntent().getBooleanExtra("isOnPaper", false)) {
-                                            if (DrawActivity.binding.completionView.getVisibility() != 0) {
+                                            if (DrawActivity.viewHolder.completionView.getVisibility() != 0) {
                                                 dialog = new Dialog(activity);
                                                 dialog.setCanceledOnTouchOutside(false);
                                                 dialog.requestWindowFeature(1);
@@ -310,9 +310,9 @@ public final class OnBackPressedDispatcher {
                         float offset = ActivityHelper.dpToPx(55) + panelWidth;
                         Animation animation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
                         animation.setDuration(500L);
-                        DrawActivity.binding.colorPanel.startAnimation(animation);
-                        DrawActivity.binding.colorPanel.setVisibility(8);
-                        DrawActivity.binding.colorButton.setImageResource(R.mipmap.color_unpress);
+                        DrawActivity.viewHolder.colorPanel.startAnimation(animation);
+                        DrawActivity.viewHolder.colorPanel.setVisibility(8);
+                        DrawActivity.viewHolder.colorButton.setImageResource(R.mipmap.color_unpress);
                         handler = new Handler();
                         updater = new DrawUiUpdater(6);
                     }

@@ -35,22 +35,21 @@ public final class PathAnimationTask implements Runnable {
                 pathView.enabled = true;
                 // The shared static player is created only when none exists, so a stroke started
                 // while the sound is still set does not start a second player.
-                if (PathView.soundPlayer == null || PathView.mediaPlayer == null) {
+                if (PathView.soundPlayer == null) {
                     MediaPlayer mp = MediaPlayer.create(pathView.context, R.raw.draw);
-                    PathView.sound = mp;
-                    PathView.soundPlayer = PathView.mediaPlayer = mp;
+                    PathView.soundPlayer = mp;
                     mp.start();
-                    PathView.sound.setOnCompletionListener(new SoundCompletionListener());
+                    PathView.soundPlayer.setOnCompletionListener(new SoundCompletionListener());
                 }
                 DrawActivity.viewHolder.view.setVisibility(View.GONE);
-                // phaseLength is measured from the current path, while the duration below uses
-                // fullMeasure, so the timing follows fullMeasure's length, not this path's.
-                pathView.phaseLength = new PathMeasure(pathView.path, false).getLength();
+                // dashLength is measured from the current path, while the duration below uses
+                // pathMeasure, so the timing follows pathMeasure's length, not this path's.
+                pathView.dashLength = new PathMeasure(pathView.path, false).getLength();
                 ObjectAnimator phaseAnimator = ObjectAnimator.ofFloat(pathView, "phase", 1.0F, 0.0F);
                 // Duration is about 4.125 ms per unit of length: a length of 200 gives (long)
                 // 825.05 = 825 ms. A zero length gives a 0 ms animation.
-                phaseAnimator.setDuration((long) (pathView.fullMeasure.getLength() * 0.0082505D * 500.0D));
-                float[] pos = PenPosition.start(pathView.fullMeasure);
+                phaseAnimator.setDuration((long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D));
+                float[] pos = PenPosition.start(pathView.pathMeasure);
                 // The pen is placed at PenPosition before the animator starts, lifted by
                 // penOffsetY.
                 DrawActivity.penView.setTranslationX(pos[0]);
@@ -63,15 +62,15 @@ public final class PathAnimationTask implements Runnable {
                 return;
             case 1:
                 DrawActivity.viewHolder.view.setVisibility(View.GONE);
-                pathView.measure = null;
+                pathView.startMeasure = null;
                 // The y0_2 listener receives this task, a mode tag (1 here, 2 in the default
                 // branch) and a two-float scratch array.
                 y0_2 listener = new y0_2(this, 1, new float[]{0.0F, 0.0F});
-                pathView.measure = new PathMeasure(pathView.path, false);
+                pathView.startMeasure = new PathMeasure(pathView.path, false);
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 // Same rate as the phase animation but 100 ms shorter; a length of 200 gives 725
                 // ms.
-                long duration = (long) (pathView.fullMeasure.getLength() * 0.0082505D * 500.0D - 100.0D);
+                long duration = (long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D - 100.0D);
                 // Lengths up to about 24.2 units would give zero or a negative value, which
                 // setDuration rejects, so 100 ms is the floor.
                 if (duration <= 0L) {
@@ -83,10 +82,10 @@ public final class PathAnimationTask implements Runnable {
                 return;
             case 2:
                 pathView.enabled = true;
-                pathView.phaseLength = new PathMeasure(pathView.path, false).getLength();
+                pathView.dashLength = new PathMeasure(pathView.path, false).getLength();
                 ObjectAnimator phaseAnimator2 = ObjectAnimator.ofFloat(pathView, "phase", 1.0F, 0.0F);
-                phaseAnimator2.setDuration((long) (pathView.fullMeasure.getLength() * 0.0082505D * 500.0D));
-                float[] pos2 = PenPosition.start(pathView.fullMeasure);
+                phaseAnimator2.setDuration((long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D));
+                float[] pos2 = PenPosition.start(pathView.pathMeasure);
                 DrawActivity.hintPenView.setTranslationX(pos2[0]);
                 DrawActivity.hintPenView.setTranslationY(pos2[1] - HintPenView.hintOffsetY);
                 DrawActivity.hintPenView.setVisibility(View.VISIBLE);
@@ -94,11 +93,11 @@ public final class PathAnimationTask implements Runnable {
                 phaseAnimator2.addListener(new AnimationEndListener(1, this));
                 return;
             default:
-                pathView.measure = null;
+                pathView.startMeasure = null;
                 y0_2 listener2 = new y0_2(this, 2, new float[]{0.0F, 0.0F});
-                pathView.measure = new PathMeasure(pathView.path, false);
+                pathView.startMeasure = new PathMeasure(pathView.path, false);
                 ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0.0F, 1.0F);
-                long duration2 = (long) (pathView.fullMeasure.getLength() * 0.0082505D * 500.0D - 100.0D);
+                long duration2 = (long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D - 100.0D);
                 if (duration2 <= 0L) {
                     duration2 = 100L;
                 }

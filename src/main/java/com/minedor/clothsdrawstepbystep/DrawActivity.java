@@ -81,8 +81,6 @@ public class DrawActivity extends BaseActivity2 {
     public ArrayList colors;
     public Point screenSize;
     public static DrawViews viewHolder;
-    /** viewHolder, under the name OnBackPressedDispatcher reads. */
-    public static DrawViews binding;
 
     public AnimatorSet animatorSet;
     public ObjectAnimator slideAnimator;
@@ -315,7 +313,6 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                                 imgStrokeEraser, imgStrokedraw, imgSwap, imgUndo,
                                                                                                                                 llDrawBottom, llDrawColor, llPenSize, rcDrawColor,
                                                                                                                                 seekBar, textinfolayout, txtpercentage);
-                                                                                                                        binding = viewHolder;
                                                                                                                         // instance is only assigned after the whole view
                                                                                                                         // tree has been found and set; static helpers
                                                                                                                         // reading instance will not see a half-built screen.
@@ -651,12 +648,12 @@ public class DrawActivity extends BaseActivity2 {
     public final void onPause() {
         super.onPause();
         try {
-            if (PathView.mediaPlayer != null && PathView.mediaPlayer.isPlaying()) {
-                PathView.mediaPlayer.stop();
+            if (PathView.soundPlayer != null && PathView.soundPlayer.isPlaying()) {
+                PathView.soundPlayer.stop();
                 // reset comes after stop and before the field is nulled, so the player returns to
                 // idle before its reference is dropped.
-                PathView.mediaPlayer.reset();
-                PathView.mediaPlayer = null;
+                PathView.soundPlayer.reset();
+                PathView.soundPlayer = null;
             }
         } catch (Exception unused) {
         }
@@ -682,10 +679,10 @@ public class DrawActivity extends BaseActivity2 {
     public final void onStop() {
         super.onStop();
         try {
-            if (PathView.mediaPlayer != null && PathView.mediaPlayer.isPlaying()) {
-                PathView.mediaPlayer.stop();
-                PathView.mediaPlayer.reset();
-                PathView.mediaPlayer = null;
+            if (PathView.soundPlayer != null && PathView.soundPlayer.isPlaying()) {
+                PathView.soundPlayer.stop();
+                PathView.soundPlayer.reset();
+                PathView.soundPlayer = null;
             }
         } catch (Exception ignored) {
 

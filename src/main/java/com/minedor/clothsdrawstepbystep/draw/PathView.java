@@ -46,21 +46,11 @@ public class PathView extends View {
     public File stepFile;
     public Paint pathPaint;
     public float dashLength;
-    /** The dash length as PathAnimationTask sets it; setPhase reads it into dashLength. */
-    public float phaseLength;
     public ArrayList<String> pathStrings = new ArrayList();
     public static MediaPlayer soundPlayer;
-    /**
-     * The same step-sound player under the names PathAnimationTask (sound) and DrawActivity
-     * (mediaPlayer) use: PathAnimationTask sets all three; AnimationEndListener drops soundPlayer at
-     * the end of a path, DrawActivity drops mediaPlayer when it stops the sound on pause.
-     */
-    public static MediaPlayer sound, mediaPlayer;
     public PathMeasure startMeasure = null;
     public PathMeasure pathMeasure = null;
     public static boolean animating = false;
-    /** PathAnimationTask's names: measure follows the pen, fullMeasure is pathMeasure. */
-    public PathMeasure measure, fullMeasure;
     /** Set when the next click is to show the finished drawing. */
     public static boolean drawingComplete = false;
     public static float savedX;
@@ -263,7 +253,6 @@ public class PathView extends View {
     public void setPhase(float phase) {
         // On and off dashes are both dashLength long. The phase scales the offset, e.g. phase 0.5
         // with dashLength 400 shifts the pattern by 200; negative values clamp to 0.
-        dashLength = phaseLength;
         pathPaint.setPathEffect(new DashPathEffect(new float[]{dashLength, dashLength}, Math.max(phase * dashLength, 0.0f)));
         invalidate();
     }
@@ -294,7 +283,6 @@ public class PathView extends View {
         s1.start();
 
         pathMeasure = new PathMeasure(path, false);
-        fullMeasure = pathMeasure;
         // The task built with 0 runs first, at 50 ms, before the one built with 1 at 100 ms.
         new Handler().postDelayed(new PathAnimationTask(this,1), 100);
         new Handler().postDelayed(new PathAnimationTask(this,0), 50);
