@@ -87,7 +87,7 @@ public final class PathAnimationTask implements Runnable {
                 phaseAnimator2.setDuration((long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D));
                 float[] pos2 = PenPosition.start(pathView.pathMeasure);
                 DrawActivity.hintPenView.setTranslationX(pos2[0]);
-                DrawActivity.hintPenView.setTranslationY(pos2[1] - HintPenView.hintOffsetY);
+                DrawActivity.hintPenView.setTranslationY(pos2[1] - HintPenView.bitmapHeight);
                 DrawActivity.hintPenView.setVisibility(View.VISIBLE);
                 phaseAnimator2.start();
                 phaseAnimator2.addListener(new AnimationEndListener(1, this));

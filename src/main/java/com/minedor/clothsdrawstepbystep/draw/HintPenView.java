@@ -18,8 +18,6 @@ public class HintPenView extends View {
      * Static, so the most recently constructed instance sets it for all of them.
      */
     public static int bitmapHeight = 0;
-    /** bitmapHeight, under the name PathAnimationTask reads. */
-    public static int hintOffsetY;
     public float penX;
 
     public HintPenView(Context context, AttributeSet attrs) {
@@ -27,7 +25,6 @@ public class HintPenView extends View {
         handBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.handgesture3);
         int bitmapWidth = handBitmap.getWidth();
         bitmapHeight = handBitmap.getHeight();
-        hintOffsetY = bitmapHeight;
 
         this.setMinimumHeight(handBitmap.getHeight());
         this.setMinimumWidth(handBitmap.getWidth());
