@@ -61,15 +61,18 @@ public final class SaveDrawingTask implements Runnable {
                 drawActivity.savedDrawFile = new File(file, fileName);
                 try {
                     drawActivity.savedDrawFile.createNewFile();
-                    FileOutputStream stream = new FileOutputStream(drawActivity.savedDrawFile);
-                    drawActivity.drawBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(drawActivity.savedDrawFile)) {
+                        drawActivity.drawBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        stream.flush();
+                    }
                     // Media scan makes the saved image visible to gallery apps.
                     MediaScannerConnection.scanFile(drawActivity, new String[]{drawActivity.savedDrawFile.getAbsolutePath()}, new String[]{"image/*"}, null);
                 }
                 catch (IOException iOException) {
                     iOException.printStackTrace();
+                    // Nothing was saved: the result task then asks to try again.
+                    drawActivity.savedDrawFile.delete();
+                    drawActivity.savedDrawFile = null;
                 }
                 SharedPreferences.Editor progressEditor;
                 // stepIndex -1 marks a finished drawing, so the stored progress becomes the full
@@ -101,10 +104,10 @@ public final class SaveDrawingTask implements Runnable {
                 File drawFile = new File(savedDir, "DRAW.png");
                 try {
                     drawFile.createNewFile();
-                    FileOutputStream fileOutputStream = new FileOutputStream(drawFile);
-                    drawActivity.overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                    fileOutputStream.flush();
-                    fileOutputStream.close();
+                    try (FileOutputStream fileOutputStream = new FileOutputStream(drawFile)) {
+                        drawActivity.overlayBitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                        fileOutputStream.flush();
+                    }
                     MediaScannerConnection.scanFile(drawActivity, new String[]{drawFile.getAbsolutePath()}, new String[]{"image/*"}, null);
                 }
                 catch (IOException iOException) {
@@ -128,10 +131,10 @@ public final class SaveDrawingTask implements Runnable {
                 File file = drawActivity.tempFile = new File(drawActivity.tempFile, fileName);
                 try {
                     file.createNewFile();
-                    FileOutputStream stream = new FileOutputStream(drawActivity.tempFile);
-                    drawActivity.drawBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(drawActivity.tempFile)) {
+                        drawActivity.drawBitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        stream.flush();
+                    }
                 }
                 catch (IOException iOException) {
                     iOException.printStackTrace();
@@ -147,10 +150,9 @@ public final class SaveDrawingTask implements Runnable {
                     int height = bitmap.getHeight();
                     int width = bitmap.getWidth();
                     // Find the bounds of the non-transparent area
-                    int left = 0;
-                    // A hit in column 0 leaves left at 0, and the loop continues; the other three
-                    // scans share this trait, giving wider bounds but no wrong crop.
-                    for (int x = 0; x < width && left == 0; x++) {
+                    // -1 marks "not found yet", so a hit in column 0 or row 0 ends its scan too.
+                    int left = -1;
+                    for (int x = 0; x < width && left == -1; x++) {
                         for (int y = 0; y < height; y++) {
                             if (bitmap.getPixel(x, y) != 0) {
                                 left = x;
@@ -167,8 +169,8 @@ public final class SaveDrawingTask implements Runnable {
                             }
                         }
                     }
-                    int top = 0;
-                    for (int y = 0; y < height && top == 0; y++) {
+                    int top = -1;
+                    for (int y = 0; y < height && top == -1; y++) {
                         for (int x = 0; x < width; x++) {
                             if (bitmap.getPixel(x, y) != 0) {
                                 top = y;
@@ -185,8 +187,8 @@ public final class SaveDrawingTask implements Runnable {
                             }
                         }
                     }
-                    // Width and height are right-left and bottom-top; an empty canvas gives 0 and
-                    // createBitmap throws, which the catch treats as blank.
+                    // Width and height are right-left and bottom-top; an empty canvas leaves left
+                    // and top at -1 and createBitmap throws, which the catch treats as blank.
                     Bitmap trimmed = Bitmap.createBitmap(bitmap, left, top, right - left, bottom - top);
                     // Content 20 pixels tall or less counts as blank.
                     if (trimmed.getHeight() <= 20) {
