@@ -61,10 +61,10 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     pathAnimationTask.pathView.enabled = false;
                     MediaPlayer mediaPlayer = PathView.soundPlayer;
                     // The player is stopped and released only if it is playing. A player that is
-                    // not playing stays referenced.
+                    // not playing stays referenced, and the next step plays it again.
                     if (mediaPlayer != null && mediaPlayer.isPlaying()) {
                         PathView.soundPlayer.stop();
-                        PathView.soundPlayer.reset();
+                        PathView.soundPlayer.release();
                         PathView.soundPlayer = null;
                     }
                     DrawActivity.viewHolder.nextButton.setVisibility(0);
@@ -187,7 +187,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         MediaPlayer mediaPlayer2 = PathView.soundPlayer;
                         if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                             PathView.soundPlayer.stop();
-                            PathView.soundPlayer.reset();
+                            PathView.soundPlayer.release();
                             PathView.soundPlayer = null;
                         }
                         Bitmap createBitmap2 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
@@ -219,7 +219,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         MediaPlayer mediaPlayer3 = PathView.soundPlayer;
                         if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
                             PathView.soundPlayer.stop();
-                            PathView.soundPlayer.reset();
+                            PathView.soundPlayer.release();
                             PathView.soundPlayer = null;
                         }
                         DrawActivity.viewHolder.nextButton.setVisibility(0);
@@ -318,7 +318,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                 MediaPlayer mediaPlayer4 = PathView.soundPlayer;
                 if (mediaPlayer4 != null && mediaPlayer4.isPlaying()) {
                     PathView.soundPlayer.stop();
-                    PathView.soundPlayer.reset();
+                    PathView.soundPlayer.release();
                     PathView.soundPlayer = null;
                 }
                 DrawActivity.viewHolder.nextButton.setVisibility(0);

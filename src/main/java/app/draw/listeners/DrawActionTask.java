@@ -50,9 +50,10 @@ public final class DrawActionTask implements Runnable {
                 break;
             }
             case 1: {
-                // The player is created and started without being kept, so nothing here stops or
-                // releases it.
-                MediaPlayer.create(act, R.raw.completed).start();
+                // The player is not kept: it releases itself once the sound has played.
+                MediaPlayer player = MediaPlayer.create(act, R.raw.completed);
+                player.setOnCompletionListener(MediaPlayer::release);
+                player.start();
                 break;
             }
             case 2: {
