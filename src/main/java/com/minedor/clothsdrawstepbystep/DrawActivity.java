@@ -51,7 +51,7 @@ import app.draw.listeners.ActivityAdCallback;
 
 import java.io.File;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import databinding.DrawViews;
@@ -178,11 +178,12 @@ public class DrawActivity extends BaseActivity2 {
         paintLayout.setBackgroundColor(Color.WHITE);
         // A new single-thread executor is created for every call, so two quick saves run on two
         // separate threads rather than being queued one after another.
-        Executor executorService = Executors.newSingleThreadExecutor();
+        ExecutorService executorService = Executors.newSingleThreadExecutor();
         // The handler is bound to the main looper so the save task can post UI work such as
         // closing saveDialog back to the UI thread.
         Handler mainHandler = new Handler(Looper.getMainLooper());
         executorService.execute(new SaveDrawingTask(this, mainHandler, 2));
+        executorService.shutdown();
     }
 
     /**
@@ -343,6 +344,8 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // right now. At this point its tool click listener
                                                                                                                         // has not been attached yet, so this call happens
                                                                                                                         // before the setOnClickListener calls below.
+                                                                                                                        // The first step starts once the canvas is laid
+                                                                                                                        // out, from DrawLayoutListener.
                                                                                                                         viewHolder.imgNext.callOnClick();
                                                                                                                         Animation animation = AnimationUtils.loadAnimation(this, R.anim.inout);
                                                                                                                         viewHolder.imgNext.startAnimation(animation);
@@ -650,9 +653,9 @@ public class DrawActivity extends BaseActivity2 {
         try {
             if (PathView.soundPlayer != null && PathView.soundPlayer.isPlaying()) {
                 PathView.soundPlayer.stop();
-                // reset comes after stop and before the field is nulled, so the player returns to
-                // idle before its reference is dropped.
-                PathView.soundPlayer.reset();
+                // release comes after stop and before the field is nulled, so the player's
+                // resources are freed before its reference is dropped.
+                PathView.soundPlayer.release();
                 PathView.soundPlayer = null;
             }
         } catch (Exception unused) {
@@ -681,7 +684,7 @@ public class DrawActivity extends BaseActivity2 {
         try {
             if (PathView.soundPlayer != null && PathView.soundPlayer.isPlaying()) {
                 PathView.soundPlayer.stop();
-                PathView.soundPlayer.reset();
+                PathView.soundPlayer.release();
                 PathView.soundPlayer = null;
             }
         } catch (Exception ignored) {
