@@ -38,7 +38,7 @@ import com.minedor.clothsdrawstepbystep.draw.PathView;
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import holder.PathViewHolder;
@@ -271,9 +271,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                         activity.loadingDialog.setMessage("Checking cloth....");
                         activity.loadingDialog.setCancelable(false);
                         activity.loadingDialog.show();
-                        Executor executor = Executors.newSingleThreadExecutor();
+                        ExecutorService executor = Executors.newSingleThreadExecutor();
                         Handler handler = new Handler(Looper.getMainLooper());
                         executor.execute(new SaveDrawingTask(activity, handler, 0));
+                        executor.shutdown();
                     } else {
                         Toast.makeText(activity, "Please draw on screen to save", Toast.LENGTH_SHORT).show();
                     }
@@ -287,9 +288,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // thread reads final values; SaveDrawingTask mode 1 saves, mode 0 checks.
                     activity.imagePath = activity.extraData;
                     activity.drawBitmap = ActivityHelper.getBitmap(DrawActivity.backgroundImage);
-                    Executor executor = Executors.newSingleThreadExecutor();
+                    ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(new SaveDrawingTask(activity, handler, 1));
+                    executor.shutdown();
                 } else if (view == DrawActivity.viewHolder.previousButton) {
                     ActivityHelper.playClickSound(activity);
                     // The step is decremented before its size is read, so pointIndex is reduced by

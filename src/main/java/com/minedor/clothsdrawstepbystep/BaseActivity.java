@@ -47,7 +47,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.concurrent.Executor;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import holder.PathViewHolder;
@@ -131,12 +131,12 @@ public class BaseActivity extends BaseActivity2 {
 
     /**
      * Writes the stream to files/cloths.zip in 1 KB chunks, overwriting any earlier copy, and
-     * returns that file, or null on any I/O error.
+     * returns that file, or null (and no partial copy) on any I/O error.
      */
     public final File saveStreamToCacheZip(InputStream inputStream) {
-        try {
-            File f = new File(getFilesDir() + "/cloths.zip");
-            OutputStream out = new FileOutputStream(f);
+        File f = new File(getFilesDir() + "/cloths.zip");
+        // Both streams are closed on success and after an exception alike.
+        try (inputStream; OutputStream out = new FileOutputStream(f)) {
             byte[] buf = new byte[1024];
             int len;
             // read returns -1 at end of stream. The loop also stops on a zero-length read, which
@@ -144,13 +144,11 @@ public class BaseActivity extends BaseActivity2 {
             while ((len = inputStream.read(buf)) > 0) {
                 out.write(buf, 0, len);
             }
-            // The streams are closed only on success. After an exception neither is closed.
-            out.close();
-            inputStream.close();
             return f;
         } catch (IOException e) {
             Log.e("error", e.getMessage());
         }
+        f.delete();
         return null;
     }
 
@@ -271,10 +269,11 @@ public class BaseActivity extends BaseActivity2 {
                                     loadingDialog.show();
 
                                     // A new executor is created on each creation that needs it and
-                                    // is never shut down.
-                                    Executor executor = Executors.newSingleThreadExecutor();
+                                    // shut down once its one task has run.
+                                    ExecutorService executor = Executors.newSingleThreadExecutor();
                                     Handler handler = new Handler(Looper.getMainLooper());
                                     executor.execute(new TaskRunnable(BaseActivity.this, 5, handler));
+                                    executor.shutdown();
                                 }
 
                                 return;

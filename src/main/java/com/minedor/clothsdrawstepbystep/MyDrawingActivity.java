@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import adrequest.AdRequestBuilder;
@@ -83,7 +84,9 @@ public class MyDrawingActivity extends BaseActivity2 {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        Executors.newSingleThreadExecutor().execute(new TaskRunnable(this, 6, new Handler(Looper.getMainLooper())));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new TaskRunnable(this, 6, new Handler(Looper.getMainLooper())));
+        executor.shutdown();
     }
 
     /** Shows the count and sets select-all to "clear all" (tag "1") once every drawing is selected. */

@@ -9,6 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.util.ArrayList;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import app.core.TaskRunnable;
@@ -68,6 +69,8 @@ public class SelectionListActivity extends BaseActivity2 {
         progressDialog.setMessage("Loading...");
         progressDialog.setCancelable(false);
         progressDialog.show();
-        Executors.newSingleThreadExecutor().execute(new TaskRunnable(this, 7, new Handler(Looper.getMainLooper())));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new TaskRunnable(this, 7, new Handler(Looper.getMainLooper())));
+        executor.shutdown();
     }
 }
