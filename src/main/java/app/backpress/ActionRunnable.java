@@ -66,11 +66,14 @@ public final class ActionRunnable implements Runnable {
                 }
                 try {
                     pathView.stepFile.createNewFile();
-                    FileOutputStream stream = new FileOutputStream(pathView.stepFile);
-                    DrawState.snapshot.compress(Bitmap.CompressFormat.PNG, 100, stream);
-                    stream.flush();
-                    stream.close();
+                    try (FileOutputStream stream = new FileOutputStream(pathView.stepFile)) {
+                        DrawState.snapshot.compress(Bitmap.CompressFormat.PNG, 100, stream);
+                        stream.flush();
+                    }
                 } catch (Exception e) {
+                    // No partial file stays behind: going back to this step then clears the guide.
+                    e.printStackTrace();
+                    pathView.stepFile.delete();
                 }
                 break;
             }
