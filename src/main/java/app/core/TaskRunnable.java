@@ -241,12 +241,12 @@ public final class TaskRunnable implements Runnable {
                                     }
                                 }
                             }
-                            // crop to the box and store at half size
-                            bmp = Bitmap.createBitmap(bmp, bmpX, bmpY, bmpW2-bmpX, bmpH2-bmpY);
-                            // Example: content spanning x 100 to 500 and y 50 to 450 is cut to 400
-                            // by 400, then stored at 200 by 200. A zero width or height in either
+                            // crop to the box (its bounds inclusive) and store at half size
+                            bmp = Bitmap.createBitmap(bmp, bmpX, bmpY, bmpW2-bmpX+1, bmpH2-bmpY+1);
+                            // Example: content spanning x 100 to 500 and y 50 to 450 is cut to 401
+                            // by 401, then stored at 200 by 200. A zero width or height in either
                             // step throws and is caught, storing null, as happens for a blank
-                            // drawing.
+                            // drawing (cut to 1 by 1, then scaled to 0 by 0).
                             bmp = Bitmap.createScaledBitmap(bmp, bmp.getWidth()/2, bmp.getHeight()/2, false);
                             selectionListActivity.thumbnails.add(bmp);
                         } catch (Exception e) {
