@@ -103,6 +103,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                                     twoFingerGestureDetector.callback.getClass();
                                     twoFingerGestureDetector.pointerId1 = event.getPointerId(otherIndex);
                                     twoFingerGestureDetector.primary = true;
+                                    twoFingerGestureDetector.startEvent.recycle();
                                     twoFingerGestureDetector.startEvent = MotionEvent.obtain(event);
                                     twoFingerGestureDetector.updateGesture(event);
                                     twoFingerGestureDetector.callback.onScaleBegin(twoFingerGestureDetector);
@@ -116,6 +117,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                                     twoFingerGestureDetector.callback.getClass();
                                     twoFingerGestureDetector.pointerId2 = event.getPointerId(otherIndex);
                                     twoFingerGestureDetector.primary = false;
+                                    twoFingerGestureDetector.startEvent.recycle();
                                     twoFingerGestureDetector.startEvent = MotionEvent.obtain(event);
                                     twoFingerGestureDetector.updateGesture(event);
                                     twoFingerGestureDetector.callback.onScaleBegin(twoFingerGestureDetector);
