@@ -170,7 +170,7 @@ public class PathView extends View {
                     DrawState.stepIndex = totalStepCount;
                 }
 
-                if(pathStrings.size() >= DrawState.stepIndex){
+                if(pathStrings.size() > DrawState.stepIndex){
 
                     pathPaint.setStrokeWidth(defaultStrokeWidth);
                     if (DrawActivity.isEditable) {
