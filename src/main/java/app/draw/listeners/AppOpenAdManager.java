@@ -96,8 +96,9 @@ public final class AppOpenAdManager {
                         adLoader.x0(y5.e_2.K(currentContext, adRequest));
                     }
                 } catch (RemoteException e) {
-                    // A RemoteException is only logged.
+                    // A RemoteException is logged and ends the load, so a later loadAd may try again.
                     h0_2.l("#007 Could not call remote method.", e);
+                    this.isLoadingAd = false;
                 }
             }
         }

@@ -99,6 +99,7 @@ public class MyApplication extends Application implements Application.ActivityLi
                 appOpenAd.a.y0(new RemoteObjectWrapper(activity), appOpenAd.b);
             } catch (RemoteException e) {
                 AdLogger.logRemoteFailure("#007 Could not call remote method.", e);
+                manager.isShowingAd = false;
             }
         }
     }
