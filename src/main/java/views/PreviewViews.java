@@ -7,20 +7,20 @@ import android.widget.RelativeLayout;
 
 import com.minedor.clothsdrawstepbystep.R;
 
-/** Binding of activity_preview: p back, q delete, r the drawing, s share (the letters its callers use). */
+/** Binding of activity_preview. */
 public final class PreviewViews {
     public final RelativeLayout root;
-    public final ImageView p;
-    public final ImageView q;
-    public final ImageView r;
-    public final ImageView s;
+    public final ImageView backButton;
+    public final ImageView deleteButton;
+    public final ImageView drawingImage;
+    public final ImageView shareButton;
 
     private PreviewViews(View root) {
         this.root = (RelativeLayout) root;
-        this.p = root.findViewById(R.id.imgPreviewBack);
-        this.q = root.findViewById(R.id.imgPreviewDelete);
-        this.r = root.findViewById(R.id.imgPreview);
-        this.s = root.findViewById(R.id.imgPreviewShare);
+        this.backButton = root.findViewById(R.id.imgPreviewBack);
+        this.deleteButton = root.findViewById(R.id.imgPreviewDelete);
+        this.drawingImage = root.findViewById(R.id.imgPreview);
+        this.shareButton = root.findViewById(R.id.imgPreviewShare);
     }
 
     public static PreviewViews inflate(LayoutInflater inflater) {

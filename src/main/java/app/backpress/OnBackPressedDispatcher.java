@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
 
@@ -23,8 +22,6 @@ import com.minedor.clothsdrawstepbystep.PreviewActivity;
 import com.minedor.clothsdrawstepbystep.PrivacyPolicyActivity;
 import com.minedor.clothsdrawstepbystep.R;
 import com.minedor.clothsdrawstepbystep.SelectionListActivity;
-import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
-import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
 import com.minedor.clothsdrawstepbystep.draw.LineDraw;
 
 import java.util.Collection;
@@ -41,6 +38,7 @@ import helpers.ActivityHelper;
 import app.draw.listeners.DialogClickListener;
 import app.draw.listeners.DrawUiUpdater;
 import rating.AppRater;
+import views.ConfirmDialogViews;
 
 /**
  * Routes each back press to the most recently added enabled callback, or to the fallback runnable
@@ -251,20 +249,20 @@ public final class OnBackPressedDispatcher {
                                                 dialog = new Dialog(activity);
                                                 dialog.setCanceledOnTouchOutside(false);
                                                 dialog.requestWindowFeature(1);
-                                                androidx.appcompat.widget.x_2 layout =
-                                                        androidx.appcompat.widget.x_2.d(activity.getLayoutInflater());
-                                                dialog.setContentView((RelativeLayout) layout.a);
+                                                ConfirmDialogViews layout =
+                                                        ConfirmDialogViews.inflate(activity.getLayoutInflater());
+                                                dialog.setContentView(layout.root);
                                                 dialog.getWindow()
                                                         .setBackgroundDrawableResource(android.R.color.transparent);
-                                                ((BoldMyTextView) layout.c).setText("Close Session");
-                                                ((RegularMyTextView) layout.e)
+                                                layout.title.setText("Close Session");
+                                                layout.message
                                                         .setText("Leave without completing the drawing session?");
-                                                ((ImageView) layout.d)
+                                                layout.closeButton
                                                         .setOnClickListener(new DialogClickListener(callback, dialog, 3));
-                                                ImageView stayButton = (ImageView) layout.b;
+                                                ImageView stayButton = layout.noButton;
                                                 stayButton.setImageResource(R.drawable.staybtn);
                                                 stayButton.setOnClickListener(new DialogClickListener(callback, dialog, 4));
-                                                ImageView leaveButton = (ImageView) layout.f;
+                                                ImageView leaveButton = layout.yesButton;
                                                 leaveButton.setImageResource(R.drawable.leavebtn);
                                                 leaveButton.setOnClickListener(new DialogClickListener(callback, dialog, 5));
                                                 break buildDialog;
@@ -284,17 +282,17 @@ public final class OnBackPressedDispatcher {
                                     dialog = new Dialog(activity);
                                     dialog.setCanceledOnTouchOutside(false);
                                     dialog.requestWindowFeature(1);
-                                    androidx.appcompat.widget.x_2 layout =
-                                            androidx.appcompat.widget.x_2.d(activity.getLayoutInflater());
-                                    dialog.setContentView((RelativeLayout) layout.a);
+                                    ConfirmDialogViews layout =
+                                            ConfirmDialogViews.inflate(activity.getLayoutInflater());
+                                    dialog.setContentView(layout.root);
                                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                                    ((BoldMyTextView) layout.c).setText("Close Drawing");
-                                    ((RegularMyTextView) layout.e).setText("Leave without saving this drawing?");
-                                    ((ImageView) layout.d).setOnClickListener(new DialogClickListener(callback, dialog, 0));
-                                    ImageView stayButton = (ImageView) layout.b;
+                                    layout.title.setText("Close Drawing");
+                                    layout.message.setText("Leave without saving this drawing?");
+                                    layout.closeButton.setOnClickListener(new DialogClickListener(callback, dialog, 0));
+                                    ImageView stayButton = layout.noButton;
                                     stayButton.setImageResource(R.drawable.staybtn);
                                     stayButton.setOnClickListener(new DialogClickListener(callback, dialog, 1));
-                                    ImageView leaveButton = (ImageView) layout.f;
+                                    ImageView leaveButton = layout.yesButton;
                                     leaveButton.setImageResource(R.drawable.leavebtn);
                                     leaveButton.setOnClickListener(new DialogClickListener(callback, dialog, 2));
                                 }

@@ -17,7 +17,6 @@ import android.widget.TextView;
 
 import app.menu.Toolbar;
 import androidx.appcompat.widget.d1_2;
-import androidx.appcompat.widget.k3_2;
 
 import app.accessibility.LongPressItemTouchCallback;
 import app.accessibility.NodeProviderBridge;
@@ -34,9 +33,7 @@ import app.emoji.TextViewWrapper;
 import app.encoding.DataEncoder;
 import app.encoding.EncodeOptions;
 import app.engine.JobBuilder;
-import app.engine.JobListener;
-import app.engine.ResourceListener;
-import app.executors.TaskExecutor;
+import app.engine.JobFactory;
 import app.fontprovider.FontEntry;
 import app.fragments.MenuHostEntry;
 import app.gmsapi.ConnectionListener;
@@ -60,7 +57,6 @@ import app.menu.MenuModel;
 import app.overlay.OverlayTracker;
 import app.parcel.ParcelWriter;
 import app.pool.InstanceFactory;
-import app.poolsupport.InstancePool;
 import app.tasks.TaskSource;
 import app.typeface.StyleReader;
 import app.viewsupport.ContentInfoAccess;
@@ -472,16 +468,16 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
     public final Object create() {
         switch (kind) {
             case 14:
-                k3_2 wrapper = (k3_2) value;
-                // Kind 14 builds a JobBuilder from the k3_2 fields, passed in order k to q.
+                JobFactory factory = (JobFactory) value;
+                // Kind 14 builds a JobBuilder from the factory's executors, listeners and pool.
                 return new JobBuilder(
-                        (TaskExecutor) wrapper.k,
-                        (TaskExecutor) wrapper.l,
-                        (TaskExecutor) wrapper.m,
-                        (TaskExecutor) wrapper.n,
-                        (JobListener) wrapper.o,
-                        (ResourceListener) wrapper.p,
-                        (InstancePool) wrapper.q);
+                        factory.diskCacheExecutor,
+                        factory.sourceExecutor,
+                        factory.sourceUnlimitedExecutor,
+                        factory.animationExecutor,
+                        factory.engineJobListener,
+                        factory.resourceListener,
+                        factory.pool);
             default:
                 try {
                     // Each call returns a new digest. Java platforms must provide SHA-256, so the

@@ -27,7 +27,6 @@ import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
 import com.minedor.clothsdrawstepbystep.R;
 import com.minedor.clothsdrawstepbystep.SelectionListActivity;
-import com.minedor.clothsdrawstepbystep.draw.PathView;
 
 import java.io.File;
 import java.util.ArrayList;

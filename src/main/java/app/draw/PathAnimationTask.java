@@ -12,12 +12,10 @@ import com.minedor.clothsdrawstepbystep.draw.HintPenView;
 import com.minedor.clothsdrawstepbystep.draw.PathView;
 import com.minedor.clothsdrawstepbystep.draw.PenView;
 
-import k0.y0_2;
-
 /**
  * Runnable that starts one of four stroke animations on a PathView, chosen by mode: 0 and 2
- * animate the dash phase with a pen or hint pen shown, 1 and any other value drive a y0_2 update
- * listener through a 0..1 ValueAnimator.
+ * animate the dash phase with a pen or hint pen shown, 1 and any other value drive a
+ * PenFollowListener through a 0..1 ValueAnimator.
  */
 public final class PathAnimationTask implements Runnable {
     public final PathView pathView;
@@ -63,9 +61,9 @@ public final class PathAnimationTask implements Runnable {
             case 1:
                 DrawActivity.viewHolder.view.setVisibility(View.GONE);
                 pathView.startMeasure = null;
-                // The y0_2 listener receives this task, a mode tag (1 here, 2 in the default
+                // The PenFollowListener receives this task, a mode tag (1 here, 2 in the default
                 // branch) and a two-float scratch array.
-                y0_2 listener = new y0_2(this, 1, new float[]{0.0F, 0.0F});
+                PenFollowListener listener = new PenFollowListener(this, 1, new float[]{0.0F, 0.0F});
                 pathView.startMeasure = new PathMeasure(pathView.path, false);
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 // Same rate as the phase animation but 100 ms shorter; a length of 200 gives 725
@@ -94,7 +92,7 @@ public final class PathAnimationTask implements Runnable {
                 return;
             default:
                 pathView.startMeasure = null;
-                y0_2 listener2 = new y0_2(this, 2, new float[]{0.0F, 0.0F});
+                PenFollowListener listener2 = new PenFollowListener(this, 2, new float[]{0.0F, 0.0F});
                 pathView.startMeasure = new PathMeasure(pathView.path, false);
                 ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0.0F, 1.0F);
                 long duration2 = (long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D - 100.0D);

@@ -7,7 +7,6 @@ import navigation.ActivityDelegate;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.draw.LineDraw;
 import interstitial.InterstitialAd;
-import app.draw.DrawState;
 import helpers.ActivityHelper;
 
 public final class DialogClickListener implements View.OnClickListener {

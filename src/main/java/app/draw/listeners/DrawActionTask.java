@@ -7,10 +7,9 @@ import android.net.Uri;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.x_2;
+import views.ConfirmDialogViews;
 import androidx.core.content.FileProvider;
 
 import com.minedor.clothsdrawstepbystep.DrawActivity;
@@ -80,27 +79,26 @@ public final class DrawActionTask implements Runnable {
                         // setContentView.
                         dialog.requestWindowFeature(1);
 
-                        x_2 binding = x_2.d(act.getLayoutInflater());
-                        dialog.setContentView((RelativeLayout) binding.a);
+                        ConfirmDialogViews binding = ConfirmDialogViews.inflate(act.getLayoutInflater());
+                        dialog.setContentView(binding.root);
                         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                        BoldMyTextView title = (BoldMyTextView) binding.c;
-                        RegularMyTextView message = (RegularMyTextView) binding.e;
+                        BoldMyTextView title = binding.title;
+                        RegularMyTextView message = binding.message;
 
                         title.setText("Save Draw");
                         message.setText("Save without completing all steps?");
 
-                        ((ImageView) binding.d).setOnClickListener(new ResetDrawClick(act, dialog, 3));
+                        binding.closeButton.setOnClickListener(new ResetDrawClick(act, dialog, 3));
 
-                        ImageView confirmBtn = (ImageView) binding.b;
-                        // The confirm slot shows the "no" image and the cancel slot the "yes"
-                        // image; modes 4 and 5 follow the slot, not the picture.
-                        confirmBtn.setImageResource(R.drawable.nobtn);
-                        confirmBtn.setOnClickListener(new ResetDrawClick(act, dialog, 4));
+                        ImageView noButton = binding.noButton;
+                        // "No" (mode 4) only closes the dialog; "yes" (mode 5) saves.
+                        noButton.setImageResource(R.drawable.nobtn);
+                        noButton.setOnClickListener(new ResetDrawClick(act, dialog, 4));
 
-                        ImageView cancelBtn = (ImageView) binding.f;
-                        cancelBtn.setImageResource(R.drawable.yesbtn);
-                        cancelBtn.setOnClickListener(new ResetDrawClick(act, dialog, 5));
+                        ImageView yesButton = binding.yesButton;
+                        yesButton.setImageResource(R.drawable.yesbtn);
+                        yesButton.setOnClickListener(new ResetDrawClick(act, dialog, 5));
 
                         WindowManager.LayoutParams lp = dialog.getWindow().getAttributes();
                         // 0.98 dims almost all of the screen behind the dialog.

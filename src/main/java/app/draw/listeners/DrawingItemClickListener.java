@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.core.content.FileProvider;
@@ -19,14 +18,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
 import com.minedor.clothsdrawstepbystep.PreviewActivity;
 import com.minedor.clothsdrawstepbystep.R;
-import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
-import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
 
 import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
 import helpers.ActivityHelper;
+import views.ConfirmDialogViews;
 
 /**
  * In mode 0, target is a DrawingViewHolder and the clicked child view picks the action. In any
@@ -87,16 +85,16 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                     Dialog dialog = new Dialog(activity3);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.requestWindowFeature(1);
-                    androidx.appcompat.widget.x_2 dialogBinding = androidx.appcompat.widget.x_2.d(activity3.getLayoutInflater());
-                    dialog.setContentView((RelativeLayout) dialogBinding.a);
+                    ConfirmDialogViews dialogBinding = ConfirmDialogViews.inflate(activity3.getLayoutInflater());
+                    dialog.setContentView(dialogBinding.root);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    ((BoldMyTextView) dialogBinding.c).setText("Delete");
-                    ((RegularMyTextView) dialogBinding.e).setText("Do you want to delete this drawing?");
-                    ((ImageView) dialogBinding.d).setOnClickListener(new DialogDismissClick(listAdapter, dialog, 0));
-                    ((ImageView) dialogBinding.b).setImageResource(R.drawable.nobtn);
-                    ((ImageView) dialogBinding.b).setOnClickListener(new DialogDismissClick(listAdapter, dialog, 1));
-                    ((ImageView) dialogBinding.f).setImageResource(R.drawable.yesbtn);
-                    ((ImageView) dialogBinding.f).setOnClickListener(new DrawingItemClickListener(listAdapter, dialog, this.position,1));
+                    dialogBinding.title.setText("Delete");
+                    dialogBinding.message.setText("Do you want to delete this drawing?");
+                    dialogBinding.closeButton.setOnClickListener(new DialogDismissClick(listAdapter, dialog, 0));
+                    dialogBinding.noButton.setImageResource(R.drawable.nobtn);
+                    dialogBinding.noButton.setOnClickListener(new DialogDismissClick(listAdapter, dialog, 1));
+                    dialogBinding.yesButton.setImageResource(R.drawable.yesbtn);
+                    dialogBinding.yesButton.setOnClickListener(new DrawingItemClickListener(listAdapter, dialog, this.position,1));
                     // The yes button reuses this class in mode 1 with the dialog as target, so the
                     // default branch can dismiss it and delete. A dimAmount of 0.98 darkens the
                     // screen behind almost completely.

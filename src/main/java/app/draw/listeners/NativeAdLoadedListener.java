@@ -30,7 +30,7 @@ public final class NativeAdLoadedListener implements LoadedNativeAd.OnNativeAdLo
 		if (activity.adLoader != null)
 			activity.adLoader.destroy();
 		activity.adLoader = ad;
-		FrameLayout placeholder = activity.binding.m;
+		FrameLayout placeholder = activity.binding.adPlaceholder;
 		View adView = activity.getLayoutInflater().inflate(R.layout.native_ad, placeholder, false);
 		((TextView) adView.findViewById(R.id.ad_headline)).setText(ad.getHeadline());
 		placeholder.removeAllViews();

@@ -11,10 +11,8 @@ import android.widget.RelativeLayout;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.R;
 import com.minedor.clothsdrawstepbystep.SelectionListActivity;
-import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
-import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
 
-import androidx.appcompat.widget.x_2;
+import views.ConfirmDialogViews;
 import app.draw.DrawState;
 import views.ViewBinder;
 import helpers.ActivityHelper;
@@ -57,15 +55,15 @@ public final class SelectionItemClick implements View.OnClickListener {
                     // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
                     // setContentView or the dialog throws.
                     dialog.requestWindowFeature(1);
-                    x_2 binding = x_2.d(selectionListActivity.getLayoutInflater());
-                    dialog.setContentView((RelativeLayout) binding.a);
+                    ConfirmDialogViews binding = ConfirmDialogViews.inflate(selectionListActivity.getLayoutInflater());
+                    dialog.setContentView(binding.root);
                     // A transparent window background lets the rounded layout show without the
                     // default dialog frame.
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    ((BoldMyTextView) binding.c).setText("Select Option");
-                    ((RegularMyTextView) binding.e).setText("Continue your drawing or start a new drawing?");
-                    ((ImageView) binding.d).setOnClickListener(new DialogDismissClick(drawingListAdapter, dialog, 2));
-                    ImageView newButton = (ImageView) binding.b;
+                    binding.title.setText("Select Option");
+                    binding.message.setText("Continue your drawing or start a new drawing?");
+                    binding.closeButton.setOnClickListener(new DialogDismissClick(drawingListAdapter, dialog, 2));
+                    ImageView newButton = binding.noButton;
                     newButton.setImageResource(R.drawable.newbtn);
                     newButton.setOnClickListener(new DialogOptionClick(drawingListAdapter, dialog, position, 0));
                     WindowManager.LayoutParams layoutParams = dialog.getWindow().getAttributes();
@@ -76,7 +74,7 @@ public final class SelectionItemClick implements View.OnClickListener {
                     dialog.show();
                     // The continue button is wired after show(); a tap before this line would do
                     // nothing.
-                    ImageView continueButton = (ImageView) binding.f;
+                    ImageView continueButton = binding.yesButton;
                     continueButton.setImageResource(R.drawable.continuebtn);
                     continueButton.setOnClickListener(new DialogOptionClick(drawingListAdapter, dialog, position, 1));
                     break;

@@ -20,18 +20,16 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
 import androidx.appcompat.widget.Toolbar;
-import androidx.appcompat.widget.x_2;
+import views.ConfirmDialogViews;
 import androidx.core.content.FileProvider;
 
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.R;
 import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
-import com.minedor.clothsdrawstepbystep.common.RegularMyTextView;
 import com.minedor.clothsdrawstepbystep.draw.LineDraw;
 import com.minedor.clothsdrawstepbystep.draw.PathView;
 
@@ -137,16 +135,16 @@ public final class ViewClickRouter implements View.OnClickListener {
                 Dialog dialog = new Dialog(activity);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                x_2 binding = x_2.d(activity.getLayoutInflater());
-                dialog.setContentView((RelativeLayout) binding.a);
+                ConfirmDialogViews binding = ConfirmDialogViews.inflate(activity.getLayoutInflater());
+                dialog.setContentView(binding.root);
                 dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                ((BoldMyTextView) binding.c).setText("Delete");
-                ((RegularMyTextView) binding.e).setText("Do you want to delete selected drawing?");
-                ((ImageView) binding.d).setOnClickListener(new SelectedDeleteListener(activity, dialog, 0));
-                ((ImageView) binding.b).setImageResource(R.drawable.nobtn);
-                ((ImageView) binding.b).setOnClickListener(new SelectedDeleteListener(activity, dialog, 1));
-                ((ImageView) binding.f).setImageResource(R.drawable.yesbtn);
-                ((ImageView) binding.f).setOnClickListener(new SelectedDeleteListener(activity, dialog, 2));
+                binding.title.setText("Delete");
+                binding.message.setText("Do you want to delete selected drawing?");
+                binding.closeButton.setOnClickListener(new SelectedDeleteListener(activity, dialog, 0));
+                binding.noButton.setImageResource(R.drawable.nobtn);
+                binding.noButton.setOnClickListener(new SelectedDeleteListener(activity, dialog, 1));
+                binding.yesButton.setImageResource(R.drawable.yesbtn);
+                binding.yesButton.setOnClickListener(new SelectedDeleteListener(activity, dialog, 2));
                 WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
                 // A dim of 0.98 nearly blacks out the screen behind the dialog.
                 params.dimAmount = 0.98f;
@@ -188,9 +186,9 @@ public final class ViewClickRouter implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 com.minedor.clothsdrawstepbystep.BaseActivity activity = (com.minedor.clothsdrawstepbystep.BaseActivity) target;
-                if (view == (ImageView) activity.binding.o) {
+                if (view == activity.binding.moreButton) {
                     ActivityHelper.playClickSound(activity);
-                    PopupMenu popup = new PopupMenu(activity, (ImageView) activity.binding.o);
+                    PopupMenu popup = new PopupMenu(activity, activity.binding.moreButton);
                     android.view.Menu menu = popup.getMenu();
                     menu.add("Rate App");
                     menu.add("Share App");
@@ -209,7 +207,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // then set back to true, so at most one click in a row plays silently.
                     if (activity.adsEnabled) ActivityHelper.playClickSound(activity);
                     activity.adsEnabled = true;
-                    if (view == (ImageView) activity.binding.n) {
+                    if (view == activity.binding.learnButton) {
                         // From Android 13 (API 33) POST_NOTIFICATIONS is a runtime permission, so
                         // the screen change waits on the permission callback; the int passed to
                         // NotificationPermissionCallback tells it which screen to open afterwards.
@@ -221,7 +219,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                             activity.startActivity(new Intent(activity,
                                     com.minedor.clothsdrawstepbystep.SelectionListActivity.class));
                         }
-                    } else if (view == (ImageView) activity.binding.p) {
+                    } else if (view == activity.binding.myDrawingButton) {
                         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
                             PermissionHelper.request(activity,
                                     new String[]{Manifest.permission.POST_NOTIFICATIONS},
@@ -606,16 +604,16 @@ public final class ViewClickRouter implements View.OnClickListener {
                     Dialog resetDialog = new Dialog(activity);
                     resetDialog.setCanceledOnTouchOutside(false);
                     resetDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    x_2 resetBinding = x_2.d(activity.getLayoutInflater());
-                    resetDialog.setContentView((RelativeLayout) resetBinding.a);
+                    ConfirmDialogViews resetBinding = ConfirmDialogViews.inflate(activity.getLayoutInflater());
+                    resetDialog.setContentView(resetBinding.root);
                     resetDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    ((RegularMyTextView) resetBinding.e).setText("Do you want to reset this drawing?");
-                    ((BoldMyTextView) resetBinding.c).setText("Reset Draw");
-                    ((ImageView) resetBinding.d).setOnClickListener(new ResetDrawClick(activity, resetDialog, 0));
-                    ((ImageView) resetBinding.b).setImageResource(R.drawable.nobtn);
-                    ((ImageView) resetBinding.b).setOnClickListener(new ResetDrawClick(activity, resetDialog, 1));
-                    ((ImageView) resetBinding.f).setImageResource(R.drawable.yesbtn);
-                    ((ImageView) resetBinding.f).setOnClickListener(new ResetDrawClick(activity, resetDialog, 2));
+                    resetBinding.message.setText("Do you want to reset this drawing?");
+                    resetBinding.title.setText("Reset Draw");
+                    resetBinding.closeButton.setOnClickListener(new ResetDrawClick(activity, resetDialog, 0));
+                    resetBinding.noButton.setImageResource(R.drawable.nobtn);
+                    resetBinding.noButton.setOnClickListener(new ResetDrawClick(activity, resetDialog, 1));
+                    resetBinding.yesButton.setImageResource(R.drawable.yesbtn);
+                    resetBinding.yesButton.setOnClickListener(new ResetDrawClick(activity, resetDialog, 2));
                     WindowManager.LayoutParams params = resetDialog.getWindow().getAttributes();
                     params.dimAmount = 0.98f;
                     resetDialog.getWindow().setAttributes(params);
@@ -660,10 +658,10 @@ public final class ViewClickRouter implements View.OnClickListener {
             }
             case 3: {
                 com.minedor.clothsdrawstepbystep.PreviewActivity activity = (com.minedor.clothsdrawstepbystep.PreviewActivity) target;
-                if            (view == (ImageView) activity.binding.p) {
+                if            (view == activity.binding.backButton) {
                     ActivityHelper.playClickSound(activity);
                     activity.getBackDispatcher().dispatchOnBackPressed();
-                } else if     (view == (ImageView) activity.binding.s) {
+                } else if     (view == activity.binding.shareButton) {
                     ActivityHelper.playClickSound(activity);
                     Intent shareIntent = new Intent(Intent.ACTION_SEND);
                     shareIntent.putExtra(Intent.EXTRA_TEXT, "I drew this cloth using this amazing application "
@@ -676,21 +674,21 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     activity.getPackageName() + ".provider",
                                     new File(activity.imagePath)));
                     activity.startActivity(Intent.createChooser(shareIntent, "Share via"));
-                } else if     (view == (ImageView) activity.binding.q) {
+                } else if     (view == activity.binding.deleteButton) {
                     ActivityHelper.playClickSound(activity);
                     Dialog deleteDialog = new Dialog(activity);
                     deleteDialog.setCanceledOnTouchOutside(false);
                     deleteDialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                    x_2 binding = x_2.d(activity.getLayoutInflater());
-                    deleteDialog.setContentView((RelativeLayout) binding.a);
+                    ConfirmDialogViews binding = ConfirmDialogViews.inflate(activity.getLayoutInflater());
+                    deleteDialog.setContentView(binding.root);
                     deleteDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                    ((BoldMyTextView) binding.c).setText("Delete");
-                    ((RegularMyTextView) binding.e).setText("Do you want to delete this drawing?");
-                    ((ImageView) binding.d).setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 0));
-                    ((ImageView) binding.b).setImageResource(R.drawable.nobtn);
-                    ((ImageView) binding.b).setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 1));
-                    ((ImageView) binding.f).setImageResource(R.drawable.yesbtn);
-                    ((ImageView) binding.f).setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 2));
+                    binding.title.setText("Delete");
+                    binding.message.setText("Do you want to delete this drawing?");
+                    binding.closeButton.setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 0));
+                    binding.noButton.setImageResource(R.drawable.nobtn);
+                    binding.noButton.setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 1));
+                    binding.yesButton.setImageResource(R.drawable.yesbtn);
+                    binding.yesButton.setOnClickListener(new DeletePreviewClick(activity, deleteDialog, 2));
                     WindowManager.LayoutParams params = deleteDialog.getWindow().getAttributes();
                     params.dimAmount = 0.98f;
                     deleteDialog.getWindow().setAttributes(params);

@@ -16,7 +16,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.widget.k3_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.google.android.gms.internal.ads.hm;
@@ -65,6 +64,7 @@ import adbinder.AdListenerParcel;
 import adbinder.AdLoaderBinder;
 import adbinder.VideoOptionsParcel;
 
+import views.HomeViews;
 import views.ViewBinder;
 
 import navigation.ActivityDelegate;
@@ -154,7 +154,7 @@ public class BaseActivity extends BaseActivity2 {
 
 
 
-    public k3_2 binding;
+    public HomeViews binding;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -183,9 +183,9 @@ public class BaseActivity extends BaseActivity2 {
                             if (tvNativeexit != null) {
                                 // Only the root is passed to setContentView, and every child
                                 // reference is non-null at this point.
-                                binding = new k3_2((ConstraintLayout) view, bottomads, flAdplaceholder, imgLearn, imgMore, imgMyDrawing,
+                                binding = new HomeViews((ConstraintLayout) view, bottomads, flAdplaceholder, imgLearn, imgMore, imgMyDrawing,
                                         tvNativeexit);
-                                root = (ConstraintLayout) binding.k;
+                                root = binding.root;
                                 setContentView(root);
 
                                 new ActivityHelper(this);
@@ -193,7 +193,7 @@ public class BaseActivity extends BaseActivity2 {
                                 // If ads are off, the bottom container is hidden and no load
                                 // request is made.
                                 if (ActivityHelper.shouldShowAds(this)) {
-                                    ((LinearLayout) binding.l).setVisibility(View.VISIBLE);
+                                    binding.bottomAds.setVisibility(View.VISIBLE);
 
                                     // Bottom native ad; its videos start muted
                                     AdLoaderBuilder builder = new AdLoaderBuilder(this, getString(R.string.native_ads_id_bottom));
@@ -231,7 +231,7 @@ public class BaseActivity extends BaseActivity2 {
                                     adLoader.load(new AdRequestWrapper(requestBuilder));
 
                                 } else {
-                                    ((LinearLayout) binding.l).setVisibility(View.GONE);
+                                    binding.bottomAds.setVisibility(View.GONE);
                                 }
 
                                 // Back presses are handed to activityDelegate for as long as this
@@ -252,11 +252,11 @@ public class BaseActivity extends BaseActivity2 {
 
                                 new ActivityHelper(this);
 
-                                ((ImageView) binding.o).setOnClickListener(new ViewClickRouter(0, this));
+                                binding.moreButton.setOnClickListener(new ViewClickRouter(0, this));
 
-                                ((ImageView) binding.n).setOnClickListener(new ViewClickRouter(0, this));
+                                binding.learnButton.setOnClickListener(new ViewClickRouter(0, this));
 
-                                ((ImageView) binding.p).setOnClickListener(new ViewClickRouter(0, this));
+                                binding.myDrawingButton.setOnClickListener(new ViewClickRouter(0, this));
 
                                 // Assets are unpacked on first launch, or until the flag is set. A
                                 // non-cancelable dialog blocks the screen while the single

@@ -10,7 +10,6 @@ import android.os.Handler;
 import android.view.View;
 import android.view.WindowManager;
 
-import androidx.appcompat.widget.b0_2;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.backpress.ActionRunnable;
@@ -29,13 +28,14 @@ import pl.droidsonroids.gif.GifDrawable;
 import adrequest.AdRequestBuilder;
 import adrequest.AdRequestWrapper;
 
+import views.SplashViews;
 import views.ViewBinder;
 
 import app.draw.listeners.ActivityAdCallback;
 
 public class LaunchActivity extends BaseActivity2 {
 
-    public b0_2 binding;
+    public SplashViews binding;
     public InterstitialAd interstitialAd;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -49,8 +49,8 @@ public class LaunchActivity extends BaseActivity2 {
 
         GifImageView s1anim = (GifImageView) ViewBinder.findChildView(view, R.id.s1anim);
         if (s1anim != null) {
-            binding = new b0_2((ConstraintLayout) view, 25, s1anim);
-            root = (ConstraintLayout) binding.l;
+            binding = new SplashViews((ConstraintLayout) view, s1anim);
+            root = binding.root;
             setContentView(root);
             ((MyApplication) getApplication()).appOpenAdManager.loadAd(this);
             AdRequestBuilder requestBuilder = new AdRequestBuilder();
@@ -82,7 +82,7 @@ public class LaunchActivity extends BaseActivity2 {
             try {
                 GifDrawable gifDrawable = new GifDrawable(getResources(), R.mipmap.splash_animation);
                 gifDrawable.setLoopCount(1);
-                ((GifImageView) binding.m).setImageDrawable(gifDrawable);
+                binding.splashGif.setImageDrawable(gifDrawable);
             } catch (Exception e) {
             }
 

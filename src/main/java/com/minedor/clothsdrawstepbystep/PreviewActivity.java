@@ -23,11 +23,11 @@ public class PreviewActivity extends BaseActivity2 {
         getBackDispatcher().addCallback(new ActivityDelegate(this, true, 4));
         imagePath = getIntent().getStringExtra("path");
         if (imagePath != null) {
-            binding.r.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+            binding.drawingImage.setImageBitmap(BitmapFactory.decodeFile(imagePath));
         }
         ViewClickRouter router = new ViewClickRouter(3, this);
-        binding.p.setOnClickListener(router);
-        binding.s.setOnClickListener(router);
-        binding.q.setOnClickListener(router);
+        binding.backButton.setOnClickListener(router);
+        binding.shareButton.setOnClickListener(router);
+        binding.deleteButton.setOnClickListener(router);
     }
 }

@@ -28,7 +28,7 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Daily reminder and ads (J16, J17), through the ads stand-in. */
+/** Daily reminder and ads, through the ads stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class AdsReminderTest {
     private final Application app = RuntimeEnvironment.getApplication();
@@ -72,9 +72,9 @@ public class AdsReminderTest {
     public void homeShowsNativeAdAtItsBottom() {
         BaseActivity home = Robolectric.buildActivity(BaseActivity.class).setup().get();
         idle(0);
-        assertTrue(home.binding.l.isShown());
-        assertEquals(1, home.binding.m.getChildCount());
-        assertEquals("Stand-in ad", ((TextView) home.binding.m.findViewById(R.id.ad_headline)).getText().toString());
+        assertTrue(home.binding.bottomAds.isShown());
+        assertEquals(1, home.binding.adPlaceholder.getChildCount());
+        assertEquals("Stand-in ad", ((TextView) home.binding.adPlaceholder.findViewById(R.id.ad_headline)).getText().toString());
     }
 
     @Test

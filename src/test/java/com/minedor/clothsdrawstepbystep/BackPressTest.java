@@ -40,7 +40,7 @@ import ratingbar.BaseRatingBar;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Back on every screen (issue 3): J5, J11 and the back paths of J13-J15, pressed as the back key. */
+/** Back on every screen: rate or exit on home, leaving a drawing, and the back paths of My drawings, preview and privacy policy, pressed as the back key. */
 @RunWith(RobolectricTestRunner.class)
 public class BackPressTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -38,7 +38,7 @@ import app.draw.listeners.ColorViewHolder;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** J8 (draw on screen) and J9 (check and save) on the real drawing screen, opened as the cloth list opens it. */
+/** Drawing on screen, then checking and saving, on the real drawing screen, opened as the cloth list opens it. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -104,7 +104,7 @@ public class DrawToolsTest {
         return DrawActivity.paintView.displayBitmap.getPixel(x, y);
     }
 
-    /** Text of a view in the latest dialog (the app's confirm dialog, x_2). */
+    /** Text of a view in the latest dialog (the app's confirm dialog). */
     private static String dialogText(int id) {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(id)).getText().toString();
     }

@@ -45,7 +45,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The drawing screen's guide (J7) on screen and on paper (J10), started as the cloth list starts it. */
+/** The drawing screen's guide on screen and on paper, started as the cloth list starts it. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w800dp-h480dp-land-mdpi")
@@ -126,7 +126,7 @@ public class GuidedStepsTest {
         return MotionEvent.obtain(0, 0, action, n, props, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** J7: pen and sound on the first step, the counter through the 9 steps, the completion overlay. */
+    /** Pen and sound on the first step, the counter through the 9 steps, the completion overlay. */
     @Test
     public void clothZeroOnScreenStepsThroughToTheCompletionOverlay() throws Exception {
         open(0, false);
@@ -155,7 +155,7 @@ public class GuidedStepsTest {
         assertTrue(played.contains(sound(R.raw.completed)));
     }
 
-    /** J7 zoom and flip (on paper, where reset-zoom shows); the one-finger move after a pinch once threw. */
+    /** Zoom and flip (on paper, where reset-zoom shows); the one-finger move after a pinch once threw. */
     @Test
     public void pinchZoomsPansWithOneFingerAfterwardsResetZoomRestoresAndFlipMirrors() {
         open(0, true);
@@ -177,7 +177,7 @@ public class GuidedStepsTest {
         assertTrue(v.rlZoom.getScaleX() < 0);
     }
 
-    /** J10: guide only, a tap hint and a saved step image per step, then the preview and share. */
+    /** On paper: guide only, a tap hint and a saved step image per step, then the preview and share. */
     @Test
     public void onPaperTheEndFadesInThePreviewAndShareSendsItThroughTheFileProvider() throws Exception {
         File preview = new File(context.getFilesDir(), "cloths/preview/0.webp");
@@ -224,7 +224,7 @@ public class GuidedStepsTest {
         assertTrue(send.getStringExtra(Intent.EXTRA_TEXT).startsWith("I drew this cloth on my paper using this amazing application"));
     }
 
-    /** Cloth 7 starts with two 2-path steps: one next draws both; previous goes back over both (J7). */
+    /** Cloth 7 starts with two 2-path steps: one next draws both; previous goes back over both. */
     @Test
     public void stepsOfTwoPathsCountAsOneAndPreviousGoesBackAWholeStep() throws Exception {
         open(7, true);

@@ -36,14 +36,14 @@ import java.util.concurrent.TimeUnit;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Splash, first-run data, home menu, notification permission and privacy policy (J1-J4, J15). */
+/** Splash, first-run data, home menu, notification permission and privacy policy. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Before
     public void setUp() {
-        // Every launch after the first finds the data unpacked (J2 clears this to be a first launch).
+        // Every launch after the first finds the data unpacked (the first-run test clears this).
         app.getSharedPreferences("drawapp", 0).edit().putBoolean("setAllAssetsSave", true).commit();
         BaseActivity.skipAppOpenAd = false;
         DrawActivity.instance = null;
@@ -61,7 +61,7 @@ public class HomeTest {
 
     /** Opens "More", checks its three items and picks one; returns what it started. */
     private static Intent pickMenuItem(BaseActivity home, int position, String title) {
-        home.binding.o.performClick();
+        home.binding.moreButton.performClick();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertTrue(popup.isShowing());
         ListView list = (ListView) popup.getContentView();
@@ -96,7 +96,7 @@ public class HomeTest {
         assertTrue(ShadowLog.getLogsForTag("StandInAds").stream().anyMatch(l -> l.msg.equals("interstitial shown over LaunchActivity")));
 
         BaseActivity home = Robolectric.buildActivity(BaseActivity.class, next).setup().get();
-        assertTrue(home.binding.n.isShown() && home.binding.o.isShown() && home.binding.p.isShown());
+        assertTrue(home.binding.learnButton.isShown() && home.binding.moreButton.isShown() && home.binding.myDrawingButton.isShown());
     }
 
     @Test
@@ -146,7 +146,7 @@ public class HomeTest {
     @Test
     public void learnAsksNotificationPermissionAndRefusalOffersSettings() {
         BaseActivity home = home();
-        home.binding.n.performClick();
+        home.binding.learnButton.performClick();
         ShadowActivity.PermissionsRequest request = shadowOf(home).getLastRequestedPermission();
         assertArrayEquals(new String[]{Manifest.permission.POST_NOTIFICATIONS}, request.requestedPermissions);
         assertEquals("android.content.pm.action.REQUEST_PERMISSIONS", shadowOf(home).getNextStartedActivity().getAction());
@@ -169,14 +169,14 @@ public class HomeTest {
     public void homeButtonsSkipAskingWhenGrantedAndDropADoubleTap() {
         shadowOf(app).grantPermissions(Manifest.permission.POST_NOTIFICATIONS);
         BaseActivity home = home();
-        home.binding.n.performClick();
+        home.binding.learnButton.performClick();
         assertNull(shadowOf(home).getLastRequestedPermission());
         assertEquals(SelectionListActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
-        home.binding.n.performClick();
+        home.binding.learnButton.performClick();
         assertNull(shadowOf(home).getNextStartedActivity());
 
         idle(1000);
-        home.binding.p.performClick();
+        home.binding.myDrawingButton.performClick();
         assertEquals(MyDrawingActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }

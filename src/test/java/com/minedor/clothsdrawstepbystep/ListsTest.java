@@ -39,7 +39,7 @@ import static android.view.View.MeasureSpec.makeMeasureSpec;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Pick a cloth, resume, My drawings and preview (J6, J12, J13, J14). */
+/** Pick a cloth, resume, My drawings and preview. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class ListsTest {
@@ -254,18 +254,18 @@ public class ListsTest {
         File drawing = png(new File(mediaFolder(), "DRAW-1000.png"), 1_000_000L);
         Intent open = new Intent(app, PreviewActivity.class).putExtra("path", drawing.getPath()).putExtra("isFromEditor", false);
         PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class, open).setup().get();
-        assertNotNull(preview.binding.r.getDrawable());
+        assertNotNull(preview.binding.drawingImage.getDrawable());
 
-        preview.binding.s.performClick();
+        preview.binding.shareButton.performClick();
         Intent send = shadowOf(preview).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT, Intent.class);
         assertEquals(Intent.ACTION_SEND, send.getAction());
         assertNotNull(send.getParcelableExtra(Intent.EXTRA_STREAM, Uri.class));
 
-        preview.binding.q.performClick();
+        preview.binding.deleteButton.performClick();
         click(ShadowDialog.getLatestDialog(), R.id.imgDialogNo);
         assertTrue(drawing.exists());
         assertFalse(preview.isFinishing());
-        preview.binding.q.performClick();
+        preview.binding.deleteButton.performClick();
         click(ShadowDialog.getLatestDialog(), R.id.imgDialogYes);
         assertFalse(drawing.exists());
         assertEquals("Deleted", ShadowToast.getTextOfLatestToast());

@@ -1,4 +1,4 @@
-package k0;
+package app.draw;
 
 import android.animation.ValueAnimator;
 import android.graphics.PathMeasure;
@@ -7,18 +7,16 @@ import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.draw.HintPenView;
 import com.minedor.clothsdrawstepbystep.draw.PenView;
 
-import app.draw.PathAnimationTask;
-
 /**
  * Moves the pen (kind 1) or the hint hand (kind 2) along the path being revealed, as the 0..1
  * animator of PathAnimationTask runs; pos is the scratch point.
  */
-public final class y0_2 implements ValueAnimator.AnimatorUpdateListener {
+public final class PenFollowListener implements ValueAnimator.AnimatorUpdateListener {
     public final PathAnimationTask task;
     public final int kind;
     public final float[] pos;
 
-    public y0_2(PathAnimationTask task, int kind, float[] pos) {
+    public PenFollowListener(PathAnimationTask task, int kind, float[] pos) {
         this.task = task;
         this.kind = kind;
         this.pos = pos;
