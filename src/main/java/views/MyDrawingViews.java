@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.minedor.clothsdrawstepbystep.R;
 import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
 
-/** Binding of activity_my_drawing; the alias fields name the same views as their callers do. */
+/** Binding of activity_my_drawing. */
 public final class MyDrawingViews {
     public final RelativeLayout root;
     public final ImageView backButton;
@@ -27,12 +27,6 @@ public final class MyDrawingViews {
     public final RecyclerView drawingList;
     public final LinearLayout emptyLayout;
 
-    public final ImageView deleteIcon;
-    public final Toolbar toolbar;
-    public final ImageView cancelSelectionIcon;
-    public final ImageView closeSelectionButton;
-    public final RecyclerView recyclerView;
-
     private MyDrawingViews(View root) {
         this.root = (RelativeLayout) root;
         this.backButton = root.findViewById(R.id.imgMyDrawingBack);
@@ -46,11 +40,6 @@ public final class MyDrawingViews {
         this.deleteButton = root.findViewById(R.id.imgDeleteSelected);
         this.drawingList = root.findViewById(R.id.rcDrawings);
         this.emptyLayout = root.findViewById(R.id.llEmpty);
-        this.deleteIcon = selectButton;
-        this.toolbar = selectionToolbar;
-        this.cancelSelectionIcon = cancelSelectionButton;
-        this.closeSelectionButton = cancelSelectionButton;
-        this.recyclerView = drawingList;
     }
 
     public static MyDrawingViews inflate(LayoutInflater inflater) {

@@ -19,20 +19,11 @@ public class ViewBinder {
         return null;
     }
 
-    public static View findView(View root, int id) {
-        return findChildView(root, id);
-    }
 
-    public static View bindView(View root, int id) {
-        return findChildView(root, id);
-    }
 
     /** Progress saved for a cloth, in steps ("drawapp" prefs, key = its position); 0 when none. */
     public static int getSavedProgress(Context context, String key) {
         return context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).getInt(key, 0);
     }
 
-    public static int getCompletedSteps(Context context, String key) {
-        return getSavedProgress(context, key);
-    }
 }

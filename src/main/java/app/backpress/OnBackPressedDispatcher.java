@@ -245,7 +245,7 @@ public final class OnBackPressedDispatcher {
                                     if (LineDraw.paths.size() <= 0) {
                                         DrawActivity activity = (DrawActivity) target;
                                         if (activity.getIntent().getBooleanExtra("isOnPaper", false)) {
-                                            if (DrawActivity.viewHolder.completionView.getVisibility() != 0) {
+                                            if (DrawActivity.viewHolder.completeLayout.getVisibility() != 0) {
                                                 dialog = new Dialog(activity);
                                                 dialog.setCanceledOnTouchOutside(false);
                                                 dialog.requestWindowFeature(1);
@@ -324,7 +324,7 @@ public final class OnBackPressedDispatcher {
                     MyDrawingActivity activity = (MyDrawingActivity) target;
                     if (((Toolbar) activity.binding.selectionToolbar).getVisibility() == 0) {
                         activity.soundEnabled = false;
-                        ((ImageView) activity.binding.closeSelectionButton).callOnClick();
+                        ((ImageView) activity.binding.cancelSelectionButton).callOnClick();
                         break;
                     }
                     InterstitialAd ad = activity.interstitialAd;

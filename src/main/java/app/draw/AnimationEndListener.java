@@ -70,10 +70,10 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     DrawActivity.viewHolder.nextButton.setVisibility(0);
                     DrawActivity.viewHolder.undoButton.setEnabled(true);
                     DrawActivity.viewHolder.redoButton.setEnabled(true);
-                    DrawActivity.viewHolder.eraseButton.setEnabled(true);
+                    DrawActivity.viewHolder.eraserButton.setEnabled(true);
                     DrawActivity.viewHolder.colorButton.setEnabled(true);
-                    DrawActivity.viewHolder.sizeButton.setEnabled(true);
-                    DrawActivity.viewHolder.saveButton.setEnabled(true);
+                    DrawActivity.viewHolder.brushSizeButton.setEnabled(true);
+                    DrawActivity.viewHolder.shareButton.setEnabled(true);
                     // Renders the finished path at canvas size and merges it into both snapshot
                     // and combinedSnapshot. If either of those is still null, the new bitmap is
                     // used as is.
@@ -181,7 +181,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         SharedPreferences.Editor edit2 = pathView2.context.getSharedPreferences("drawapp", 0).edit();
                         edit2.putBoolean("ishintshowed", true);
                         edit2.apply();
-                        DrawActivity.viewHolder.hintView.setVisibility(0);
+                        DrawActivity.viewHolder.traceHintView.setVisibility(0);
 
                         pathView2.enabled = false;
                         MediaPlayer mediaPlayer2 = PathView.soundPlayer;
@@ -225,10 +225,10 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         DrawActivity.viewHolder.nextButton.setVisibility(0);
                         DrawActivity.viewHolder.undoButton.setEnabled(true);
                         DrawActivity.viewHolder.redoButton.setEnabled(true);
-                        DrawActivity.viewHolder.eraseButton.setEnabled(true);
+                        DrawActivity.viewHolder.eraserButton.setEnabled(true);
                         DrawActivity.viewHolder.colorButton.setEnabled(true);
-                        DrawActivity.viewHolder.sizeButton.setEnabled(true);
-                        DrawActivity.viewHolder.saveButton.setEnabled(true);
+                        DrawActivity.viewHolder.brushSizeButton.setEnabled(true);
+                        DrawActivity.viewHolder.shareButton.setEnabled(true);
                         Bitmap createBitmap3 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
                         Canvas canvas2 = new Canvas(createBitmap3);
                         PathView pathView4 = pathAnimationTask2.pathView;
@@ -309,7 +309,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         }
                     }
                 }
-            // Other modes do the same finish, but also hide hintView, hide hintPenView instead of
+            // Other modes do the same finish, but also hide traceHintView, hide hintPenView instead of
             // penView, and always call animateFit on the last pending step without checking the
             // hint flag.
             default:
@@ -331,13 +331,13 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         DrawActivity.viewHolder.previousButton.setVisibility(0);
                     }
                 }
-                DrawActivity.viewHolder.hintView.setVisibility(8);
+                DrawActivity.viewHolder.traceHintView.setVisibility(8);
                 DrawActivity.viewHolder.undoButton.setEnabled(true);
                 DrawActivity.viewHolder.redoButton.setEnabled(true);
-                DrawActivity.viewHolder.eraseButton.setEnabled(true);
+                DrawActivity.viewHolder.eraserButton.setEnabled(true);
                 DrawActivity.viewHolder.colorButton.setEnabled(true);
-                DrawActivity.viewHolder.sizeButton.setEnabled(true);
-                DrawActivity.viewHolder.saveButton.setEnabled(true);
+                DrawActivity.viewHolder.brushSizeButton.setEnabled(true);
+                DrawActivity.viewHolder.shareButton.setEnabled(true);
                 Bitmap createBitmap4 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
                 Canvas canvas3 = new Canvas(createBitmap4);
                 PathView pathView5 = pathAnimationTask3.pathView;

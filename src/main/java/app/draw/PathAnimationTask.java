@@ -39,7 +39,7 @@ public final class PathAnimationTask implements Runnable {
                     mp.start();
                     PathView.soundPlayer.setOnCompletionListener(new SoundCompletionListener());
                 }
-                DrawActivity.viewHolder.view.setVisibility(View.GONE);
+                DrawActivity.viewHolder.tapHintView.setVisibility(View.GONE);
                 // dashLength is measured from the current path, while the duration below uses
                 // pathMeasure, so the timing follows pathMeasure's length, not this path's.
                 pathView.dashLength = new PathMeasure(pathView.path, false).getLength();
@@ -59,7 +59,7 @@ public final class PathAnimationTask implements Runnable {
                 phaseAnimator.addListener(new AnimationEndListener(0, this));
                 return;
             case 1:
-                DrawActivity.viewHolder.view.setVisibility(View.GONE);
+                DrawActivity.viewHolder.tapHintView.setVisibility(View.GONE);
                 pathView.startMeasure = null;
                 // The PenFollowListener receives this task, a mode tag (1 here, 2 in the default
                 // branch) and a two-float scratch array.

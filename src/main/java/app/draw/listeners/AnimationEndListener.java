@@ -32,7 +32,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 				DrawActivity.pathView.setVisibility(View.VISIBLE);
 				// Posted on the container so the action runs after the visibility change is laid
 				// out.
-				DrawActivity.viewHolder.container.post(new ActionRunnable(13, this));
+				DrawActivity.viewHolder.drawContainer.post(new ActionRunnable(13, this));
 				break;
 			default:
 				DrawActivity.paintView.setEnabled(true);

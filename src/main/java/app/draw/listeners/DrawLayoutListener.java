@@ -30,10 +30,10 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
         switch (i) {
             case 0:
                 // Removed first so this setup runs only once even though layout passes repeat.
-                DrawActivity.viewHolder.container.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                DrawActivity.viewHolder.drawContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                DrawActivity.screenWidth = DrawActivity.viewHolder.container.getWidth();
-                DrawActivity.screenHeight = DrawActivity.viewHolder.container.getHeight();
+                DrawActivity.screenWidth = DrawActivity.viewHolder.drawContainer.getWidth();
+                DrawActivity.screenHeight = DrawActivity.viewHolder.drawContainer.getHeight();
 
                 DrawActivity.drawView.getLayoutParams().width = DrawActivity.screenWidth;
                 DrawActivity.drawView.getLayoutParams().height = DrawActivity.screenHeight;
@@ -86,18 +86,18 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 break;
 
             default:
-                DrawState.undoCount = DrawActivity.viewHolder.container.getWidth() / 2;
-                DrawState.redoCount = DrawActivity.viewHolder.container.getHeight() / 2;
+                DrawState.undoCount = DrawActivity.viewHolder.drawContainer.getWidth() / 2;
+                DrawState.redoCount = DrawActivity.viewHolder.drawContainer.getHeight() / 2;
 
                 Point screenSize = act.screenSize;
                 int screenWidth = screenSize.x / 2;
                 int screenHeight = screenSize.y / 2;
 
                 // Store initial view and drawing dimensions
-                DrawState.maxWidth = DrawActivity.viewHolder.container.getWidth();
-                DrawState.maxHeight = DrawActivity.viewHolder.container.getHeight();
-                DrawState.lastSaveIndex = DrawActivity.viewHolder.container.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
-                DrawState.lastRedoIndex = DrawActivity.viewHolder.container.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
+                DrawState.maxWidth = DrawActivity.viewHolder.drawContainer.getWidth();
+                DrawState.maxHeight = DrawActivity.viewHolder.drawContainer.getHeight();
+                DrawState.lastSaveIndex = DrawActivity.viewHolder.drawContainer.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
+                DrawState.lastRedoIndex = DrawActivity.viewHolder.drawContainer.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
 
                 // The smaller ratio keeps the whole canvas inside the view; 1080x1920 over
                 // 800x1000 gives min(1.35, 1.92) = 1.35.

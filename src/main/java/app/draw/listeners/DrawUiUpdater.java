@@ -10,7 +10,7 @@ import android.graphics.PorterDuffXfermode;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 
 /**
- * UI-thread tasks for DrawActivity chosen by mode; most stop a hint animation.
+ * UI-thread tasks for DrawActivity chosen by mode; most stop the slide of the brush-size or colour panel.
  */
 public final class DrawUiUpdater implements Runnable {
     public final int mode;
@@ -23,19 +23,19 @@ public final class DrawUiUpdater implements Runnable {
     public final void run() {
         switch (this.mode) {
             default: {
-                DrawActivity.viewHolder.rightHint.clearAnimation();
+                DrawActivity.viewHolder.colorPanel.clearAnimation();
                 break;
             }
             case 7: {
-                DrawActivity.viewHolder.leftHint.clearAnimation();
+                DrawActivity.viewHolder.brushSizePanel.clearAnimation();
                 break;
             }
             case 6: {
-                DrawActivity.viewHolder.rightHint.clearAnimation();
+                DrawActivity.viewHolder.colorPanel.clearAnimation();
                 break;
             }
             case 5: {
-                DrawActivity.viewHolder.leftHint.clearAnimation();
+                DrawActivity.viewHolder.brushSizePanel.clearAnimation();
                 break;
             }
             case 4: {
@@ -80,15 +80,15 @@ public final class DrawUiUpdater implements Runnable {
                 framePaint.setColor(Color.parseColor("#231735"));
                 framePaint.setStrokeWidth(3.0f);
                 frameCanvas.drawCircle(centerX, centerY, frameRadius, framePaint);
-                DrawActivity.viewHolder.previewImage.setImageBitmap(framedBitmap);
+                DrawActivity.viewHolder.brushPreview.setImageBitmap(framedBitmap);
                 break;
             }
             case 1: {
-                DrawActivity.viewHolder.rightHint.clearAnimation();
+                DrawActivity.viewHolder.colorPanel.clearAnimation();
                 break;
             }
             case 0: {
-                DrawActivity.viewHolder.leftHint.clearAnimation();
+                DrawActivity.viewHolder.brushSizePanel.clearAnimation();
             }
         }
     }

@@ -53,8 +53,8 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                 DrawingListAdapter listAdapter = this.adapter;
 
                 listAdapter.getClass();
-                if (v == drawingViewHolder.itemLayout) {
-                    View view = drawingViewHolder.selectView;
+                if (v == drawingViewHolder.cardView) {
+                    View view = drawingViewHolder.checkBox;
                     // While the select toggle is visible, tapping the item toggles its selection
                     // instead of opening the preview.
                     if (view.getVisibility() == View.VISIBLE) {
@@ -102,7 +102,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                     attributes.dimAmount = 0.98f;
                     dialog.getWindow().setAttributes(attributes);
                     dialog.show();
-                } else if (v == drawingViewHolder.selectView) {
+                } else if (v == drawingViewHolder.checkBox) {
                     Activity activity4 = listAdapter.activity;
                     ActivityHelper.handleClick(activity4);
                     ArrayList<Boolean> selections = ((MyDrawingActivity) activity4).selections;
@@ -157,11 +157,11 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                 myDrawingActivity.paths.remove(this.position);
                 myDrawingActivity.selections.remove(this.position);
                 deleteAdapter.notifyDataSetChanged();
-                // When the last drawing is gone, hide the delete icon and the list and show the
+                // When the last drawing is gone, hide the select button and the list and show the
                 // empty layout.
                 if (myDrawingActivity.paths.size() == 0) {
-                    ((ImageView) myDrawingActivity.binding.deleteIcon).setVisibility(8);
-                    ((RecyclerView) myDrawingActivity.binding.recyclerView).setVisibility(8);
+                    ((ImageView) myDrawingActivity.binding.selectButton).setVisibility(8);
+                    ((RecyclerView) myDrawingActivity.binding.drawingList).setVisibility(8);
                     ((LinearLayout) myDrawingActivity.binding.emptyLayout).setVisibility(0);
                 }
                 Toast.makeText(myDrawingActivity.getApplicationContext(), "Deleted", 0).show();

@@ -99,10 +99,10 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 MyDrawingViewHolder drawingHolder = (MyDrawingViewHolder) holder;
                 MyDrawingActivity act = (MyDrawingActivity) host;
                 // A visible toolbar means selection mode is active
-                int toolbarVisibility = ((Toolbar) act.binding.toolbar).getVisibility();
+                int toolbarVisibility = ((Toolbar) act.binding.selectionToolbar).getVisibility();
                 int overlayVisibility = View.GONE;
 
-                View normalView = drawingHolder.normalView;
+                View normalView = drawingHolder.optionsLayout;
                 ImageView checkView = drawingHolder.checkBox;
                 // In selection mode the checkbox replaces the normal view and the overlay shows
                 // only on checked rows.
@@ -132,21 +132,21 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // Set click listeners
                 DrawingItemClickListener itemListener = new DrawingItemClickListener(this, drawingHolder, position, 0);
                 drawingHolder.cardView.setOnClickListener(itemListener);
-                drawingHolder.optionsView.setOnClickListener(itemListener);
-                drawingHolder.moreView.setOnClickListener(itemListener);
+                drawingHolder.shareButton.setOnClickListener(itemListener);
+                drawingHolder.deleteButton.setOnClickListener(itemListener);
                 drawingHolder.checkBox.setOnClickListener(itemListener);
                 break;
             default:
                 ItemViewHolder drawingViewHolder = (ItemViewHolder) holder;
                 SelectionListActivity act3 = (SelectionListActivity) host;
                 displayName = "" + position;
-                info = ViewBinder.getCompletedSteps(act3, displayName) + "/" + act3.totals[position];
+                info = ViewBinder.getSavedProgress(act3, displayName) + "/" + act3.totals[position];
                 ButtonProgressBar progressBar = drawingViewHolder.progressBar;
                 progressBar.setText(info);
 
                 // Progress is a whole percentage; 3 of 4 steps gives 75. A total of 0 would throw
                 // ArithmeticException.
-                progressBar.setProgress(ViewBinder.getCompletedSteps(act3, "" + position) * 100 / act3.totals[position]);
+                progressBar.setProgress(ViewBinder.getSavedProgress(act3, "" + position) * 100 / act3.totals[position]);
 
                 progress = new File(act3.getFilesDir(), "cloths").getAbsolutePath() + "/thumb";
                 Bitmap thumbnail = BitmapFactory.decodeFile(progress + "/" + position + ".webp");
@@ -154,7 +154,7 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 displayName = "" + position;
                 // Green when every step is done, red otherwise.
-                color = ViewBinder.getCompletedSteps(act3, displayName) == act3.totals[position] ? Color.parseColor("#0E9F2B") : Color.parseColor("#ED1661");
+                color = ViewBinder.getSavedProgress(act3, displayName) == act3.totals[position] ? Color.parseColor("#0E9F2B") : Color.parseColor("#ED1661");
                 progressBar.setBackgroundColor(color);
 
                 // The badge is hidden when there is no bitmap so recycled rows do not keep a stale

@@ -9,15 +9,13 @@ import com.minedor.clothsdrawstepbystep.common.ButtonProgressBar;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * Row of the cloth list (item_sub_category_list). SelectionItemClick reads the saved-drawing
- * badge as optionsContainer.
+ * Row of the cloth list (item_sub_category_list).
  */
 public final class ItemViewHolder extends RecyclerView.ViewHolder {
 	public final View root;
 	public final ImageView image;
 	public final ButtonProgressBar progressBar;
 	public final ImageView badge;
-	public final ImageView optionsContainer;
 
 	public ItemViewHolder(View view) {
 		super(view);
@@ -25,6 +23,5 @@ public final class ItemViewHolder extends RecyclerView.ViewHolder {
 		this.image = (ImageView) view.findViewById(R.id.imgCloth);
 		this.progressBar = (ButtonProgressBar) view.findViewById(R.id.pbClothProgress);
 		this.badge = (ImageView) view.findViewById(R.id.imgSavedBadge);
-		this.optionsContainer = badge;
 	}
 }

@@ -52,8 +52,8 @@ public final class ResetDrawClick implements View.OnClickListener {
             case 2: {
                 ActivityHelper.prepareActivity(this.activity);
                 this.dialog.dismiss();
-                // Stops the visible hint before resetting.
-                if (DrawActivity.viewHolder.leftHint.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.rightHint.getVisibility() == View.VISIBLE) {
+                // Closes an open brush-size or colour panel before resetting.
+                if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
                     this.activity.getBackDispatcher().dispatchOnBackPressed();
                 }
                 LineDraw paintView = DrawActivity.paintView;
@@ -89,8 +89,8 @@ public final class ResetDrawClick implements View.OnClickListener {
                 this.activity.isAdShown = false;
                 DrawActivity.backgroundImage.setImageBitmap(null);
                 // Progress reads "0/<steps>" after a reset.
-                DrawActivity.viewHolder.progressText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
-                DrawActivity.viewHolder.progressText.setVisibility(View.VISIBLE);
+                DrawActivity.viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
+                DrawActivity.viewHolder.stepText.setVisibility(View.VISIBLE);
                 DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
                 // On-paper and on-screen modes use different next-button images.
                 if (this.activity.getIntent().getBooleanExtra("isOnPaper", false)) {

@@ -68,9 +68,9 @@ public final class SelectedDeleteListener implements View.OnClickListener {
                 myDrawingActivity.paths.clear();
                 myDrawingActivity.selections.clear();
                 myDrawingActivity.adapter.notifyDataSetChanged();
-                ((ImageView) myDrawingActivity.binding.deleteIcon).setVisibility(8);
+                ((ImageView) myDrawingActivity.binding.selectButton).setVisibility(8);
                 myDrawingActivity.soundEnabled = false;
-                ((ImageView) myDrawingActivity.binding.cancelSelectionIcon).callOnClick();
+                ((ImageView) myDrawingActivity.binding.cancelSelectionButton).callOnClick();
                 Toast.makeText(myDrawingActivity, "Deleted", 0).show();
                 myDrawingActivity.loadDrawings();
 

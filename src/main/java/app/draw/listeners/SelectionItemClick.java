@@ -49,7 +49,7 @@ public final class SelectionItemClick implements View.OnClickListener {
                 // savedProgress, so only a changed value counts as a drawing in progress.
                 boolean matchesSaved = ViewBinder.getSavedProgress(selectionListActivity, "" + position) == selectionListActivity.savedProgress[position];
                 // Offer "continue or new" only when a drawing is in progress
-                if (!matchesSaved && itemViewHolder.optionsContainer.getVisibility() == View.VISIBLE) {
+                if (!matchesSaved && itemViewHolder.badge.getVisibility() == View.VISIBLE) {
                     Dialog dialog = new Dialog(selectionListActivity);
                     dialog.setCanceledOnTouchOutside(false);
                     // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
@@ -115,13 +115,13 @@ public final class SelectionItemClick implements View.OnClickListener {
                     // missingId tracks which view lookup failed, so the exception names the first
                     // absent id in order close, on-paper, on-screen.
                     int missingId = R.id.imgClose;
-                    ImageView closeButton = (ImageView) ViewBinder.bindView(popupView, R.id.imgClose);
+                    ImageView closeButton = (ImageView) ViewBinder.findChildView(popupView, R.id.imgClose);
                     if (closeButton != null) {
                         missingId = R.id.imgOnPaper;
-                        ImageView onPaperButton = (ImageView) ViewBinder.bindView(popupView, R.id.imgOnPaper);
+                        ImageView onPaperButton = (ImageView) ViewBinder.findChildView(popupView, R.id.imgOnPaper);
                         if (onPaperButton != null) {
                             missingId = R.id.imgOnScreen;
-                            ImageView onScreenButton = (ImageView) ViewBinder.bindView(popupView, R.id.imgOnScreen);
+                            ImageView onScreenButton = (ImageView) ViewBinder.findChildView(popupView, R.id.imgOnScreen);
                             if (onScreenButton != null) {
                                 RelativeLayout relativeLayout = (RelativeLayout) popupView;
                                 selectionListActivity.dialog.setContentView(relativeLayout);

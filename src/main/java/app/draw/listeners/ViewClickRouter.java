@@ -242,11 +242,11 @@ public final class ViewClickRouter implements View.OnClickListener {
                     if (view == DrawActivity.viewHolder.flipButton) ActivityHelper.playClickSound(activity);
                     DrawActivity.viewHolder.flipButton.setTag(
                             DrawActivity.viewHolder.flipButton.getTag().toString().equals("0") ? "1" : "0");
-                    DrawActivity.viewHolder.drawingContainer.setScaleX(
+                    DrawActivity.viewHolder.zoomLayout.setScaleX(
                             DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")
-                                    ? -1 * DrawActivity.viewHolder.drawingContainer.getScaleX()
-                                    : Math.abs(DrawActivity.viewHolder.drawingContainer.getScaleX()));
-                } else if (view == DrawActivity.viewHolder.checkButton) {
+                                    ? -1 * DrawActivity.viewHolder.zoomLayout.getScaleX()
+                                    : Math.abs(DrawActivity.viewHolder.zoomLayout.getScaleX()));
+                } else if (view == DrawActivity.viewHolder.doneButton) {
                     // Double-tap guard: a click within 500 ms is ignored only while isAdLoaded is
                     // true, and this handler always sets it to true, so repeated fast taps after
                     // the first are dropped.
@@ -276,7 +276,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     } else {
                         Toast.makeText(activity, "Please draw on screen to save", Toast.LENGTH_SHORT).show();
                     }
-                } else if (view == DrawActivity.viewHolder.saveButton) {
+                } else if (view == DrawActivity.viewHolder.shareButton) {
                     ActivityHelper.playClickSound(activity);
                     activity.saveDialog = new ProgressDialog(activity, R.style.DimAlertDialog);
                     activity.saveDialog.setMessage("Please wait");
@@ -333,14 +333,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                     DrawActivity.isInitializing = true;
                     if (DrawActivity.isEditable) {
                         float scaleXValue = DrawActivity.viewHolder.flipButton.getTag().toString().equals("1") ? -1.3f : 1.3f;
-                        activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleX", scaleXValue);
-                        activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleY", 1.3f);
+                        activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
+                        activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", 1.3f);
                         activity.animatorSet = new AnimatorSet();
                         activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
                         activity.animatorSet.setDuration(500);
                         // If the container already has the target scale the set runs for 1 ms, so
                         // no visible animation plays while its end listener still fires.
-                        if ((double) DrawActivity.viewHolder.drawingContainer.getScaleX() == (double) scaleXValue) {
+                        if ((double) DrawActivity.viewHolder.zoomLayout.getScaleX() == (double) scaleXValue) {
                             activity.animatorSet.setDuration(1);
                         }
                     }
@@ -363,7 +363,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                         // unlocked and the check action runs as if clicked.
                         if (DrawState.stepIndex == -1) {
                             DrawActivity.paintView.setEnabled(true);
-                            DrawActivity.viewHolder.checkButton.performClick();
+                            DrawActivity.viewHolder.doneButton.performClick();
                         } else {
                             try {
                                 DrawActivity.viewHolder.nextButton.clearAnimation();
@@ -385,7 +385,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     // from files/cloths/preview/<imgPos>.webp, imgPos defaulting
                                     // to 0; decodeFile returns null for a missing file, which
                                     // throws below and is swallowed by the outer catch.
-                                    if (DrawActivity.viewHolder.checkButton.getVisibility() == View.GONE) {
+                                    if (DrawActivity.viewHolder.doneButton.getVisibility() == View.GONE) {
                                         activity.opacityImage.setVisibility(View.GONE);
                                         Bitmap source = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "cloths").getAbsolutePath()
                                                 + "/preview/"
@@ -412,7 +412,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     }
                                     // Save appears only when check is hidden, so one of the two
                                     // actions is offered.
-                                    DrawActivity.viewHolder.saveButton.setVisibility(DrawActivity.viewHolder.checkButton.getVisibility() == View.VISIBLE
+                                    DrawActivity.viewHolder.shareButton.setVisibility(DrawActivity.viewHolder.doneButton.getVisibility() == View.VISIBLE
                                             ? View.GONE : View.VISIBLE);
                                     DrawActivity.viewHolder.completeLayout.setVisibility(View.VISIBLE);
                                     try {
@@ -431,7 +431,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    DrawActivity.viewHolder.drawingContainer.clearAnimation();
+                                    DrawActivity.viewHolder.zoomLayout.clearAnimation();
                                     DrawActivity.paintView.setTranslationX(0f);
                                     DrawActivity.drawView.setTranslationX(0f);
                                     DrawActivity.drawView.setTranslationY(0f);
@@ -442,8 +442,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
                                         scaleValue = -1 * DrawState.scale;
                                     }
-                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleX", scaleValue);
-                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleY", (float) DrawState.scale);
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleValue);
+                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", (float) DrawState.scale);
                                     activity.animatorSet = new AnimatorSet();
                                     activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
                                     activity.animatorSet.setDuration(1000);
@@ -480,8 +480,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
                                         scaleXValue = -1 * DrawState.scale;
                                     }
-                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleX", scaleXValue);
-                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleY", (float) DrawState.scale);
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
+                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", (float) DrawState.scale);
                                     // drawView is moved to scaleX and scaleY used as x and y
                                     // coordinates, not as scale factors.
                                     ObjectAnimator xMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.scaleX);
@@ -489,8 +489,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     activity.animatorSet = new AnimatorSet();
                                     activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator, xMove, yMove);
                                     activity.animatorSet.setDuration(500);
-                                    if ((double) DrawActivity.viewHolder.drawingContainer.getScaleX() == scaleXValue
-                                            && (double) DrawActivity.viewHolder.drawingContainer.getScaleY() == (float) DrawState.scale) {
+                                    if ((double) DrawActivity.viewHolder.zoomLayout.getScaleX() == scaleXValue
+                                            && (double) DrawActivity.viewHolder.zoomLayout.getScaleY() == (float) DrawState.scale) {
                                         activity.animatorSet.setDuration(1);
                                     }
                                     // The step action waits 200 ms when the step is fresh
@@ -547,7 +547,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     } else {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
-                } else if (view == DrawActivity.viewHolder.closeButton) {
+                } else if (view == DrawActivity.viewHolder.closeBrushSizeButton) {
                     activity.getBackDispatcher().dispatchOnBackPressed();
                 } else if (view == DrawActivity.viewHolder.colorButton) {
                     ActivityHelper.playClickSound(activity);
@@ -562,7 +562,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     } else {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
-                } else if (view == DrawActivity.viewHolder.backIcon) {
+                } else if (view == DrawActivity.viewHolder.closeColorButton) {
                     activity.getBackDispatcher().dispatchOnBackPressed();
                 } else if (view == DrawActivity.viewHolder.undoButton) {
                     ActivityHelper.playClickSound(activity);
@@ -635,7 +635,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     DrawActivity.zoomContainer.setRotationX(DrawActivity.rotationX);
                     DrawActivity.zoomContainer.setRotationY(DrawActivity.rotationY);
                     DrawActivity.zoomContainer.invalidate();
-                    DrawActivity.viewHolder.drawingContainer.clearAnimation();
+                    DrawActivity.viewHolder.zoomLayout.clearAnimation();
                     DrawActivity.paintView.setTranslationX(0f);
                     DrawActivity.drawView.setTranslationX(0f);
                     DrawActivity.drawView.setTranslationY(0f);
@@ -643,8 +643,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // The set is prepared at 1.2 but not started here; it keeps the sign of the
                     // flip.
                     float scaleXValue = DrawActivity.viewHolder.flipButton.getTag().toString().equals("1") ? -1.2f : 1.2f;
-                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleX", scaleXValue);
-                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingContainer, "scaleY", 1.2f);
+                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
+                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", 1.2f);
                     activity.animatorSet = new AnimatorSet();
                     activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
                     activity.animatorSet.setDuration(1000);

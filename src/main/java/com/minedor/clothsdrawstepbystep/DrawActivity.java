@@ -222,88 +222,88 @@ public class DrawActivity extends BaseActivity2 {
         // i always holds the id of the view being looked up next, so when a lookup returns null,
         // the exception at the end reports exactly that id.
         int i = R.id.complete_anim;
-        GifImageView complete_anim = (GifImageView) ViewBinder.findView(root, R.id.complete_anim);
+        GifImageView complete_anim = (GifImageView) ViewBinder.findChildView(root, R.id.complete_anim);
         if (complete_anim != null) {
             i = R.id.completedolayout;
-            RelativeLayout completedolayout = (RelativeLayout) ViewBinder.findView(root, R.id.completedolayout);
+            RelativeLayout completedolayout = (RelativeLayout) ViewBinder.findChildView(root, R.id.completedolayout);
             if (completedolayout != null) {
                 i = R.id.flDrawContainer;
-                FrameLayout flDrawContainer = (FrameLayout) ViewBinder.findView(root, R.id.flDrawContainer);
+                FrameLayout flDrawContainer = (FrameLayout) ViewBinder.findChildView(root, R.id.flDrawContainer);
                 if (flDrawContainer != null) {
                     i = R.id.imgBack;
-                    ImageView imgBack = (ImageView) ViewBinder.findView(root, R.id.imgBack);
+                    ImageView imgBack = (ImageView) ViewBinder.findChildView(root, R.id.imgBack);
                     if (imgBack != null) {
                         i = R.id.imgCloseDrawColor;
-                        ImageView imgCloseDrawColor = (ImageView) ViewBinder.findView(root, R.id.imgCloseDrawColor);
+                        ImageView imgCloseDrawColor = (ImageView) ViewBinder.findChildView(root, R.id.imgCloseDrawColor);
                         if (imgCloseDrawColor != null) {
                             i = R.id.imgClosePenSize;
-                            ImageView imgClosePenSize = (ImageView) ViewBinder.findView(root, R.id.imgClosePenSize);
+                            ImageView imgClosePenSize = (ImageView) ViewBinder.findChildView(root, R.id.imgClosePenSize);
                             if (imgClosePenSize != null) {
                                 i = R.id.imgDone;
-                                ImageView imgDone = (ImageView) ViewBinder.findView(root, R.id.imgDone);
+                                ImageView imgDone = (ImageView) ViewBinder.findChildView(root, R.id.imgDone);
                                 if (imgDone != null) {
                                     i = R.id.imgDrawColor;
-                                    ImageView imgDrawColor = (ImageView) ViewBinder.findView(root, R.id.imgDrawColor);
+                                    ImageView imgDrawColor = (ImageView) ViewBinder.findChildView(root, R.id.imgDrawColor);
                                     if (imgDrawColor != null) {
                                         i = R.id.imgNext;
-                                        ImageView imgNext = (ImageView) ViewBinder.findView(root, R.id.imgNext);
+                                        ImageView imgNext = (ImageView) ViewBinder.findChildView(root, R.id.imgNext);
                                         if (imgNext != null) {
                                             i = R.id.imgPenSize;
-                                            ImageView imgPenSize = (ImageView) ViewBinder.findView(root, R.id.imgPenSize);
+                                            ImageView imgPenSize = (ImageView) ViewBinder.findChildView(root, R.id.imgPenSize);
                                             if (imgPenSize != null) {
                                                 i = R.id.imgPrevious;
-                                                ImageView imgPrevious = (ImageView) ViewBinder.findView(root, R.id.imgPrevious);
+                                                ImageView imgPrevious = (ImageView) ViewBinder.findChildView(root, R.id.imgPrevious);
                                                 if (imgPrevious != null) {
                                                     i = R.id.imgRedo;
-                                                    ImageView imgRedo = (ImageView) ViewBinder.findView(root, R.id.imgRedo);
+                                                    ImageView imgRedo = (ImageView) ViewBinder.findChildView(root, R.id.imgRedo);
                                                     if (imgRedo != null) {
                                                         i = R.id.imgReset;
-                                                        ImageView imgReset = (ImageView) ViewBinder.findView(root, R.id.imgReset);
+                                                        ImageView imgReset = (ImageView) ViewBinder.findChildView(root, R.id.imgReset);
                                                         if (imgReset != null) {
                                                             i = R.id.imgShare;
-                                                            ImageView imgShare = (ImageView) ViewBinder.findView(root, R.id.imgShare);
+                                                            ImageView imgShare = (ImageView) ViewBinder.findChildView(root, R.id.imgShare);
                                                             if (imgShare != null) {
                                                                 i = R.id.imgShowImg;
-                                                                ImageView imgShowImg = (ImageView) ViewBinder.findView(root, R.id.imgShowImg);
+                                                                ImageView imgShowImg = (ImageView) ViewBinder.findChildView(root, R.id.imgShowImg);
                                                                 if (imgShowImg != null) {
                                                                     i = R.id.imgShowPenSize;
-                                                                    ImageView imgShowPenSize = (ImageView) ViewBinder.findView(root, R.id.imgShowPenSize);
+                                                                    ImageView imgShowPenSize = (ImageView) ViewBinder.findChildView(root, R.id.imgShowPenSize);
                                                                     if (imgShowPenSize != null) {
                                                                         i = R.id.imgStrokeEraser;
-                                                                        ImageView imgStrokeEraser = (ImageView) ViewBinder.findView(root, R.id.imgStrokeEraser);
+                                                                        ImageView imgStrokeEraser = (ImageView) ViewBinder.findChildView(root, R.id.imgStrokeEraser);
                                                                         if (imgStrokeEraser != null) {
                                                                             i = R.id.imgStrokedraw;
-                                                                            ImageView imgStrokedraw = (ImageView) ViewBinder.findView(root, R.id.imgStrokedraw);
+                                                                            ImageView imgStrokedraw = (ImageView) ViewBinder.findChildView(root, R.id.imgStrokedraw);
                                                                             if (imgStrokedraw != null) {
                                                                                 i = R.id.imgSwap;
-                                                                                ImageView imgSwap = (ImageView) ViewBinder.findView(root, R.id.imgSwap);
+                                                                                ImageView imgSwap = (ImageView) ViewBinder.findChildView(root, R.id.imgSwap);
                                                                                 if (imgSwap != null) {
                                                                                     i = R.id.imgUndo;
-                                                                                    ImageView imgUndo = (ImageView) ViewBinder.findView(root, R.id.imgUndo);
+                                                                                    ImageView imgUndo = (ImageView) ViewBinder.findChildView(root, R.id.imgUndo);
                                                                                     if (imgUndo != null) {
                                                                                         i = R.id.llDrawBottom;
-                                                                                        LinearLayout llDrawBottom = (LinearLayout) ViewBinder.findView(root, R.id.llDrawBottom);
+                                                                                        LinearLayout llDrawBottom = (LinearLayout) ViewBinder.findChildView(root, R.id.llDrawBottom);
                                                                                         if (llDrawBottom != null) {
                                                                                             i = R.id.llDrawColor;
-                                                                                            LinearLayout llDrawColor = (LinearLayout) ViewBinder.findView(root, R.id.llDrawColor);
+                                                                                            LinearLayout llDrawColor = (LinearLayout) ViewBinder.findChildView(root, R.id.llDrawColor);
                                                                                             if (llDrawColor != null) {
                                                                                                 i = R.id.llPenSize;
-                                                                                                LinearLayout llPenSize = (LinearLayout) ViewBinder.findView(root, R.id.llPenSize);
+                                                                                                LinearLayout llPenSize = (LinearLayout) ViewBinder.findChildView(root, R.id.llPenSize);
                                                                                                 if (llPenSize != null) {
                                                                                                     i = R.id.rcDrawColor;
-                                                                                                    RecyclerView rcDrawColor = (RecyclerView) ViewBinder.findView(root, R.id.rcDrawColor);
+                                                                                                    RecyclerView rcDrawColor = (RecyclerView) ViewBinder.findChildView(root, R.id.rcDrawColor);
                                                                                                     if (rcDrawColor != null) {
                                                                                                         i = R.id.rlZoom;
-                                                                                                        RelativeLayout rlZoom = (RelativeLayout) ViewBinder.findView(root, R.id.rlZoom);
+                                                                                                        RelativeLayout rlZoom = (RelativeLayout) ViewBinder.findChildView(root, R.id.rlZoom);
                                                                                                         if (rlZoom != null) {
                                                                                                             i = R.id.sbPenSize;
-                                                                                                            SeekBar seekBar = (SeekBar) ViewBinder.findView(root, R.id.sbPenSize);
+                                                                                                            SeekBar seekBar = (SeekBar) ViewBinder.findChildView(root, R.id.sbPenSize);
                                                                                                             if (seekBar != null) {
                                                                                                                 i = R.id.textinfolayout;
-                                                                                                                RelativeLayout textinfolayout = (RelativeLayout) ViewBinder.findView(root, R.id.textinfolayout);
+                                                                                                                RelativeLayout textinfolayout = (RelativeLayout) ViewBinder.findChildView(root, R.id.textinfolayout);
                                                                                                                 if (textinfolayout != null) {
                                                                                                                     i = R.id.txtTotalImg;
-                                                                                                                    BoldMyTextView txtpercentage = (BoldMyTextView) ViewBinder.findView(root, R.id.txtTotalImg);
+                                                                                                                    BoldMyTextView txtpercentage = (BoldMyTextView) ViewBinder.findChildView(root, R.id.txtTotalImg);
                                                                                                                     if (txtpercentage != null) {
 
                                                                                                                         viewHolder = new DrawViews((ConstraintLayout) root, complete_anim,
@@ -335,7 +335,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         screenWidth = displaymetrics.widthPixels;
                                                                                                                         screenHeight = displaymetrics.heightPixels;
 
-                                                                                                                        viewHolder.textinfolayout.setOnClickListener(new DrawActivityClick());
+                                                                                                                        viewHolder.introLayout.setOnClickListener(new DrawActivityClick());
                                                                                                                         // isInitializing is cleared before the programmatic
                                                                                                                         // imgNext click, so the click is handled as a normal
                                                                                                                         // step advance instead of being skipped as setup.
@@ -346,28 +346,28 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // before the setOnClickListener calls below.
                                                                                                                         // The first step starts once the canvas is laid
                                                                                                                         // out, from DrawLayoutListener.
-                                                                                                                        viewHolder.imgNext.callOnClick();
+                                                                                                                        viewHolder.nextButton.callOnClick();
                                                                                                                         Animation animation = AnimationUtils.loadAnimation(this, R.anim.inout);
-                                                                                                                        viewHolder.imgNext.startAnimation(animation);
+                                                                                                                        viewHolder.nextButton.startAnimation(animation);
 
-                                                                                                                        viewHolder.sbPenSize.setOnSeekBarChangeListener(new BrushSizeListener(this));
+                                                                                                                        viewHolder.brushSizeBar.setOnSeekBarChangeListener(new BrushSizeListener(this));
 
-                                                                                                                        viewHolder.imgBack.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgSwap.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgDone.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgShare.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgPrevious.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgNext.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgStrokeEraser.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgStrokedraw.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgPenSize.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgClosePenSize.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgDrawColor.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgCloseDrawColor.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgUndo.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgRedo.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgReset.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.imgShowImg.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.backButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.flipButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.doneButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.shareButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.previousButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.nextButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.eraserButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.drawButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.brushSizeButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.closeBrushSizeButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.colorButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.closeColorButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.undoButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.redoButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.resetButton.setOnClickListener(getToolClickListener());
+                                                                                                                        viewHolder.resetZoomButton.setOnClickListener(getToolClickListener());
 
                                                                                                                         // PathView keeps its tracing state in static fields
                                                                                                                         // that outlive the activity, so it is reset here;
@@ -390,7 +390,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                                                                                                                 FrameLayout.LayoutParams.WRAP_CONTENT);
                                                                                                                         layoutParams.gravity = Gravity.CENTER;
-                                                                                                                        viewHolder.flDrawContainer.addView(drawView);
+                                                                                                                        viewHolder.drawContainer.addView(drawView);
                                                                                                                         // Layout params are set after addView, replacing the
                                                                                                                         // default params the frame layout assigned, so the
                                                                                                                         // draw view ends up centered with wrap-content size.
@@ -488,7 +488,7 @@ public class DrawActivity extends BaseActivity2 {
 
                                                                                                                         // stepCount is the total number of steps in the
                                                                                                                         // loaded pattern, matching the denominator shown in
-                                                                                                                        // txtTotalImg.
+                                                                                                                        // stepText.
                                                                                                                         stepCount = DrawState.steps.size();
                                                                                                                         // An ARGB_8888 bitmap of 1150 x 590 takes 1150 * 590
                                                                                                                         // * 4 = 2,714,000 bytes, about 2.6 MB.
@@ -516,7 +516,7 @@ public class DrawActivity extends BaseActivity2 {
 
                                                                                                                         // Shows progress as "current/total", e.g. "0/12" for
                                                                                                                         // a fresh start on a 12-step pattern.
-                                                                                                                        viewHolder.txtTotalImg.setText(DrawState.currentStep + "/" + DrawState.steps.size());
+                                                                                                                        viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
                                                                                                                         extraData = getIntent().getStringExtra("data");
 
                                                                                                                         colors = new ArrayList();
@@ -528,24 +528,24 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         }
                                                                                                                         // The color picker shows the colors in a grid of 5
                                                                                                                         // columns.
-                                                                                                                        viewHolder.rcDrawColor.setLayoutManager(new GridLayoutManager(this, 5));
-                                                                                                                        viewHolder.rcDrawColor.setAdapter(new DrawingListAdapter(this));
+                                                                                                                        viewHolder.colorList.setLayoutManager(new GridLayoutManager(this, 5));
+                                                                                                                        viewHolder.colorList.setAdapter(new DrawingListAdapter(this));
                                                                                                                         // imgNext is disabled only when the
                                                                                                                         // "isShowInstruction1" preference is explicitly
                                                                                                                         // false; a missing preference counts as true and
                                                                                                                         // leaves it enabled.
                                                                                                                         if (!ActivityHelper.prefs.getBoolean("isShowInstruction1", true)) {
-                                                                                                                            viewHolder.imgNext.setEnabled(false);
+                                                                                                                            viewHolder.nextButton.setEnabled(false);
                                                                                                                         }
                                                                                                                         // Layout-dependent setup is deferred to a global
                                                                                                                         // layout listener, because view sizes are still 0
                                                                                                                         // during onCreate.
-                                                                                                                        viewHolder.flDrawContainer.getViewTreeObserver().addOnGlobalLayoutListener(new DrawLayoutListener(this,0));
+                                                                                                                        viewHolder.drawContainer.getViewTreeObserver().addOnGlobalLayoutListener(new DrawLayoutListener(this,0));
 
                                                                                                                         zoomTouchListener = new ZoomTouchListener();
                                                                                                                         zoomContainer.setOnTouchListener(zoomTouchListener);
 
-                                                                                                                        viewHolder.imgPrevious.setVisibility(View.GONE);
+                                                                                                                        viewHolder.previousButton.setVisibility(View.GONE);
 
                                                                                                                         // Paper mode is view-only: the paint view is
                                                                                                                         // disabled and hidden, drawing tools are hidden and
@@ -554,21 +554,21 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // to 0.2x.
                                                                                                                         if (isOnPaper) {
                                                                                                                             isEditable = false;
-                                                                                                                            viewHolder.imgDone.setVisibility(View.GONE);
+                                                                                                                            viewHolder.doneButton.setVisibility(View.GONE);
                                                                                                                             paintView.setEnabled(false);
                                                                                                                             paintView.invalidate();
                                                                                                                             paintView.setVisibility(View.GONE);
-                                                                                                                            viewHolder.imgSwap.setVisibility(View.GONE);
-                                                                                                                            viewHolder.imgShowImg.setVisibility(View.VISIBLE);
-                                                                                                                            viewHolder.llDrawBottom.setVisibility(View.GONE);
+                                                                                                                            viewHolder.flipButton.setVisibility(View.GONE);
+                                                                                                                            viewHolder.resetZoomButton.setVisibility(View.VISIBLE);
+                                                                                                                            viewHolder.actionLayout.setVisibility(View.GONE);
 
                                                                                                                         } else {
-                                                                                                                            viewHolder.llDrawBottom.setVisibility(View.VISIBLE);
+                                                                                                                            viewHolder.actionLayout.setVisibility(View.VISIBLE);
                                                                                                                             isEditable = true;
                                                                                                                             zoomTouchListener.minScale = 0.2f;
-                                                                                                                            viewHolder.imgDone.setVisibility(View.VISIBLE);
-                                                                                                                            viewHolder.imgSwap.setVisibility(View.GONE);
-                                                                                                                            viewHolder.imgShowImg.setVisibility(View.GONE);
+                                                                                                                            viewHolder.doneButton.setVisibility(View.VISIBLE);
+                                                                                                                            viewHolder.flipButton.setVisibility(View.GONE);
+                                                                                                                            viewHolder.resetZoomButton.setVisibility(View.GONE);
                                                                                                                             paintView.setVisibility(View.VISIBLE);
 
                                                                                                                             paintView.setEnabled(true);

@@ -159,21 +159,21 @@ public class BackPressTest {
     public void drawingBackClosesPanelsThenAsksBeforeDroppingStrokes() {
         DrawActivity draw = drawing(false);
         DrawViews v = DrawActivity.viewHolder;
-        v.imgPenSize.performClick();
-        assertEquals(View.VISIBLE, v.llPenSize.getVisibility());
+        v.brushSizeButton.performClick();
+        assertEquals(View.VISIBLE, v.brushSizePanel.getVisibility());
         back(draw);
-        assertEquals(View.GONE, v.llPenSize.getVisibility());
+        assertEquals(View.GONE, v.brushSizePanel.getVisibility());
         idle(500);
-        v.imgDrawColor.performClick();
-        assertEquals(View.VISIBLE, v.llDrawColor.getVisibility());
+        v.colorButton.performClick();
+        assertEquals(View.VISIBLE, v.colorPanel.getVisibility());
         back(draw);
-        assertEquals(View.GONE, v.llDrawColor.getVisibility());
+        assertEquals(View.GONE, v.colorPanel.getVisibility());
         idle(500);
         assertFalse(draw.isFinishing());
 
         stroke(100);
         stroke(200);
-        v.imgUndo.performClick();
+        v.undoButton.performClick();
         assertEquals(1, LineDraw.undonePaths.size());
         answerBackDialog(draw, "Close Drawing", R.id.imgDialogClose);
         answerBackDialog(draw, "Close Drawing", R.id.imgDialogNo);
@@ -189,7 +189,7 @@ public class BackPressTest {
         assertTrue(draw.isFinishing());
 
         draw = drawing(true);
-        assertNotEquals(View.VISIBLE, DrawActivity.viewHolder.completionView.getVisibility());
+        assertNotEquals(View.VISIBLE, DrawActivity.viewHolder.completeLayout.getVisibility());
         answerBackDialog(draw, "Close Session", R.id.imgDialogClose);
         answerBackDialog(draw, "Close Session", R.id.imgDialogNo);
         answerBackDialog(draw, "Close Session", R.id.imgDialogYes);

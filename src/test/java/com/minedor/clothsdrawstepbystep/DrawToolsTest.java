@@ -140,7 +140,7 @@ public class DrawToolsTest {
         DrawActivity.viewHolder.brushSizeBar.setProgress(100);
         idle(600);
         assertEquals(12f, DrawActivity.paintView.getBrushSize(), 0.01f);
-        assertNotNull(DrawActivity.viewHolder.previewImage.getDrawable());
+        assertNotNull(DrawActivity.viewHolder.brushPreview.getDrawable());
         stroke(100, 200, 300, 200);
         assertNotEquals(0, pixel(200, 205));
 
@@ -170,12 +170,12 @@ public class DrawToolsTest {
     @Test
     public void checkAsksThenSavesUnfinishedDrawing() throws Exception {
         open();
-        DrawActivity.viewHolder.checkButton.performClick();
+        DrawActivity.viewHolder.doneButton.performClick();
         assertEquals("Please draw on screen to save", ShadowToast.getTextOfLatestToast());
         stroke(200, 100, 200, 300);
         idle(600);
         int step = DrawState.currentStep;
-        DrawActivity.viewHolder.checkButton.performClick();
+        DrawActivity.viewHolder.doneButton.performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTitle) != null);
         assertEquals("Save Draw", dialogText(R.id.txtDialogTitle));
         assertEquals("Save without completing all steps?", dialogText(R.id.txtDialogMessage));
@@ -206,7 +206,7 @@ public class DrawToolsTest {
     public void checkRules() throws Exception {
         open();
         stroke(100, 100, 300, 100);
-        DrawActivity.viewHolder.checkButton.performClick();
+        DrawActivity.viewHolder.doneButton.performClick();
         assertEquals("Checking cloth....", shadowOf(activity.loadingDialog).getMessage().toString());
         await(() -> !activity.loadingDialog.isShowing());
         assertEquals("Please draw on screen to save", ShadowToast.getTextOfLatestToast());
@@ -219,7 +219,7 @@ public class DrawToolsTest {
         }
         assertEquals(-1, DrawState.currentStep);
         idle(600);
-        DrawActivity.viewHolder.checkButton.performClick();
+        DrawActivity.viewHolder.doneButton.performClick();
         await(activity::isFinishing);
         assertEquals(9, app.getSharedPreferences("drawapp", 0).getInt("0", -1));
     }
@@ -241,7 +241,7 @@ public class DrawToolsTest {
         awaitStep();
         stroke(200, 100, 200, 300);
         idle(600);
-        DrawActivity.viewHolder.checkButton.performClick();
+        DrawActivity.viewHolder.doneButton.performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTitle) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
         await(activity::isFinishing);

@@ -95,7 +95,7 @@ public class GuidedStepsTest {
     }
 
     private void next() {
-        v.imgNext.performClick();
+        v.nextButton.performClick();
         idle(5000);
     }
 
@@ -139,19 +139,19 @@ public class GuidedStepsTest {
         assertTrue(PathView.soundPlayer.isPlaying());
         assertTrue(played.contains(sound(R.raw.draw)));
         idle(5000);
-        assertEquals("1/9", v.txtTotalImg.getText().toString());
+        assertEquals("1/9", v.stepText.getText().toString());
         assertEquals(1, DrawState.currentStep);
         assertEquals(1, DrawState.stepIndex);
         assertTrue(shown() != null);
         for (int step = 2; step <= 9; step++) {
             next();
-            assertEquals(step + "/9", v.txtTotalImg.getText().toString());
+            assertEquals(step + "/9", v.stepText.getText().toString());
             assertEquals(step, DrawState.currentStep);
         }
         assertFalse(played.contains(sound(R.raw.completed)));
         next();
-        assertEquals(View.VISIBLE, v.completedolayout.getVisibility());
-        assertTrue(v.complete_anim.getDrawable() instanceof GifDrawable);
+        assertEquals(View.VISIBLE, v.completeLayout.getVisibility());
+        assertTrue(v.completeAnimationView.getDrawable() instanceof GifDrawable);
         assertTrue(played.contains(sound(R.raw.completed)));
     }
 
@@ -169,12 +169,12 @@ public class GuidedStepsTest {
         float x = zoom.getTranslationX();
         zoom.dispatchTouchEvent(touch(MotionEvent.ACTION_MOVE, 420, 260));
         assertTrue(zoom.getTranslationX() != x);
-        v.imgShowImg.performClick();
+        v.resetZoomButton.performClick();
         assertEquals(1f, zoom.getScaleX(), 0f);
         assertEquals(0f, zoom.getTranslationX(), 0f);
-        v.imgSwap.performClick();
-        assertEquals("1", v.imgSwap.getTag().toString());
-        assertTrue(v.rlZoom.getScaleX() < 0);
+        v.flipButton.performClick();
+        assertEquals("1", v.flipButton.getTag().toString());
+        assertTrue(v.zoomLayout.getScaleX() < 0);
     }
 
     /** On paper: guide only, a tap hint and a saved step image per step, then the preview and share. */
@@ -194,20 +194,20 @@ public class GuidedStepsTest {
         open(0, true);
         idle(5000);
         for (int path = 0; path < 9; path++) {
-            assertEquals((path + 1) + "/9", v.txtTotalImg.getText().toString());
+            assertEquals((path + 1) + "/9", v.stepText.getText().toString());
             assertEquals(View.VISIBLE, v.tapHintView.getVisibility());
             assertEquals(View.GONE, DrawActivity.paintView.getVisibility());
             assertTrue(stepImage(path).exists());
             next();
         }
-        assertEquals(View.VISIBLE, v.completedolayout.getVisibility());
+        assertEquals(View.VISIBLE, v.completeLayout.getVisibility());
         assertEquals(1f, DrawActivity.backgroundImage.getAlpha(), 0f);
         Bitmap expected = BitmapFactory.decodeFile(preview.getPath());
         expected.setHasAlpha(true);
         assertTrue(shown().sameAs(expected));
         assertEquals(View.GONE, activity.opacityImage.getVisibility());
-        assertEquals(View.VISIBLE, v.imgShare.getVisibility());
-        v.imgShare.performClick();
+        assertEquals(View.VISIBLE, v.shareButton.getVisibility());
+        v.shareButton.performClick();
         Intent[] started = new Intent[1];
         await(() -> started[0] != null || (started[0] = shadowOf(activity).getNextStartedActivity()) != null);
         Intent chooser = started[0];
@@ -229,23 +229,23 @@ public class GuidedStepsTest {
     public void stepsOfTwoPathsCountAsOneAndPreviousGoesBackAWholeStep() throws Exception {
         open(7, true);
         idle(5000);
-        assertEquals("1/27", v.txtTotalImg.getText().toString());
+        assertEquals("1/27", v.stepText.getText().toString());
         assertEquals(2, DrawState.stepIndex);
         assertEquals(1, DrawState.currentStep);
         assertFalse(stepImage(0).exists());
         assertTrue(stepImage(1).exists());
         next();
-        assertEquals("2/27", v.txtTotalImg.getText().toString());
+        assertEquals("2/27", v.stepText.getText().toString());
         assertEquals(4, DrawState.stepIndex);
-        assertEquals(View.VISIBLE, v.imgPrevious.getVisibility());
-        v.imgPrevious.performClick();
+        assertEquals(View.VISIBLE, v.previousButton.getVisibility());
+        v.previousButton.performClick();
         Bitmap afterStepOne = BitmapFactory.decodeFile(stepImage(1).getPath());
         await(() -> shown() != null && shown().sameAs(afterStepOne));
-        assertEquals("1/27", v.txtTotalImg.getText().toString());
+        assertEquals("1/27", v.stepText.getText().toString());
         assertEquals(2, DrawState.stepIndex);
-        assertEquals(View.GONE, v.imgPrevious.getVisibility());
+        assertEquals(View.GONE, v.previousButton.getVisibility());
         next();
-        assertEquals("2/27", v.txtTotalImg.getText().toString());
+        assertEquals("2/27", v.stepText.getText().toString());
         assertEquals(4, DrawState.stepIndex);
     }
 }

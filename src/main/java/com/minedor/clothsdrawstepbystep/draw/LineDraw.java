@@ -262,7 +262,7 @@ public class LineDraw extends View implements View.OnTouchListener {
                     DrawActivity.viewHolder.nextButton.setVisibility(GONE);
                     DrawActivity.viewHolder.actionLayout.setVisibility(GONE);
 
-                    if(DrawActivity.viewHolder.brushSizeLayout.getVisibility() == View.VISIBLE) {
+                    if(DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE) {
                         int bw = ActivityHelper.dpToPx(200);
                         int bh = ActivityHelper.dpToPx(55);
 
@@ -276,14 +276,14 @@ public class LineDraw extends View implements View.OnTouchListener {
                                 0);
                         animate.setDuration(500);
                         animate.setFillAfter(true);
-                        DrawActivity.viewHolder.brushSizeLayout.startAnimation(animate);
-                        DrawActivity.viewHolder.brushSizeLayout.setVisibility(View.GONE);
+                        DrawActivity.viewHolder.brushSizePanel.startAnimation(animate);
+                        DrawActivity.viewHolder.brushSizePanel.setVisibility(View.GONE);
                         DrawActivity.viewHolder.brushSizeButton.setImageResource(R.mipmap.brushsize_unpress);
                         // The delay equals the 500 ms animation, so the follow-up runs once the
                         // slide ends.
                         new Handler().postDelayed(new DrawUiUpdater(7), 500);
 
-                    }else if (DrawActivity.viewHolder.colorLayout.getVisibility() == View.VISIBLE) {
+                    }else if (DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
                         int bw = ActivityHelper.dpToPx(200);
                         int bh = ActivityHelper.dpToPx(55);
 
@@ -295,8 +295,8 @@ public class LineDraw extends View implements View.OnTouchListener {
                                 0);
                         animate.setDuration(500);
                         animate.setFillAfter(true);
-                        DrawActivity.viewHolder.colorLayout.startAnimation(animate);
-                        DrawActivity.viewHolder.colorLayout.setVisibility(GONE);
+                        DrawActivity.viewHolder.colorPanel.startAnimation(animate);
+                        DrawActivity.viewHolder.colorPanel.setVisibility(GONE);
                         DrawActivity.viewHolder.colorButton.setImageResource(R.mipmap.color_unpress);
                         new Handler().postDelayed(new DrawUiUpdater(8), 500);
                     }

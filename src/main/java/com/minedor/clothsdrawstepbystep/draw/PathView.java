@@ -98,8 +98,8 @@ public class PathView extends View {
             flip = -1;
         }
 
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "scaleX", flip*scale);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "scaleY", scale);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", flip*scale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", scale);
         ObjectAnimator offX = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", x);
         ObjectAnimator offY = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", y);
         AnimatorSet set = new AnimatorSet();
@@ -112,7 +112,7 @@ public class PathView extends View {
         set.setDuration(500);
         // If the layout is already at the target scale, a 1 ms run makes the change effectively
         // immediate.
-        if(DrawActivity.viewHolder.drawingLayout.getScaleX() == flip*scale) set.setDuration(1);
+        if(DrawActivity.viewHolder.zoomLayout.getScaleX() == flip*scale) set.setDuration(1);
         set.start();
     }
 
@@ -123,14 +123,14 @@ public class PathView extends View {
             flip = -1;
         }
 
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "scaleX", flip*scale);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "scaleY", scale);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", flip*scale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", scale);
         ObjectAnimator offX = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.scaleX);
         ObjectAnimator offY = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", DrawActivity.scaleY);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleX,scaleY,offX,offY);
         set.setDuration(500);
-        if(DrawActivity.viewHolder.drawingLayout.getScaleX() == flip*scale) set.setDuration(1);
+        if(DrawActivity.viewHolder.zoomLayout.getScaleX() == flip*scale) set.setDuration(1);
         set.start();
     }
 
@@ -274,8 +274,8 @@ public class PathView extends View {
         }
         // The layout moves to DrawActivity.scaleX/scaleY; newX and newY are only kept in
         // savedX/savedY for animateFit.
-        ObjectAnimator animX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "x", DrawActivity.scaleX);
-        ObjectAnimator animY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.drawingLayout, "y", DrawActivity.scaleY);
+        ObjectAnimator animX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "x", DrawActivity.scaleX);
+        ObjectAnimator animY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "y", DrawActivity.scaleY);
 
         AnimatorSet s1 = new AnimatorSet();
         s1.setDuration(100);
