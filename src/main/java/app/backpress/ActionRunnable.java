@@ -57,7 +57,7 @@ public final class ActionRunnable implements Runnable {
                 if (!(pathView.stepFile = new File(pathView.context.getFilesDir(), "step")).exists()) {
                     pathView.stepFile.mkdir();
                 }
-                String fileName = PathUtils.concat(new StringBuilder("IMG_"), DrawState.stepIndex, ".png");
+                String fileName = PathUtils.concat(new StringBuilder("IMG_"), DrawState.pathIndex, ".png");
                 // An existing file for the same step index is deleted and recreated, so each step
                 // keeps only its latest bitmap.
                 if ((pathView.stepFile = new File(pathView.stepFile, fileName)).exists()) {
@@ -84,15 +84,15 @@ public final class ActionRunnable implements Runnable {
                         .getSystemService(Context.INPUT_METHOD_SERVICE);
                 mInputMethodManager.showSoftInput(v, 0);
                 break;
-            // Stores the setAllAssetsSave flag, closes the loading dialog and marks ads as done;
+            // Stores the setAllAssetsSave flag, closes the loading dialog and lets the next click through silently;
             // loadingDialog must be non-null.
             case 7:
                 BaseActivity ba = (BaseActivity) target;
                 ActivityHelper.prefsEditor.putBoolean("setAllAssetsSave", true);
                 ActivityHelper.prefsEditor.commit();
                 ba.loadingDialog.dismiss();
-                ba.adLoaded = true;
-                ba.adsEnabled = false;
+                ba.clickGuardOff = true;
+                ba.clickSoundOn = false;
                 break;
             // The next activity is started before the interstitial shows and this one finishes.
             case 8:
@@ -111,11 +111,11 @@ public final class ActionRunnable implements Runnable {
                 if (drawingActivity.progressDialog != null && drawingActivity.progressDialog.isShowing()) {
                     drawingActivity.progressDialog.dismiss();
                 }
-                Collections.sort(drawingActivity.drawings, new ItemComparator(1));
+                Collections.sort(drawingActivity.paths, new ItemComparator(1));
                 ((RecyclerView) drawingActivity.binding.drawingList).setLayoutManager(new GridLayoutManager(drawingActivity, 2));
                 drawingActivity.adapter = new DrawingListAdapter(drawingActivity);
                 ((RecyclerView) drawingActivity.binding.drawingList).setAdapter(drawingActivity.adapter);
-                if (drawingActivity.drawings.size() > 0) {
+                if (drawingActivity.paths.size() > 0) {
                     ((ImageView) drawingActivity.binding.selectButton).setVisibility(0);
                     ((RecyclerView) drawingActivity.binding.drawingList).setVisibility(0);
                     ((LinearLayout) drawingActivity.binding.emptyLayout).setVisibility(8);

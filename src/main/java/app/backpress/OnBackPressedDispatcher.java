@@ -31,7 +31,6 @@ import java.util.ListIterator;
 import interstitial.InterstitialAd;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.collections.ArrayDeque;
-import app.draw.DrawState;
 import navigation.ActivityDelegate;
 import fragments.PendingOpsManager;
 import helpers.ActivityHelper;
@@ -242,7 +241,7 @@ public final class OnBackPressedDispatcher {
                                     // Nothing is drawn yet. In on-paper mode with the completion
                                     // view hidden, ask before closing the session. Otherwise leave
                                     // at once, clearing the step list only outside on-paper mode.
-                                    if (LineDraw.paths.size() <= 0) {
+                                    if (LineDraw.strokes.size() <= 0) {
                                         DrawActivity activity = (DrawActivity) target;
                                         if (activity.getIntent().getBooleanExtra("isOnPaper", false)) {
                                             if (DrawActivity.viewHolder.completeLayout.getVisibility() != 0) {
@@ -268,7 +267,7 @@ public final class OnBackPressedDispatcher {
                                                 break buildDialog;
                                             }
                                         } else {
-                                            DrawState.stepList.clear();
+                                            LineDraw.undonePaths.clear();
                                         }
                                         InterstitialAd ad = activity.interstitialAd;
                                         if (ad != null) {

@@ -120,8 +120,8 @@ public final class TaskRunnable implements Runnable {
                         activity.getResources().getString(R.string.app_name);
                 // Both lists are rebuilt from scratch and grow together. This keeps drawingPaths
                 // and selectionFlags index-aligned, with every flag starting false.
-                activity.drawingPaths.clear();
-                activity.selectionFlags.clear();
+                activity.paths.clear();
+                activity.selections.clear();
                 File directory = new File(draw_Path);
                 // A missing folder leaves both lists empty. If the path exists but list() returns
                 // null, as it does for a non-directory or an I/O error, requireNonNull throws.
@@ -131,8 +131,8 @@ public final class TaskRunnable implements Runnable {
                         File filePath = new File(directory.getPath() + "/" + child);
                         // Entries whose name contains "temp" anywhere are left out.
                         if (!filePath.getName().contains("temp")) {
-                            activity.drawingPaths.add(filePath.getPath());
-                            activity.selectionFlags.add(false);
+                            activity.paths.add(filePath.getPath());
+                            activity.selections.add(false);
                         }
                     }
                 }

@@ -101,8 +101,8 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     DrawActivity.penView.setVisibility(8);
                     pathView.path = null;
                     // On the last step, the next button image changes; for example, with 5 path
-                    // strings this happens at stepIndex 4.
-                    if (pathView.pathStrings.size() - 1 == DrawState.stepIndex) {
+                    // strings this happens at pathIndex 4.
+                    if (pathView.pathStrings.size() - 1 == DrawState.pathIndex) {
                         if (!DrawActivity.isEditable) {
 
                             DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
@@ -114,8 +114,8 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     // animation.
                     DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
                     // When not editable with one step pending, the tap hint is shown, the next
-                    // button pulses, and ActionRunnable 11 saves the step image before stepIndex moves.
-                    if (!DrawActivity.isEditable && DrawState.pendingSteps == 1) {
+                    // button pulses, and ActionRunnable 11 saves the step image before pathIndex moves.
+                    if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
                         DrawActivity.viewHolder.tapHintView.setVisibility(0);
                         if (!DrawActivity.isEditable) {
                             DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView.context, R.anim.inout));
@@ -141,7 +141,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         LineDraw lineDraw = DrawActivity.paintView;
                         lineDraw.paused = false;
                         lineDraw.invalidate();
-                        if (DrawState.pendingSteps == 1) {
+                        if (DrawState.pendingPaths == 1) {
                             // The first time, this only stores the hint flag. animateFit runs only
                             // once the flag was already set.
                             if (Boolean.valueOf(pathView.context.getSharedPreferences("drawapp", 0).getBoolean("ishintshowed", false))) {
@@ -154,14 +154,14 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             }
                         }
                     }
-                    // Step bookkeeping in every path: stepIndex advances by one and pendingSteps
+                    // Step bookkeeping in every path: pathIndex advances by one and pendingPaths
                     // drops by one. While steps remain, clicking next chains the following
-                    // animation, so pendingSteps 3 plays three steps back to back.
-                    int stepBefore = DrawState.stepIndex;
+                    // animation, so pendingPaths 3 plays three paths back to back.
+                    int stepBefore = DrawState.pathIndex;
                     int stepAfter = stepBefore + 1;
-                    DrawState.stepIndex = stepAfter;
-                    int stepsLeft = DrawState.pendingSteps - 1;
-                    DrawState.pendingSteps = stepsLeft;
+                    DrawState.pathIndex = stepAfter;
+                    int stepsLeft = DrawState.pendingPaths - 1;
+                    DrawState.pendingPaths = stepsLeft;
                     if (stepsLeft > 0) {
                         DrawActivity.viewHolder.nextButton.callOnClick();
                         break;
@@ -250,7 +250,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         pathView4.setVisibility(8);
                         DrawActivity.penView.setVisibility(8);
                         pathView4.path = null;
-                        if (pathView4.pathStrings.size() - 1 == DrawState.stepIndex) {
+                        if (pathView4.pathStrings.size() - 1 == DrawState.pathIndex) {
                             if (!DrawActivity.isEditable) {
                                 DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
                             } else {
@@ -258,7 +258,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             }
                         }
                         DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
-                        if (!DrawActivity.isEditable && DrawState.pendingSteps == 1) {
+                        if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
                             DrawActivity.viewHolder.tapHintView.setVisibility(0);
                             if (!DrawActivity.isEditable) {
                                 DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView4.context, R.anim.inout));
@@ -283,7 +283,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             LineDraw lineDraw2 = DrawActivity.paintView;
                             lineDraw2.paused = false;
                             lineDraw2.invalidate();
-                            if (DrawState.pendingSteps == 1) {
+                            if (DrawState.pendingPaths == 1) {
                                 if (Boolean.valueOf(pathView4.context.getSharedPreferences("drawapp", 0).getBoolean("ishintshowed", false))) {
                                     pathView4.getClass();
                                     PathView.animateFit();
@@ -294,11 +294,11 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                                 }
                             }
                         }
-                        int stepBefore = DrawState.stepIndex;
+                        int stepBefore = DrawState.pathIndex;
                         int stepAfter = stepBefore + 1;
-                        DrawState.stepIndex = stepAfter;
-                        int stepsLeft = DrawState.pendingSteps - 1;
-                        DrawState.pendingSteps = stepsLeft;
+                        DrawState.pathIndex = stepAfter;
+                        int stepsLeft = DrawState.pendingPaths - 1;
+                        DrawState.pendingPaths = stepsLeft;
                         if (stepsLeft > 0) {
                             DrawActivity.viewHolder.nextButton.callOnClick();
                             break;
@@ -360,7 +360,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                 DrawActivity.hintPenView.setVisibility(8);
                 pathView5.path = null;
                 // On the last step, the next button also pulses in this mode.
-                if (pathView5.pathStrings.size() - 1 == DrawState.stepIndex) {
+                if (pathView5.pathStrings.size() - 1 == DrawState.pathIndex) {
                     if (!DrawActivity.isEditable) {
                         DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView5.context, R.anim.inout));
                         DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
@@ -370,7 +370,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     }
                 }
                 DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
-                if (!DrawActivity.isEditable && DrawState.pendingSteps == 1) {
+                if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
                     DrawActivity.viewHolder.tapHintView.setVisibility(0);
                     if (!DrawActivity.isEditable) {
 
@@ -394,17 +394,17 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     LineDraw lineDraw3 = DrawActivity.paintView;
                     lineDraw3.paused = false;
                     lineDraw3.invalidate();
-                    if (DrawState.pendingSteps == 1) {
+                    if (DrawState.pendingPaths == 1) {
 
                         pathView5.getClass();
                         PathView.animateFit();
                     }
                 }
-                int stepBefore = DrawState.stepIndex;
+                int stepBefore = DrawState.pathIndex;
                 int stepAfter = stepBefore + 1;
-                DrawState.stepIndex = stepAfter;
-                int stepsLeft = DrawState.pendingSteps - 1;
-                DrawState.pendingSteps = stepsLeft;
+                DrawState.pathIndex = stepAfter;
+                int stepsLeft = DrawState.pendingPaths - 1;
+                DrawState.pendingPaths = stepsLeft;
                 if (stepsLeft > 0) {
                     DrawActivity.viewHolder.nextButton.callOnClick();
                     break;

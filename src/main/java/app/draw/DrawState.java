@@ -2,8 +2,6 @@ package app.draw;
 
 import android.graphics.Bitmap;
 
-import com.minedor.clothsdrawstepbystep.draw.LineDraw;
-
 import java.util.ArrayList;
 
 public abstract class DrawState {
@@ -13,12 +11,8 @@ public abstract class DrawState {
      */
     public static final ArrayList pathHistory = new ArrayList();
     public static final ArrayList undoneStrokes = new ArrayList();
-    /** The redo list of the drawing screen (LineDraw.undonePaths), as OnBackPressedDispatcher and DialogClickListener name it. */
-    public static final ArrayList<StrokeRecord> stepList = LineDraw.undonePaths, undoStack = LineDraw.undonePaths;
-    /** Cleared at each step; nothing fills it. */
-    public static final ArrayList drawnPoints = pathHistory;
 
-    /** Not the pattern (that is steps): a list only DrawLayoutListener clears. */
+    /** Not the pattern (that is steps); nothing uses it. */
     public static ArrayList strokes = new ArrayList();
     /** The cloth's pattern: steps.get(g) guide paths in step g. */
     public static ArrayList<Integer> steps = new ArrayList<>();
@@ -27,13 +21,13 @@ public abstract class DrawState {
     public static Bitmap canvasBitmap;
 
 
-    public static int maxWidth = 1000;
-    public static int maxHeight = 600;
+    public static int containerWidth = 1000;
+    public static int containerHeight = 600;
 
     public static Bitmap combinedSnapshot;
 
-    public static int undoCount;
-    public static int redoCount;
+    public static int containerCenterX;
+    public static int containerCenterY;
 
     public static float startX;
     public static float startY;
@@ -45,14 +39,14 @@ public abstract class DrawState {
     public static int lineIndex;
 
     /**
-     * pendingSteps starts at 1. Each animation end lowers it by one and clicks next again while it
+     * pendingPaths starts at 1. Each animation end lowers it by one and clicks next again while it
      * stays above zero.
      */
-    public static int pendingSteps = 1;
-    public static int stepIndex;
+    public static int pendingPaths = 1;
+    public static int pathIndex;
     public static int currentStep;
-    public static int lastSaveIndex;
-    public static int lastRedoIndex;
+    public static int pathViewLeft;
+    public static int pathViewTop;
 
     public static float lastScale;
     public static float scale;

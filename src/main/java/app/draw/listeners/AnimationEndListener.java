@@ -37,7 +37,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 			default:
 				DrawActivity.paintView.setEnabled(true);
 				// -1 in both row and column means no cell is hit.
-				DrawState.stepIndex = DrawState.currentStep = -1;
+				DrawState.pathIndex = DrawState.currentStep = -1;
 				break;
 		}
 	}

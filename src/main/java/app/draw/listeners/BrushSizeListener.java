@@ -23,7 +23,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
 			// Maps progress 0..100 to a brush size of 2..12; progress 50 gives 7.
 			DrawActivity.paintView.setBrushSize((progress / 100f) * 10 + 2);
 			DrawActivity.paintView.invalidate();
-			activity.scheduleStart();
+			activity.scheduleBrushPreview();
 		}
 	}
 

@@ -48,14 +48,14 @@ public final class DialogOptionClick implements View.OnClickListener {
                 DrawState.snapshot = null;
                 DrawState.combinedSnapshot = null;
                 DrawState.lineIndex = 0;
-                DrawState.stepIndex = 0;
+                DrawState.pathIndex = 0;
                 DrawState.currentStep = 0;
                 DrawState.imagePosition = position;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("");
                 stringBuilder.append(position);
                 intent.putExtra("image_id", stringBuilder.toString());
-                intent.putExtra("data", (String) selectionListActivity.imagePaths.get(position));
+                intent.putExtra("data", (String) selectionListActivity.clothNames.get(position));
                 intent.putExtra("imgPos", position);
                 selectionListActivity.startActivity(intent);
                 // Also closes the chooser popup kept on the activity.
@@ -72,17 +72,17 @@ public final class DialogOptionClick implements View.OnClickListener {
                 DrawState.snapshot = null;
                 DrawState.combinedSnapshot = null;
                 DrawState.lineIndex = 0;
-                DrawState.stepIndex = 0;
+                DrawState.pathIndex = 0;
                 // Both pathIndex and stepIndex are restored from the same saved value keyed by the
                 // position, e.g. key "3" for position 3.
-                DrawState.stepIndex = ViewBinder.getSavedProgress(selectionListActivity, "" + position);
+                DrawState.pathIndex = ViewBinder.getSavedProgress(selectionListActivity, "" + position);
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("");
                 stringBuilder.append(position);
                 DrawState.currentStep = ViewBinder.getSavedProgress(selectionListActivity, stringBuilder.toString());
                 DrawState.imagePosition = position;
                 intent.putExtra("image_id", stringBuilder.toString());
-                intent.putExtra("data", (String) selectionListActivity.imagePaths.get(position));
+                intent.putExtra("data", (String) selectionListActivity.clothNames.get(position));
                 intent.putExtra("imgPos", position);
                 selectionListActivity.startActivity(intent);
                 selectionListActivity.dialog.dismiss();

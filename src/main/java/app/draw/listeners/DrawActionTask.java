@@ -59,20 +59,20 @@ public final class DrawActionTask implements Runnable {
                 DrawActivity.viewHolder.introLayout.setVisibility(View.GONE);
                 DrawActivity.viewHolder.introHint.setVisibility(View.GONE);
                 DrawActivity.viewHolder.introButton.setVisibility(View.GONE);
-                // The intro views are hidden before the fade starts so they do not show during the
+                // The intro views are hidden before the step zoom starts so they do not show during the
                 // animation.
                 act.animatorSet.start();
                 break;
             }
             case 3: {
-                // The loading dialog is dismissed on every path, including the paused one, so it
+                // The loading dialog is dismissed on every path, including the blank one, so it
                 // never stays up.
                 act.loadingDialog.dismiss();
 
-                // A paused state only resets the flag and shows a hint; the user has to draw again
+                // A blank canvas only resets the flag and shows a hint; the user has to draw again
                 // before saving is offered.
-                if (!act.isPaused) {
-                    if (!act.isAdShown) {
+                if (!act.isCanvasBlank) {
+                    if (!act.allStepsShown) {
                         Dialog dialog = new Dialog(act);
                         dialog.setCanceledOnTouchOutside(false);
                         // Feature 1 removes the dialog title bar; it must be requested before
@@ -109,7 +109,7 @@ public final class DrawActionTask implements Runnable {
                         act.saveImage();
                     }
                 } else {
-                    act.isPaused = false;
+                    act.isCanvasBlank = false;
                     Toast.makeText(act, "Please draw on screen to save", 0).show();
                 }
                 break;
@@ -142,8 +142,8 @@ public final class DrawActionTask implements Runnable {
                 act.saveDialog.dismiss();
 
                 if (act.savedDrawFile != null) {
-                    // Set before starting the preview so other screens know a drawing has changed.
-                    DrawActivity.isUpdating = true;
+                    // Set before starting the preview; from now on no app-open ad is shown.
+                    DrawActivity.drawingSaved = true;
                     Toast.makeText(act, "Drawing saved", 0).show();
 
                     Intent intent = new Intent(act, PreviewActivity.class);

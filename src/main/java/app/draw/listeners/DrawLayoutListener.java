@@ -67,7 +67,7 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 // With no steps drawing is free; otherwise drawing stays disabled until a step
                 // enables it.
                 if (DrawActivity.stepCount == 0) {
-                    DrawState.stepIndex = -1;
+                    DrawState.pathIndex = -1;
                     DrawState.currentStep = -1;
                     PathView.drawingComplete = true;
                 } else {
@@ -86,23 +86,23 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 break;
 
             default:
-                DrawState.undoCount = DrawActivity.viewHolder.drawContainer.getWidth() / 2;
-                DrawState.redoCount = DrawActivity.viewHolder.drawContainer.getHeight() / 2;
+                DrawState.containerCenterX = DrawActivity.viewHolder.drawContainer.getWidth() / 2;
+                DrawState.containerCenterY = DrawActivity.viewHolder.drawContainer.getHeight() / 2;
 
                 Point screenSize = act.screenSize;
                 int screenWidth = screenSize.x / 2;
                 int screenHeight = screenSize.y / 2;
 
                 // Store initial view and drawing dimensions
-                DrawState.maxWidth = DrawActivity.viewHolder.drawContainer.getWidth();
-                DrawState.maxHeight = DrawActivity.viewHolder.drawContainer.getHeight();
-                DrawState.lastSaveIndex = DrawActivity.viewHolder.drawContainer.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
-                DrawState.lastRedoIndex = DrawActivity.viewHolder.drawContainer.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
+                DrawState.containerWidth = DrawActivity.viewHolder.drawContainer.getWidth();
+                DrawState.containerHeight = DrawActivity.viewHolder.drawContainer.getHeight();
+                DrawState.pathViewLeft = DrawActivity.viewHolder.drawContainer.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
+                DrawState.pathViewTop = DrawActivity.viewHolder.drawContainer.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
 
                 // The smaller ratio keeps the whole canvas inside the view; 1080x1920 over
                 // 800x1000 gives min(1.35, 1.92) = 1.35.
-                float scaleX = (float) DrawState.maxWidth / DrawActivity.canvasWidth;
-                float scaleY = (float) DrawState.maxHeight / DrawActivity.canvasHeight;
+                float scaleX = (float) DrawState.containerWidth / DrawActivity.canvasWidth;
+                float scaleY = (float) DrawState.containerHeight / DrawActivity.canvasHeight;
                 DrawState.scale = Math.min(scaleX, scaleY);
                 break;
         }

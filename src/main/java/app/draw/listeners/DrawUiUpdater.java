@@ -39,13 +39,13 @@ public final class DrawUiUpdater implements Runnable {
                 break;
             }
             case 4: {
-                // Modes 3 and 4 end initialization and advance by simulating a next-button tap.
-                DrawActivity.isInitializing = false;
+                // Modes 3 and 4 advance by a silent, simulated next-button tap.
+                DrawActivity.isUserClick = false;
                 DrawActivity.viewHolder.nextButton.callOnClick();
                 break;
             }
             case 3: {
-                DrawActivity.isInitializing = false;
+                DrawActivity.isUserClick = false;
                 DrawActivity.viewHolder.nextButton.callOnClick();
                 break;
             }

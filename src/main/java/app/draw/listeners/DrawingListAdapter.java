@@ -63,7 +63,7 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
             case 1:
                 return ((MyDrawingActivity) host).paths.size();
             default:
-                return ((SelectionListActivity) host).dataList.size();
+                return ((SelectionListActivity) host).clothNames.size();
         }
     }
 
@@ -111,10 +111,10 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                     checkView.setVisibility(View.VISIBLE);
 
                     checkView.setImageResource(
-                            (Boolean) act.checked.get(position) ? R.mipmap.ic_checkbox_press : R.mipmap.ic_checkbox_normal
+                            (Boolean) act.selections.get(position) ? R.mipmap.ic_checkbox_press : R.mipmap.ic_checkbox_normal
                     );
 
-                    overlayVisibility = (Boolean) act.checked.get(position) ? View.VISIBLE : View.GONE;
+                    overlayVisibility = (Boolean) act.selections.get(position) ? View.VISIBLE : View.GONE;
                 } else {
                     checkView.setVisibility(View.GONE);
                     normalView.setVisibility(View.VISIBLE);

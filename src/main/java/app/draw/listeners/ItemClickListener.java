@@ -36,7 +36,7 @@ public final class ItemClickListener implements View.OnClickListener {
 					DrawActivity activity = (DrawActivity) adapter.host;
 					DrawActivity.paintView.setBrushColor((Integer) activity.colors.get(position));
 					DrawActivity.paintView.invalidate();
-					activity.scheduleStart();
+					activity.scheduleBrushPreview();
 					// The tag is updated before notifyChanged so rebinding marks the new color as
 					// checked.
 					DrawActivity.viewHolder.colorList.setTag("" + position);
@@ -57,11 +57,11 @@ public final class ItemClickListener implements View.OnClickListener {
 				DrawState.snapshot = null;
 				DrawState.combinedSnapshot = null;
 				DrawState.lineIndex = 0;
-				DrawState.stepIndex = DrawState.currentStep = 0;
+				DrawState.pathIndex = DrawState.currentStep = 0;
 				DrawState.imagePosition = position;
 				intent.putExtra("image_id", "" + position);
 				// dataList and the position must line up; an index outside dataList throws.
-				intent.putExtra("data", (String) activity2.dataList.get(position));
+				intent.putExtra("data", (String) activity2.clothNames.get(position));
 				intent.putExtra("imgPos", position);
 				activity2.startActivity(intent);
 				activity2.dialog.dismiss();

@@ -27,9 +27,9 @@ public final class NativeAdLoadedListener implements LoadedNativeAd.OnNativeAdLo
 			ad.destroy();
 			return;
 		}
-		if (activity.adLoader != null)
-			activity.adLoader.destroy();
-		activity.adLoader = ad;
+		if (activity.nativeAd != null)
+			activity.nativeAd.destroy();
+		activity.nativeAd = ad;
 		FrameLayout placeholder = activity.binding.adPlaceholder;
 		View adView = activity.getLayoutInflater().inflate(R.layout.native_ad, placeholder, false);
 		((TextView) adView.findViewById(R.id.ad_headline)).setText(ad.getHeadline());

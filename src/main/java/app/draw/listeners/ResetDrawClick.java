@@ -57,7 +57,7 @@ public final class ResetDrawClick implements View.OnClickListener {
                     this.activity.getBackDispatcher().dispatchOnBackPressed();
                 }
                 LineDraw paintView = DrawActivity.paintView;
-                ArrayList paths = LineDraw.paths;
+                ArrayList paths = LineDraw.strokes;
                 boolean cleared;
                 if (paths.size() > 0) {
                     paths.clear();
@@ -82,11 +82,11 @@ public final class ResetDrawClick implements View.OnClickListener {
                 PathView.savedY = 0.0f;
                 PathView.maxPathWidth = 0.0f;
                 PathView.maxPathHeight = 0.0f;
-                DrawState.stepIndex = 0;
+                DrawState.pathIndex = 0;
                 DrawState.currentStep = 0;
                 DrawState.lineIndex = 0;
                 PathView.drawingComplete = false;
-                this.activity.isAdShown = false;
+                this.activity.allStepsShown = false;
                 DrawActivity.backgroundImage.setImageBitmap(null);
                 // Progress reads "0/<steps>" after a reset.
                 DrawActivity.viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
@@ -103,7 +103,7 @@ public final class ResetDrawClick implements View.OnClickListener {
                 DrawActivity.paintView.firstFrame = true;
                 DrawActivity.paintView.invalidate();
                 PathView.animateReset();
-                DrawActivity.isInitializing = false;
+                DrawActivity.isUserClick = false;
                 DrawState.combinedSnapshot = null;
                 // Simulated tap shows the first step again; it must follow the state reset above.
                 DrawActivity.viewHolder.nextButton.callOnClick();

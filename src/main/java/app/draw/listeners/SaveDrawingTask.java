@@ -75,18 +75,18 @@ public final class SaveDrawingTask implements Runnable {
                     drawActivity.savedDrawFile = null;
                 }
                 SharedPreferences.Editor progressEditor;
-                // stepIndex -1 marks a finished drawing, so the stored progress becomes the full
-                // step count from stepOrder instead.
+                // currentStep -1 marks a finished drawing, so the stored progress becomes the full
+                // step count from stepTotals instead.
                 if (DrawState.currentStep == -1) {
                     String key = fileName;
                     // Value format is "<position>_<step>", e.g. "2_14", stored under a key built
                     // from the file name.
-                    String value = DrawState.imagePosition + "_" + drawActivity.stepOrder[DrawState.imagePosition];
+                    String value = DrawState.imagePosition + "_" + drawActivity.stepTotals[DrawState.imagePosition];
                     SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", 0).edit();
                     editor.putString(key, value);
                     editor.apply();
                     progressEditor = drawActivity.getSharedPreferences("drawapp", 0).edit();
-                    progressEditor.putInt("" + DrawState.imagePosition, drawActivity.stepOrder[DrawState.imagePosition]);
+                    progressEditor.putInt("" + DrawState.imagePosition, drawActivity.stepTotals[DrawState.imagePosition]);
                 } else {
                     String key = fileName;
                     String value = DrawState.imagePosition + "_" + DrawState.currentStep;
@@ -117,7 +117,7 @@ public final class SaveDrawingTask implements Runnable {
                 break;
             }
             case 1: {
-                // Mode 1: write the drawing to a temp file named from imagePath, then post update
+                // Mode 1: write the drawing to a temp file named from shareName, then post update
                 // 4.
                 drawActivity.tempFile = null;
                 drawActivity.tempFile = new File(drawActivity.getExternalMediaDirs()[0].getAbsolutePath());
@@ -125,9 +125,9 @@ public final class SaveDrawingTask implements Runnable {
                 if (!drawActivity.tempFile.exists()) {
                     drawActivity.tempFile.mkdirs();
                 }
-                // The name derives from imagePath, so repeated saves of one image reuse the same
+                // The name derives from shareName, so repeated saves of one image reuse the same
                 // file.
-                String fileName = "DRAW-" + drawActivity.imagePath + ".png";
+                String fileName = "DRAW-" + drawActivity.shareName + ".png";
                 File file = drawActivity.tempFile = new File(drawActivity.tempFile, fileName);
                 try {
                     file.createNewFile();
@@ -194,10 +194,10 @@ public final class SaveDrawingTask implements Runnable {
                     if (trimmed.getHeight() <= 20) {
                         blank = true;
                     }
-                    drawActivity.isPaused = blank;
+                    drawActivity.isCanvasBlank = blank;
                 }
                 catch (Exception exception) {
-                    drawActivity.isPaused = true;
+                    drawActivity.isCanvasBlank = true;
                 }
                 handler.post(new DrawActionTask(drawActivity, 3));
                 break;

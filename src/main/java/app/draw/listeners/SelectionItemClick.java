@@ -45,11 +45,11 @@ public final class SelectionItemClick implements View.OnClickListener {
             default: {
                 SelectionListActivity selectionListActivity = (SelectionListActivity) drawingListAdapter.activity;
                 ActivityHelper.prepareActivity(selectionListActivity);
-                // True when the stored progress for this position equals the value cached in
-                // savedProgress, so only a changed value counts as a drawing in progress.
-                boolean matchesSaved = ViewBinder.getSavedProgress(selectionListActivity, "" + position) == selectionListActivity.savedProgress[position];
+                // True when the stored progress for this position equals the cloth's step total,
+                // so only an unfinished saved drawing counts as a drawing in progress.
+                boolean isFinished = ViewBinder.getSavedProgress(selectionListActivity, "" + position) == selectionListActivity.totals[position];
                 // Offer "continue or new" only when a drawing is in progress
-                if (!matchesSaved && itemViewHolder.badge.getVisibility() == View.VISIBLE) {
+                if (!isFinished && itemViewHolder.badge.getVisibility() == View.VISIBLE) {
                     Dialog dialog = new Dialog(selectionListActivity);
                     dialog.setCanceledOnTouchOutside(false);
                     // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
@@ -87,13 +87,13 @@ public final class SelectionItemClick implements View.OnClickListener {
                 DrawState.snapshot = null;
                 DrawState.combinedSnapshot = null;
                 DrawState.lineIndex = 0;
-                DrawState.stepIndex = 0;
+                DrawState.pathIndex = 0;
                 DrawState.currentStep = 0;
                 DrawState.imagePosition = position;
                 // The position travels both as a string id and as an int; DrawActivity may read
                 // either.
                 intent.putExtra("image_id", "" + position);
-                intent.putExtra("data", (String) selectionListActivity.imagePaths.get(position));
+                intent.putExtra("data", (String) selectionListActivity.clothNames.get(position));
                 intent.putExtra("imgPos", position);
                 selectionListActivity.startActivity(intent);
                 // Closes the chooser popup created in mode 0; if it was never shown this field may

@@ -84,22 +84,22 @@ public final class ViewClickRouter implements View.OnClickListener {
             ((BoldMyTextView) activity.binding.selectedCountText).setVisibility(View.GONE);
             ((ImageView) activity.binding.selectAllButton).setTag("0");
             ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.unselect);
-            for (int i = 0; i < activity.selectedItems.size(); i++) {
-                activity.selectedItems.set(i, false);
+            for (int i = 0; i < activity.selections.size(); i++) {
+                activity.selections.set(i, false);
             }
             activity.adapter.notifyDataSetChanged();
         } else if (view == (ImageView) holder.selectAllButton) {
             ActivityHelper.playClickSound(activity);
             // Tag "0" means nothing selected yet, so this click selects every item; otherwise it
-            // clears all of them. The count uses imagePaths while the flags use selectedItems, so
+            // clears all of them. The count uses paths while the flags use selections, so
             // the two lists must be the same length.
             if (((ImageView) activity.binding.selectAllButton).getTag().toString().equals("0")) {
-                activity.selectedCount = activity.imagePaths.size();
+                activity.selectedCount = activity.paths.size();
             } else {
                 activity.selectedCount = 0;
             }
-            for (int i = 0; i < activity.selectedItems.size(); i++) {
-                activity.selectedItems.set(i, ((ImageView) activity.binding.selectAllButton).getTag().toString().equals("0"));
+            for (int i = 0; i < activity.selections.size(); i++) {
+                activity.selections.set(i, ((ImageView) activity.binding.selectAllButton).getTag().toString().equals("0"));
             }
             activity.updateSelectedCount();
             activity.adapter.notifyDataSetChanged();
@@ -107,15 +107,15 @@ public final class ViewClickRouter implements View.OnClickListener {
             ActivityHelper.playClickSound(activity);
             // Sharing and deleting need at least one selected item; otherwise only a toast is
             // shown.
-            if (activity.selectedItems.contains(true)) {
+            if (activity.selections.contains(true)) {
                 java.util.ArrayList<Uri> uriArrayList = new java.util.ArrayList<>();
-                for (int i = 0; i < activity.selectedItems.size(); i++) {
-                    if ((Boolean) activity.selectedItems.get(i)) {
+                for (int i = 0; i < activity.selections.size(); i++) {
+                    if ((Boolean) activity.selections.get(i)) {
                         // Files are shared through the FileProvider authority packageName +
                         // ".provider", which must match the provider declared for the app.
                         uriArrayList.add(FileProvider.getUriForFile(activity,
                                 activity.getPackageName() + ".provider",
-                                new java.io.File((String) activity.imagePaths.get(i))));
+                                new java.io.File((String) activity.paths.get(i))));
                     }
                 }
                 Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -131,7 +131,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             }
         } else if (view == (ImageView) holder.deleteButton) {
             ActivityHelper.playClickSound(activity);
-            if (activity.selectedItems.contains(true)) {
+            if (activity.selections.contains(true)) {
                 Dialog dialog = new Dialog(activity);
                 dialog.setCanceledOnTouchOutside(false);
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -194,19 +194,19 @@ public final class ViewClickRouter implements View.OnClickListener {
                     menu.add("Share App");
                     menu.add("Privacy Policy");
                     popup.setOnMenuItemClickListener(new HomeMenuClickListener(activity));
-                    // Show the menu unless it is already showing; without an anchor it cannot be shown
+                    // Shows the menu anchored to the More button.
                     popup.show();
                 } else {
-                    // A second click within 1000 ms is dropped only while adLoaded is false, so a
-                    // click landing just after an ad has loaded still goes through; both flags are
+                    // A second click within 1000 ms is dropped only while clickGuardOff is false, so a
+                    // click landing just after the first-run data is unpacked still goes through; both flags are
                     // reset below so the next click starts a fresh window.
-                    if ((SystemClock.elapsedRealtime() - activity.lastShownTime) < 1000L && !activity.adLoaded) return;
-                    activity.lastShownTime = SystemClock.elapsedRealtime();
-                    activity.adLoaded = false;
-                    // The click sound is skipped only when adsEnabled was false, and the flag is
+                    if ((SystemClock.elapsedRealtime() - activity.lastClickTime) < 1000L && !activity.clickGuardOff) return;
+                    activity.lastClickTime = SystemClock.elapsedRealtime();
+                    activity.clickGuardOff = false;
+                    // The click sound is skipped only when clickSoundOn was false, and the flag is
                     // then set back to true, so at most one click in a row plays silently.
-                    if (activity.adsEnabled) ActivityHelper.playClickSound(activity);
-                    activity.adsEnabled = true;
+                    if (activity.clickSoundOn) ActivityHelper.playClickSound(activity);
+                    activity.clickSoundOn = true;
                     if (view == activity.binding.learnButton) {
                         // From Android 13 (API 33) POST_NOTIFICATIONS is a runtime permission, so
                         // the screen change waits on the permission callback; the int passed to
@@ -247,13 +247,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     ? -1 * DrawActivity.viewHolder.zoomLayout.getScaleX()
                                     : Math.abs(DrawActivity.viewHolder.zoomLayout.getScaleX()));
                 } else if (view == DrawActivity.viewHolder.doneButton) {
-                    // Double-tap guard: a click within 500 ms is ignored only while isAdLoaded is
+                    // Double-tap guard: a click within 500 ms is ignored only while doneClicked is
                     // true, and this handler always sets it to true, so repeated fast taps after
                     // the first are dropped.
                     if (SystemClock.elapsedRealtime() - activity.lastClickTime < 500
-                            && activity.isAdLoaded) return;
+                            && activity.doneClicked) return;
                     activity.lastClickTime = SystemClock.elapsedRealtime();
-                    activity.isAdLoaded = true;
+                    activity.doneClicked = true;
                     ActivityHelper.playClickSound(activity);
                     // An open brush-size or color panel is closed first so it is not captured or
                     // left showing over the result.
@@ -264,7 +264,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // Checking runs only when at least one stroke exists; the work runs on a new
                     // single-thread executor and reports back through a main-looper Handler,
                     // because the views it updates may only be touched on the UI thread.
-                    if (com.minedor.clothsdrawstepbystep.draw.LineDraw.paths.size() > 0) {
+                    if (com.minedor.clothsdrawstepbystep.draw.LineDraw.strokes.size() > 0) {
                         activity.loadingDialog = new ProgressDialog(activity, R.style.DimAlertDialog);
                         activity.loadingDialog.setMessage("Checking cloth....");
                         activity.loadingDialog.setCancelable(false);
@@ -282,9 +282,9 @@ public final class ViewClickRouter implements View.OnClickListener {
                     activity.saveDialog.setMessage("Please wait");
                     activity.saveDialog.setCancelable(false);
                     activity.saveDialog.show();
-                    // imagePath and drawBitmap are set before the task starts so the background
-                    // thread reads final values; SaveDrawingTask mode 1 saves, mode 0 checks.
-                    activity.imagePath = activity.extraData;
+                    // shareName and drawBitmap are set before the task starts so the background
+                    // thread reads final values; SaveDrawingTask mode 1 writes the share file.
+                    activity.shareName = activity.clothName;
                     activity.drawBitmap = ActivityHelper.getBitmap(DrawActivity.backgroundImage);
                     ExecutorService executor = Executors.newSingleThreadExecutor();
                     Handler handler = new Handler(Looper.getMainLooper());
@@ -297,7 +297,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // this reads index 0; the button is hidden at step 1 or below so it cannot go
                     // lower.
                     DrawState.currentStep--;
-                    DrawState.stepIndex -= (Integer) DrawState.steps.get(DrawState.currentStep);
+                    DrawState.pathIndex -= (Integer) DrawState.steps.get(DrawState.currentStep);
                     DrawActivity.viewHolder.stepText.setVisibility(View.VISIBLE);
                     // Shown as currentStep over the total number of steps, e.g. 3/8.
                     DrawActivity.viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
@@ -310,16 +310,16 @@ public final class ViewClickRouter implements View.OnClickListener {
                     PathView pathView = DrawActivity.pathView;
                     int step = DrawState.currentStep;
                     PathViewHolder callback = new PathViewHolder(8);
-                    // Path points for the step are rebuilt on a separate thread; isInitializing is
+                    // Path points for the step are rebuilt on a separate thread; isUserClick is
                     // cleared before the reset-zoom click so that click plays no sound.
                     new Thread(new PathStepRunnable(pathView, step, callback, 2)).start();
-                    DrawActivity.isInitializing = false;
+                    DrawActivity.isUserClick = false;
                     DrawActivity.viewHolder.resetZoomButton.callOnClick();
                 } else if (view == DrawActivity.viewHolder.nextButton) {
                     // remainingPoints of 0 means the previous step is finished, so the path bounds
                     // are reset to 0 before the next step computes new ones.
-                    if (DrawState.pendingSteps == 0) {
-                        if (DrawActivity.isInitializing) ActivityHelper.playClickSound(activity);
+                    if (DrawState.pendingPaths == 0) {
+                        if (DrawActivity.isUserClick) ActivityHelper.playClickSound(activity);
                         com.minedor.clothsdrawstepbystep.draw.PathView.savedX = 0f;
                         com.minedor.clothsdrawstepbystep.draw.PathView.savedY = 0f;
                         com.minedor.clothsdrawstepbystep.draw.PathView.maxPathWidth = 0f;
@@ -330,13 +330,13 @@ public final class ViewClickRouter implements View.OnClickListener {
                         }
                     }
                     // Set before the zoom logic so later reset-zoom clicks play their sound again.
-                    DrawActivity.isInitializing = true;
+                    DrawActivity.isUserClick = true;
                     if (DrawActivity.isEditable) {
                         float scaleXValue = DrawActivity.viewHolder.flipButton.getTag().toString().equals("1") ? -1.3f : 1.3f;
-                        activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
-                        activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", 1.3f);
+                        activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
+                        activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", 1.3f);
                         activity.animatorSet = new AnimatorSet();
-                        activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
+                        activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator);
                         activity.animatorSet.setDuration(500);
                         // If the container already has the target scale the set runs for 1 ms, so
                         // no visible animation plays while its end listener still fires.
@@ -361,7 +361,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                         }
                         // pointIndex of -1 marks that every step has been shown; the drawing is
                         // unlocked and the check action runs as if clicked.
-                        if (DrawState.stepIndex == -1) {
+                        if (DrawState.pathIndex == -1) {
                             DrawActivity.paintView.setEnabled(true);
                             DrawActivity.viewHolder.doneButton.performClick();
                         } else {
@@ -371,7 +371,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                 // controls are hidden and the finished preview or the user's
                                 // drawing is revealed.
                                 if (com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete) {
-                                    activity.isAdShown = true;
+                                    activity.allStepsShown = true;
                                     DrawActivity.viewHolder.stepText.setVisibility(View.GONE);
                                     DrawActivity.zoomContainer.setOnTouchListener(null);
                                     DrawActivity.viewHolder.resetZoomButton.setVisibility(View.GONE);
@@ -442,10 +442,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
                                         scaleValue = -1 * DrawState.scale;
                                     }
-                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleValue);
-                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", (float) DrawState.scale);
+                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleValue);
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", (float) DrawState.scale);
                                     activity.animatorSet = new AnimatorSet();
-                                    activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
+                                    activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator);
                                     activity.animatorSet.setDuration(1000);
                                     activity.animatorSet.start();
                                     // The listener is added after start(); it is still called at
@@ -453,19 +453,19 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     activity.animatorSet.addListener(new AnimationEndListener(activity, 1));
                                 } else {
                                     DrawActivity.paintView.setEnabled(true);
-                                    activity.isAdShown = false;
+                                    activity.allStepsShown = false;
                                     DrawState.pathHistory.clear();
                                     // On the first load the step's size becomes the point count to
                                     // draw, unless that size is 0.
                                     if (DrawActivity.isInitialLoad) {
                                         int pathFlag = (Integer) DrawState.steps.get(DrawState.currentStep);
-                                        if (pathFlag != 0) DrawState.pendingSteps = pathFlag;
+                                        if (pathFlag != 0) DrawState.pendingPaths = pathFlag;
                                         DrawActivity.isInitialLoad = false;
                                     }
                                     // The next click completes the drawing only when this is the
                                     // last step (index stepCount - 1) and exactly one point
                                     // remains.
-                                    com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = (DrawActivity.stepCount - 1) == DrawState.currentStep && DrawState.pendingSteps == 1;
+                                    com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = (DrawActivity.stepCount - 1) == DrawState.currentStep && DrawState.pendingPaths == 1;
                                     DrawActivity.zoomContainer.setOnTouchListener(null);
                                     DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
                                     DrawActivity.viewHolder.nextButton.setEnabled(false);
@@ -480,14 +480,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
                                         scaleXValue = -1 * DrawState.scale;
                                     }
-                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
-                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", (float) DrawState.scale);
+                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", (float) DrawState.scale);
                                     // drawView is moved to scaleX and scaleY used as x and y
                                     // coordinates, not as scale factors.
                                     ObjectAnimator xMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.scaleX);
                                     ObjectAnimator yMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", DrawActivity.scaleY);
                                     activity.animatorSet = new AnimatorSet();
-                                    activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator, xMove, yMove);
+                                    activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator, xMove, yMove);
                                     activity.animatorSet.setDuration(500);
                                     if ((double) DrawActivity.viewHolder.zoomLayout.getScaleX() == scaleXValue
                                             && (double) DrawActivity.viewHolder.zoomLayout.getScaleY() == (float) DrawState.scale) {
@@ -497,7 +497,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     // (remaining equals the step size) so the zoom animation can
                                     // begin first; otherwise it runs at once.
                                     new Handler().postDelayed(new DrawActionTask(activity, 2),
-                                            DrawState.pendingSteps == (Integer) DrawState.steps.get(DrawState.currentStep) ? 200 : 0);
+                                            DrawState.pendingPaths == (Integer) DrawState.steps.get(DrawState.currentStep) ? 200 : 0);
                                     activity.animatorSet.addListener(new AnimationEndListener(activity, 0));
                                     DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
                                     DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
@@ -543,7 +543,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                         DrawActivity.viewHolder.brushSizePanel.setVisibility(View.VISIBLE);
                         DrawActivity.viewHolder.brushSizeButton.setImageResource(R.mipmap.brushsize_press);
                         new Handler().postDelayed(new DrawUiUpdater(0), 500L);
-                        activity.scheduleStart();
+                        activity.scheduleBrushPreview();
                     } else {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
@@ -571,7 +571,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     LineDraw paintView = DrawActivity.paintView;
-                    ArrayList undoList = LineDraw.paths;
+                    ArrayList undoList = LineDraw.strokes;
                     // Undo moves the newest stroke to undonePaths so redo can bring it back; on an
                     // empty list only a toast is shown.
                     if (undoList.size() > 0) {
@@ -592,7 +592,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // Redo pops the last undone stroke back onto paths, keeping the two lists as
                     // one stack.
                     if (redoList.size() > 0) {
-                        LineDraw.paths.add((StrokeRecord) redoList.remove(redoList.size() - 1));
+                        LineDraw.strokes.add((StrokeRecord) redoList.remove(redoList.size() - 1));
                     } else {
                         Toast.makeText(paintView.context, "No more redo", Toast.LENGTH_SHORT).show();
                     }
@@ -619,10 +619,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                     resetDialog.getWindow().setAttributes(params);
                     resetDialog.show();
                 } else if (view == DrawActivity.viewHolder.resetZoomButton) {
-                    // Sound plays only when isInitializing was true; the previous-step handler
+                    // Sound plays only when isUserClick was true; the previous-step handler
                     // clears it before calling this so that programmatic click stays silent.
-                    if (DrawActivity.isInitializing) ActivityHelper.playClickSound(activity);
-                    DrawActivity.isInitializing = true;
+                    if (DrawActivity.isUserClick) ActivityHelper.playClickSound(activity);
+                    DrawActivity.isUserClick = true;
                     DrawActivity.zoomContainer.setPivotX(DrawActivity.pivotX);
                     DrawActivity.zoomContainer.setPivotY(DrawActivity.pivotY);
                     DrawActivity.zoomContainer.setScaleX(DrawActivity.scaleX);
@@ -643,10 +643,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // The set is prepared at 1.2 but not started here; it keeps the sign of the
                     // flip.
                     float scaleXValue = DrawActivity.viewHolder.flipButton.getTag().toString().equals("1") ? -1.2f : 1.2f;
-                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
-                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", 1.2f);
+                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
+                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", 1.2f);
                     activity.animatorSet = new AnimatorSet();
-                    activity.animatorSet.playTogether(activity.scaleYAnimator, activity.scaleXAnimator);
+                    activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator);
                     activity.animatorSet.setDuration(1000);
                     com.minedor.clothsdrawstepbystep.draw.PathView.animateReset();
                 }

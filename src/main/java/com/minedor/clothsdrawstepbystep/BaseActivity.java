@@ -76,10 +76,10 @@ import androidx.core.app.ActivityCompat;
 import permissions.PermissionDispatcher;
 
 public class BaseActivity extends BaseActivity2 {
-    public long lastShownTime = 0L;
-    public boolean adLoaded = false;
+    public long lastClickTime = 0L;
+    public boolean clickGuardOff = false;
 
-    public boolean adsEnabled = true;
+    public boolean clickSoundOn = true;
 
     /**
      * Deletes a file or a whole directory tree, children first, because a directory can only be
@@ -97,7 +97,7 @@ public class BaseActivity extends BaseActivity2 {
     public final ActivityDelegate activityDelegate = new ActivityDelegate(this, true, 1);
     public ProgressDialog loadingDialog;
 
-    public LoadedNativeAd adLoader;
+    public LoadedNativeAd nativeAd;
 
     /**
      * Copies the bundled cloths.zip out of the assets and unpacks it into the files directory. The

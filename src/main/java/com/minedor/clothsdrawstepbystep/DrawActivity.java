@@ -76,7 +76,7 @@ import interstitial.InterstitialAd;
 @SuppressLint("SetTextI18n")
 public class DrawActivity extends BaseActivity2 {
     public String imageId;
-    public String extraData;
+    public String clothName;
 
     public ArrayList colors;
     public Point screenSize;
@@ -85,11 +85,11 @@ public class DrawActivity extends BaseActivity2 {
     public AnimatorSet animatorSet;
     public ObjectAnimator slideAnimator;
     public ObjectAnimator pulseAnimator;
-    public ObjectAnimator scaleYAnimator, scaleXAnimator;
+    public ObjectAnimator scaleXAnimator, scaleYAnimator;
     public ProgressDialog saveDialog;
 
 
-    public static boolean isInitializing = true;
+    public static boolean isUserClick = true;
     public static ZoomTouchListener zoomTouchListener;
     public static int screenWidth, screenHeight;
     public static float pivotX, pivotY, scaleX, scaleY, translationX, translationY, rotation, rotationX, rotationY;
@@ -102,7 +102,7 @@ public class DrawActivity extends BaseActivity2 {
     public static boolean isInitialLoad = true;
     public ProgressDialog loadingDialog;
 
-    public static boolean isUpdating = false;
+    public static boolean drawingSaved = false;
     public static ImageView upperImage;
     public static ImageView backgroundImage;
     public static RelativeLayout zoomContainer;
@@ -112,7 +112,7 @@ public class DrawActivity extends BaseActivity2 {
     public static PathView pathView;
     public static View drawView;
     public static boolean isEditable;
-    public boolean isPaused = false;
+    public boolean isCanvasBlank = false;
 
     public static boolean hasSavedDraw;
 
@@ -122,16 +122,16 @@ public class DrawActivity extends BaseActivity2 {
 
     public long lastClickTime = 0;
 
-    public boolean isAdLoaded = false;
+    public boolean doneClicked = false;
     public final String fullAdsKey = "Full_ads";
-    public boolean isAdShown = false;
+    public boolean allStepsShown = false;
     public File savedDrawFile,tempFile;
     public Bitmap drawBitmap , overlayBitmap;
-    public final int[] stepOrder = new int[]{9, 33, 22, 12, 13, 28, 26, 27, 20, 19, 17, 11,21, 18, 12, 7, 12, 11, 31};
+    public final int[] stepTotals = new int[]{9, 33, 22, 12, 13, 28, 26, 27, 20, 19, 17, 11,21, 18, 12, 7, 12, 11, 31};
     public static int stepCount = 0;
 
     public final ActivityDelegate lifecycleHelper = new ActivityDelegate(this, true,2);
-    public String imagePath;
+    public String shareName;
 
     /**
      * Draws overlay on top of base at the origin into a new bitmap sized like base and in base's
@@ -187,10 +187,10 @@ public class DrawActivity extends BaseActivity2 {
     }
 
     /**
-     * Runs the draw action task about 30 ms later on the handler of the calling thread's looper,
-     * which gives pending layout passes a chance to finish first.
+     * Redraws the brush preview (draw action task 0) about 30 ms later on the handler of the
+     * calling thread's looper, which gives pending layout passes a chance to finish first.
      */
-    public final void scheduleStart() {
+    public final void scheduleBrushPreview() {
         new Handler().postDelayed(new DrawActionTask(this, 0), 30);
     }
 
@@ -336,11 +336,10 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         screenHeight = displaymetrics.heightPixels;
 
                                                                                                                         viewHolder.introLayout.setOnClickListener(new DrawActivityClick());
-                                                                                                                        // isInitializing is cleared before the programmatic
-                                                                                                                        // imgNext click, so the click is handled as a normal
-                                                                                                                        // step advance instead of being skipped as setup.
-                                                                                                                        isInitializing = false;
-                                                                                                                        // callOnClick runs whatever listener imgNext has
+                                                                                                                        // isUserClick is cleared before the programmatic
+                                                                                                                        // imgNext click, so the click plays no sound.
+                                                                                                                        isUserClick = false;
+                                                                                                                        // callOnClick runs whatever listener nextButton has
                                                                                                                         // right now. At this point its tool click listener
                                                                                                                         // has not been attached yet, so this call happens
                                                                                                                         // before the setOnClickListener calls below.
@@ -381,7 +380,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         PathView.drawingComplete = false;
                                                                                                                         // Step state a session left mid-step (or its redo list) must not carry into this one.
                                                                                                                         isInitialLoad = true;
-                                                                                                                        DrawState.pendingSteps = 1;
+                                                                                                                        DrawState.pendingPaths = 1;
                                                                                                                         DrawState.snapshot = DrawState.combinedSnapshot = null;
                                                                                                                         LineDraw.undonePaths.clear();
 
@@ -420,9 +419,9 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // three reset progress and the step to 0 and hide
                                                                                                                         // the upper image. Only when none holds is the saved
                                                                                                                         // bitmap shown.
-                                                                                                                        if (isOnPaper || !new File(paintPath).exists() || DrawState.stepIndex == 0) {
+                                                                                                                        if (isOnPaper || !new File(paintPath).exists() || DrawState.pathIndex == 0) {
                                                                                                                             hasSavedDraw = false;
-                                                                                                                            DrawState.stepIndex = 0;
+                                                                                                                            DrawState.pathIndex = 0;
                                                                                                                             upperImage.setVisibility(View.GONE);
                                                                                                                             DrawState.currentStep = 0;
                                                                                                                         } else {
@@ -494,7 +493,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // * 4 = 2,714,000 bytes, about 2.6 MB.
                                                                                                                         DrawState.canvasBitmap = Bitmap.createBitmap(canvasWidth,canvasHeight,Bitmap.Config.ARGB_8888);
 
-                                                                                                                        LineDraw.drawnPaths.clear();
+                                                                                                                        LineDraw.strokes.clear();
                                                                                                                         // The zoom container's current pivot, scale,
                                                                                                                         // translation and rotation are captured as the
                                                                                                                         // baseline transform, presumably to be restored
@@ -517,7 +516,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // Shows progress as "current/total", e.g. "0/12" for
                                                                                                                         // a fresh start on a 12-step pattern.
                                                                                                                         viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
-                                                                                                                        extraData = getIntent().getStringExtra("data");
+                                                                                                                        clothName = getIntent().getStringExtra("data");
 
                                                                                                                         colors = new ArrayList();
                                                                                                                         // Color ints from the draw_colors array are boxed

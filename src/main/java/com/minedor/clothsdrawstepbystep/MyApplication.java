@@ -73,8 +73,8 @@ public class MyApplication extends Application implements Application.ActivityLi
             return;
         }
 
-        // No ad is shown while DrawActivity is open or updating.
-        if (DrawActivity.instance != null || DrawActivity.isUpdating)
+        // No ad is shown while DrawActivity is open or once a drawing has been saved.
+        if (DrawActivity.instance != null || DrawActivity.drawingSaved)
             return;
 
         AppOpenAdManager manager = appOpenAdManager;

@@ -24,19 +24,13 @@ import views.MyDrawingViews;
 /**
  * "My drawings": a two-column grid of the saved PNGs, with a selection mode to share or delete
  * several. TaskRunnable 6 lists the files in the background and posts ActionRunnable 9, which
- * sorts them and sets the grid's adapter. The aliases name the same lists as their callers do.
+ * sorts them and sets the grid's adapter.
  */
 public class MyDrawingActivity extends BaseActivity2 {
     public MyDrawingViews binding;
     public final ArrayList<String> paths = new ArrayList<>();
-    public final ArrayList<String> drawingPaths = paths;
-    public final ArrayList<String> imagePaths = paths;
-    public final ArrayList<String> drawings = paths;
     /** One flag per path, true when the drawing is selected. */
     public final ArrayList<Boolean> selections = new ArrayList<>();
-    public final ArrayList<Boolean> selectionFlags = selections;
-    public final ArrayList<Boolean> selectedItems = selections;
-    public final ArrayList<Boolean> checked = selections;
     public int selectedCount;
     /** False silences the click sound of the next (programmatic) cancel-selection click. */
     public boolean soundEnabled = true;

@@ -28,16 +28,13 @@ public class SelectionListActivity extends BaseActivity2 {
     public static Context context;
 
     public SelectionListViews binding;
-    /** Cloth names, passed on as the "data" extra; its callers also say dataList and imagePaths. */
+    /** Cloth names, passed on as the "data" extra. */
     public final ArrayList<String> clothNames = new ArrayList<>();
-    public final ArrayList<String> dataList = clothNames;
-    public final ArrayList<String> imagePaths = clothNames;
     public ArrayList<Integer> clothIds = new ArrayList<>();
     /** One slot per cloth: the saved drawing, or null. */
     public ArrayList<Bitmap> thumbnails = new ArrayList<>();
-    /** Steps of each cloth (the same values as DrawActivity.stepOrder); SelectionItemClick says savedProgress. */
+    /** Steps of each cloth (the same values as DrawActivity.stepTotals). */
     public final int[] totals = {9, 33, 22, 12, 13, 28, 26, 27, 20, 19, 17, 11, 21, 18, 12, 7, 12, 11, 31};
-    public final int[] savedProgress = totals;
     public long lastClickTime;
     /** The on-screen / on-paper chooser. */
     public Dialog dialog;

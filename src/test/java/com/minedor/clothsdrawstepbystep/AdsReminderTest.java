@@ -38,7 +38,7 @@ public class AdsReminderTest {
         app.getSharedPreferences("drawapp", 0).edit().putBoolean("setAllAssetsSave", true).commit();
         BaseActivity.skipAppOpenAd = false;
         DrawActivity.instance = null;
-        DrawActivity.isUpdating = false;
+        DrawActivity.drawingSaved = false;
     }
 
     private static void idle(long ms) {

@@ -82,8 +82,8 @@ public class BackPressTest {
     }
 
     private DrawActivity drawing(boolean onPaper) {
-        DrawState.stepIndex = DrawState.currentStep = DrawState.imagePosition = 0;
-        LineDraw.paths.clear();
+        DrawState.pathIndex = DrawState.currentStep = DrawState.imagePosition = 0;
+        LineDraw.strokes.clear();
         Intent intent = new Intent(app, DrawActivity.class)
                 .putExtra("image_id", "0").putExtra("data", "Peplum Dress").putExtra("imgPos", 0);
         DrawActivity draw = Robolectric.buildActivity(DrawActivity.class, intent.putExtra("isOnPaper", onPaper)).setup().get();

@@ -50,10 +50,10 @@ public class DrawToolsTest {
     public void resetState() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
         app.getSharedPreferences("drawapp", 0).edit().putBoolean("ishintshowed", true).commit();
-        DrawState.stepIndex = DrawState.currentStep = DrawState.lineIndex = DrawState.imagePosition = 0;
+        DrawState.pathIndex = DrawState.currentStep = DrawState.lineIndex = DrawState.imagePosition = 0;
         DrawState.snapshot = DrawState.combinedSnapshot = null;
-        DrawState.pendingSteps = 1;
-        LineDraw.paths.clear();
+        DrawState.pendingPaths = 1;
+        LineDraw.strokes.clear();
         LineDraw.undonePaths.clear();
         DrawActivity.isInitialLoad = true;
         PathView.drawingComplete = false;
@@ -72,7 +72,7 @@ public class DrawToolsTest {
     /** Idles until the guide of the current step has played (step counted, painting enabled). */
     private void awaitStep() {
         idle(300);
-        for (int i = 0; i < 50 && !(DrawActivity.paintView.isEnabled() && DrawState.pendingSteps == 0); i++) idle(100);
+        for (int i = 0; i < 50 && !(DrawActivity.paintView.isEnabled() && DrawState.pendingPaths == 0); i++) idle(100);
         idle(500);
     }
 
@@ -113,18 +113,18 @@ public class DrawToolsTest {
     public void drawUndoRedoEraseSizeColourReset() {
         open();
         stroke(100, 100, 300, 100);
-        assertEquals(1, LineDraw.paths.size());
+        assertEquals(1, LineDraw.strokes.size());
         assertEquals(0xFF000000, pixel(200, 100));
         assertEquals(0, pixel(200, 106));
 
         DrawActivity.viewHolder.undoButton.performClick();
-        assertEquals(0, LineDraw.paths.size());
+        assertEquals(0, LineDraw.strokes.size());
         assertEquals(1, LineDraw.undonePaths.size());
         assertEquals(0, pixel(200, 100));
         DrawActivity.viewHolder.undoButton.performClick();
         assertEquals("No more undo", ShadowToast.getTextOfLatestToast());
         DrawActivity.viewHolder.redoButton.performClick();
-        assertEquals(1, LineDraw.paths.size());
+        assertEquals(1, LineDraw.strokes.size());
         assertEquals(0xFF000000, pixel(200, 100));
         DrawActivity.viewHolder.redoButton.performClick();
         assertEquals("No more redo", ShadowToast.getTextOfLatestToast());
@@ -160,11 +160,11 @@ public class DrawToolsTest {
         DrawActivity.viewHolder.resetButton.performClick();
         assertEquals("Reset Draw", dialogText(R.id.txtDialogTitle));
         ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
-        assertEquals(0, LineDraw.paths.size());
+        assertEquals(0, LineDraw.strokes.size());
         assertEquals(0, pixel(200, 300));
         awaitStep();
         assertEquals("1/9", DrawActivity.viewHolder.stepText.getText().toString());
-        assertEquals(1, DrawState.stepIndex);
+        assertEquals(1, DrawState.pathIndex);
     }
 
     @Test
@@ -234,7 +234,7 @@ public class DrawToolsTest {
         try (FileOutputStream out = new FileOutputStream(old)) {
             black.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        DrawState.stepIndex = DrawState.currentStep = 2;
+        DrawState.pathIndex = DrawState.currentStep = 2;
         open();
         DrawActivity.viewHolder.resetButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();

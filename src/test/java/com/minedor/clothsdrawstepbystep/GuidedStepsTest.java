@@ -66,11 +66,11 @@ public class GuidedStepsTest {
     }
 
     private void open(int n, boolean onPaper) {
-        DrawState.stepIndex = DrawState.currentStep = DrawState.lineIndex = 0;
+        DrawState.pathIndex = DrawState.currentStep = DrawState.lineIndex = 0;
         DrawState.snapshot = DrawState.combinedSnapshot = null;
-        DrawState.pendingSteps = 1;
+        DrawState.pendingPaths = 1;
         DrawState.imagePosition = n;
-        LineDraw.paths.clear();
+        LineDraw.strokes.clear();
         LineDraw.undonePaths.clear();
         DrawActivity.isInitialLoad = true;
         PathView.drawingComplete = false;
@@ -141,7 +141,7 @@ public class GuidedStepsTest {
         idle(5000);
         assertEquals("1/9", v.stepText.getText().toString());
         assertEquals(1, DrawState.currentStep);
-        assertEquals(1, DrawState.stepIndex);
+        assertEquals(1, DrawState.pathIndex);
         assertTrue(shown() != null);
         for (int step = 2; step <= 9; step++) {
             next();
@@ -230,22 +230,22 @@ public class GuidedStepsTest {
         open(7, true);
         idle(5000);
         assertEquals("1/27", v.stepText.getText().toString());
-        assertEquals(2, DrawState.stepIndex);
+        assertEquals(2, DrawState.pathIndex);
         assertEquals(1, DrawState.currentStep);
         assertFalse(stepImage(0).exists());
         assertTrue(stepImage(1).exists());
         next();
         assertEquals("2/27", v.stepText.getText().toString());
-        assertEquals(4, DrawState.stepIndex);
+        assertEquals(4, DrawState.pathIndex);
         assertEquals(View.VISIBLE, v.previousButton.getVisibility());
         v.previousButton.performClick();
         Bitmap afterStepOne = BitmapFactory.decodeFile(stepImage(1).getPath());
         await(() -> shown() != null && shown().sameAs(afterStepOne));
         assertEquals("1/27", v.stepText.getText().toString());
-        assertEquals(2, DrawState.stepIndex);
+        assertEquals(2, DrawState.pathIndex);
         assertEquals(View.GONE, v.previousButton.getVisibility());
         next();
         assertEquals("2/27", v.stepText.getText().toString());
-        assertEquals(4, DrawState.stepIndex);
+        assertEquals(4, DrawState.pathIndex);
     }
 }

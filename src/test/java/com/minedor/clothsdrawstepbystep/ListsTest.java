@@ -163,7 +163,7 @@ public class ListsTest {
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("image_id"));
         assertEquals(2, DrawState.imagePosition);
-        assertEquals(5, DrawState.stepIndex);
+        assertEquals(5, DrawState.pathIndex);
         assertEquals(5, DrawState.currentStep);
         assertFalse(resume.isShowing());
 
@@ -171,7 +171,7 @@ public class ListsTest {
         tapCloth(list, 2, R.id.imgOnScreen);
         click(ShadowDialog.getLatestDialog(), R.id.imgDialogNo);
         assertEquals("Round Cap", shadowOf(list).getNextStartedActivity().getStringExtra("data"));
-        assertEquals(0, DrawState.stepIndex);
+        assertEquals(0, DrawState.pathIndex);
         assertEquals(0, DrawState.currentStep);
     }
 

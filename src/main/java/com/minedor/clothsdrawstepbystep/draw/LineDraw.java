@@ -52,9 +52,7 @@ public class LineDraw extends View implements View.OnTouchListener {
      * Static, so recorded strokes are shared by all instances and outlive a single view.
      */
     public static final ArrayList<StrokeRecord> strokes = new ArrayList<>();
-    public static final ArrayList<StrokeRecord> savedStrokes = new ArrayList<>();
-    public static final ArrayList<StrokeRecord> paths = strokes, drawnPaths = strokes;
-    public static final ArrayList<StrokeRecord> undonePaths = savedStrokes;
+    public static final ArrayList<StrokeRecord> undonePaths = new ArrayList<>();
     public Path tempPath;
     public float prevX;
     public float prevY;

@@ -86,10 +86,10 @@ public class PathView extends View {
 
         float flip = 1;
         // Fits the largest step path with a 250 px horizontal and 150 px vertical margin, capped
-        // at 10.990598. E.g. maxWidth 1250 and maxPathWidth 200 give 5, maxHeight 1150 and
+        // at 10.990598. E.g. containerWidth 1250 and maxPathWidth 200 give 5, containerHeight 1150 and
         // maxPathHeight 500 give 2, so the scale is 2. A zero path size divides to infinity, and
         // the other side or the cap wins.
-        float scale = Math.min(10.990598f, Math.min((DrawState.maxWidth - 250) / maxPathWidth, (DrawState.maxHeight - 150) / maxPathHeight));
+        float scale = Math.min(10.990598f, Math.min((DrawState.containerWidth - 250) / maxPathWidth, (DrawState.containerHeight - 150) / maxPathHeight));
         float x = savedX;
         float y = savedY;
 
@@ -157,32 +157,32 @@ public class PathView extends View {
                 // stroke widths.
                 pathStrings = (ArrayList<String>) IconFrames.getFrame(Integer.parseInt(type)).get(1);
 
-                // A restored stepIndex counts groups. Adding up the pattern entries before it
-                // turns it into a path index, e.g. pattern 3, 2, 4 with stepIndex 2 gives 5. This
+                // A restored pathIndex counts steps. Adding up the pattern entries before it
+                // turns it into a path index, e.g. pattern 3, 2, 4 with pathIndex 2 gives 5. This
                 // is done once per view.
                 if (DrawActivity.hasSavedDraw && !pointsAdjusted){
                     pointsAdjusted = true;
                     int totalStepCount = 0;
-                    for (int i=0; i< DrawState.stepIndex; i++){
+                    for (int i=0; i< DrawState.pathIndex; i++){
                         totalStepCount = totalStepCount + ((Integer) DrawPatternTable.getPattern(Integer.parseInt(type)).get(i));
 
                     }
-                    DrawState.stepIndex = totalStepCount;
+                    DrawState.pathIndex = totalStepCount;
                 }
 
-                if(pathStrings.size() > DrawState.stepIndex){
+                if(pathStrings.size() > DrawState.pathIndex){
 
                     pathPaint.setStrokeWidth(defaultStrokeWidth);
                     if (DrawActivity.isEditable) {
                         if(IconFrames.getFrame(Integer.parseInt(type)).get(2) != null) {
                             // "0" keeps the default width of 5.
-                            if (!((String) ((ArrayList<String>) IconFrames.getFrame(Integer.parseInt(type)).get(2)).get(DrawState.stepIndex)).equals("0")) {
-                                pathPaint.setStrokeWidth((Integer.parseInt((String) ((ArrayList<String>) IconFrames.getFrame(Integer.parseInt(type)).get(2)).get(DrawState.stepIndex))));
+                            if (!((String) ((ArrayList<String>) IconFrames.getFrame(Integer.parseInt(type)).get(2)).get(DrawState.pathIndex)).equals("0")) {
+                                pathPaint.setStrokeWidth((Integer.parseInt((String) ((ArrayList<String>) IconFrames.getFrame(Integer.parseInt(type)).get(2)).get(DrawState.pathIndex))));
                             }
                         }
                     }
 
-                    path = PathParser.createPathFromPathData(((String) this.pathStrings.get(DrawState.stepIndex)));
+                    path = PathParser.createPathFromPathData(((String) this.pathStrings.get(DrawState.pathIndex)));
 
                         float leftXValue = 0;
                         float topYValue = 0;
@@ -191,11 +191,11 @@ public class PathView extends View {
 
                         RectF rectF = new RectF();
                         this.path.computeBounds(rectF, true);
-                        DrawState.startX = (float) rectF.centerX() + DrawState.lastSaveIndex;
-                        DrawState.startY = (float) rectF.centerY() + DrawState.lastRedoIndex;
+                        DrawState.startX = (float) rectF.centerX() + DrawState.pathViewLeft;
+                        DrawState.startY = (float) rectF.centerY() + DrawState.pathViewTop;
 
                     // These maximums only grow and are read by animateFit.
-                    if(DrawState.pendingSteps == DrawState.steps.get(DrawState.currentStep)) {
+                    if(DrawState.pendingPaths == DrawState.steps.get(DrawState.currentStep)) {
 
                         float pathWidth = rectF.width();
                         float pathHeight = rectF.height();
@@ -210,37 +210,37 @@ public class PathView extends View {
                     }
 
 
-                        // Both branches give lastSaveIndex + undoCount - startX, which is
-                        // undoCount - centerX; e.g. undoCount 540 and centerX 300 give 240.
-                        if (DrawState.startX <= DrawState.undoCount) {
-                            leftXValue = DrawState.lastSaveIndex + DrawState.undoCount;
+                        // Both branches give pathViewLeft + containerCenterX - startX, which is
+                        // containerCenterX - centerX; e.g. containerCenterX 540 and centerX 300 give 240.
+                        if (DrawState.startX <= DrawState.containerCenterX) {
+                            leftXValue = DrawState.pathViewLeft + DrawState.containerCenterX;
                             leftXValue = leftXValue - DrawState.startX;
 
                             offsetX = (int)leftXValue;
                         } else {
-                            if (DrawState.startX > DrawState.undoCount) {
-                                leftXValue = DrawState.startX - DrawState.undoCount;
-                                leftXValue = DrawState.lastSaveIndex - leftXValue;
+                            if (DrawState.startX > DrawState.containerCenterX) {
+                                leftXValue = DrawState.startX - DrawState.containerCenterX;
+                                leftXValue = DrawState.pathViewLeft - leftXValue;
 
                                 offsetX = (int)leftXValue;
                             }
                         }
 
-                        // Likewise offsetY is redoCount - centerY, truncated to int.
-                        if (DrawState.startY <= DrawState.redoCount) {
-                            topYValue = DrawState.lastRedoIndex + DrawState.redoCount;
+                        // Likewise offsetY is containerCenterY - centerY, truncated to int.
+                        if (DrawState.startY <= DrawState.containerCenterY) {
+                            topYValue = DrawState.pathViewTop + DrawState.containerCenterY;
                             topYValue = topYValue - DrawState.startY;
 
                             offsetY = (int)topYValue;
-                        } else if (DrawState.startY > DrawState.redoCount) {
+                        } else if (DrawState.startY > DrawState.containerCenterY) {
 
-                            topYValue = DrawState.startY - DrawState.redoCount;
-                            topYValue = DrawState.lastRedoIndex - topYValue;
+                            topYValue = DrawState.startY - DrawState.containerCenterY;
+                            topYValue = DrawState.pathViewTop - topYValue;
 
                             offsetY = (int)topYValue;
                         }
-                         DrawState.startX = (float) rectF.centerX() + DrawState.lastSaveIndex;
-                         DrawState.startY = (float) rectF.centerY() + DrawState.lastRedoIndex;
+                         DrawState.startX = (float) rectF.centerX() + DrawState.pathViewLeft;
+                         DrawState.startY = (float) rectF.centerY() + DrawState.pathViewTop;
 
                          animateTo((float)offsetX, (float)offsetY);
                 }
@@ -259,16 +259,16 @@ public class PathView extends View {
 
     public void animateTo(float x, float y) {
         // Multiplying and dividing by the width reduces to scaleX * x, truncated, minus half the
-        // width surplus: scaleX 2, x 240, maxWidth 1200 and canvasWidth 1000 give 480 - 100 = 380.
-        float newX = (float) (int) (DrawActivity.pathView.getScaleX() * DrawActivity.pathView.getWidth() * x / DrawActivity.pathView.getWidth()) - (DrawState.maxWidth - DrawActivity.canvasWidth) / 2;
-        float newY = y - ((DrawState.maxHeight - DrawActivity.canvasHeight) / 2);
+        // width surplus: scaleX 2, x 240, containerWidth 1200 and canvasWidth 1000 give 480 - 100 = 380.
+        float newX = (float) (int) (DrawActivity.pathView.getScaleX() * DrawActivity.pathView.getWidth() * x / DrawActivity.pathView.getWidth()) - (DrawState.containerWidth - DrawActivity.canvasWidth) / 2;
+        float newY = y - ((DrawState.containerHeight - DrawActivity.canvasHeight) / 2);
 
         if (DrawState.steps.size()-1 == DrawState.currentStep && !DrawActivity.isEditable){
             newX = DrawActivity.scaleX;
             newY = DrawActivity.scaleY;
         }
 
-        if(DrawState.pendingSteps == DrawState.steps.get(DrawState.currentStep)) {
+        if(DrawState.pendingPaths == DrawState.steps.get(DrawState.currentStep)) {
             savedX = newX;
             savedY = newY;
         }
