@@ -41,18 +41,6 @@ public class ActivityHelper {
         player.start();
     }
 
-    public static void handleClick(Activity activity) {
-        playClickSound(activity);
-    }
-
-    public static void handleButtonClick(Activity activity) {
-        playClickSound(activity);
-    }
-
-    public static void prepareActivity(Activity activity) {
-        playClickSound(activity);
-    }
-
     /** Draws the view into a new ARGB_8888 bitmap of its size (at least 1x1). */
     public static Bitmap captureBitmap(View view) {
         Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()),

@@ -31,12 +31,12 @@ public final class DeletePreviewClick implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 			case 1:
-				ActivityHelper.handleClick(activity);
+				ActivityHelper.playClickSound(activity);
 				dialog.dismiss();
 				break;
 			default:
 				dialog.dismiss();
-				ActivityHelper.handleClick(activity);
+				ActivityHelper.playClickSound(activity);
 				File file = new File(activity.imagePath);
 				if (file.exists()) {
 					file.delete();

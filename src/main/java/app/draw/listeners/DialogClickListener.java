@@ -30,17 +30,17 @@ public final class DialogClickListener implements View.OnClickListener {
 		switch (mode) {
 			case 0:
 				DrawActivity act1 = (DrawActivity) delegate.activity;
-				ActivityHelper.handleButtonClick(act1);
+				ActivityHelper.playClickSound(act1);
 				dialog.dismiss();
 				break;
 			case 1:
 				DrawActivity act2 = (DrawActivity) delegate.activity;
-				ActivityHelper.handleButtonClick(act2);
+				ActivityHelper.playClickSound(act2);
 				dialog.dismiss();
 				break;
 			case 2:
 				DrawActivity act3 = (DrawActivity) delegate.activity;
-				ActivityHelper.handleButtonClick(act3);
+				ActivityHelper.playClickSound(act3);
 				dialog.dismiss();
 				// Undo history is cleared before leaving so the next drawing does not inherit it.
 				LineDraw.undonePaths.clear();
@@ -54,17 +54,17 @@ public final class DialogClickListener implements View.OnClickListener {
 				break;
 			case 3:
 				DrawActivity act4 = (DrawActivity) delegate.activity;
-				ActivityHelper.handleButtonClick(act4);
+				ActivityHelper.playClickSound(act4);
 				dialog.dismiss();
 				break;
 			case 4:
 				DrawActivity act5 = (DrawActivity) delegate.activity;
-				ActivityHelper.handleButtonClick(act5);
+				ActivityHelper.playClickSound(act5);
 				dialog.dismiss();
 				break;
 			default:
 				DrawActivity act6 = (DrawActivity) delegate.activity;
-				ActivityHelper.handleButtonClick(act6);
+				ActivityHelper.playClickSound(act6);
 				dialog.dismiss();
 				InterstitialAd ad6 = act6.interstitialAd;
 				if (ad6 != null) {

@@ -28,17 +28,17 @@ public final class DialogDismissClick implements View.OnClickListener {
 
       switch (this.mode){
           case 0:
-              ActivityHelper.handleClick((MyDrawingActivity) ((DrawingListAdapter) this.owner).activity);
+              ActivityHelper.playClickSound((MyDrawingActivity) ((DrawingListAdapter) this.owner).activity);
 
               this.dialog.dismiss();
               break;
           case 1:
-              ActivityHelper.handleClick((MyDrawingActivity) ((DrawingListAdapter) this.owner).activity);
+              ActivityHelper.playClickSound((MyDrawingActivity) ((DrawingListAdapter) this.owner).activity);
 
               this.dialog.dismiss();
               break;
           default:
-              ActivityHelper.handleClick((SelectionListActivity) ((DrawingListAdapter) this.owner).activity);
+              ActivityHelper.playClickSound((SelectionListActivity) ((DrawingListAdapter) this.owner).activity);
 
               this.dialog.dismiss();
 

@@ -38,7 +38,7 @@ public final class DialogOptionClick implements View.OnClickListener {
             case 0: {
                 // Start a new drawing
                 SelectionListActivity selectionListActivity = (SelectionListActivity) drawingListAdapter.activity;
-                ActivityHelper.prepareActivity(selectionListActivity);
+                ActivityHelper.playClickSound(selectionListActivity);
                 // Dismisses the resume dialog before leaving so it does not leak when the activity
                 // changes.
                 dialog.dismiss();
@@ -65,7 +65,7 @@ public final class DialogOptionClick implements View.OnClickListener {
             default: {
                 // Continue from the saved progress
                 SelectionListActivity selectionListActivity = (SelectionListActivity) drawingListAdapter.activity;
-                ActivityHelper.prepareActivity(selectionListActivity);
+                ActivityHelper.playClickSound(selectionListActivity);
                 dialog.dismiss();
                 Intent intent = new Intent(selectionListActivity, DrawActivity.class);
                 selectionListActivity.lastClickTime = SystemClock.elapsedRealtime();

@@ -61,7 +61,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                         view.callOnClick();
                     } else {
                         MyDrawingActivity activity = (MyDrawingActivity) listAdapter.activity;
-                        ActivityHelper.handleClick(activity);
+                        ActivityHelper.playClickSound(activity);
                         Intent intent = new Intent(activity, PreviewActivity.class);
                         intent.putExtra("path", (String) activity.paths.get(this.position));
                         intent.putExtra("isFromEditor", false);
@@ -69,7 +69,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                     }
                 } else if (v == drawingViewHolder.shareButton) {
                     MyDrawingActivity activity2 = (MyDrawingActivity) listAdapter.activity;
-                    ActivityHelper.handleClick(activity2);
+                    ActivityHelper.playClickSound(activity2);
                     Intent intent2 = new Intent("android.intent.action.SEND");
                     intent2.putExtra("android.intent.extra.TEXT", "I drew this cloth using this amazing application " + activity2.getString(R.string.app_name) + ". Click on link to download now : http://play.google.com/store/apps/details?id=" + activity2.getPackageName());
 
@@ -80,7 +80,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                     activity2.startActivity(Intent.createChooser(intent2, "Share via"));
                 } else if (v == drawingViewHolder.deleteButton) {
                     Activity activity3 = (MyDrawingActivity) listAdapter.activity;
-                    ActivityHelper.handleClick(activity3);
+                    ActivityHelper.playClickSound(activity3);
 
                     Dialog dialog = new Dialog(activity3);
                     dialog.setCanceledOnTouchOutside(false);
@@ -104,7 +104,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                     dialog.show();
                 } else if (v == drawingViewHolder.checkBox) {
                     Activity activity4 = listAdapter.activity;
-                    ActivityHelper.handleClick(activity4);
+                    ActivityHelper.playClickSound(activity4);
                     ArrayList<Boolean> selections = ((MyDrawingActivity) activity4).selections;
                     // Flip the flag, then move selectedCount one step toward the new state: +1
                     // when it is now true, -1 when it is now false.
@@ -124,7 +124,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                 deleteAdapter.getClass();
                 dialog2.dismiss();
                 MyDrawingActivity myDrawingActivity = (MyDrawingActivity) deleteAdapter.activity;
-                ActivityHelper.handleClick(myDrawingActivity);
+                ActivityHelper.playClickSound(myDrawingActivity);
                 File file = new File((String) myDrawingActivity.paths.get(this.position));
                 if (file.exists()) {
                     file.delete();

@@ -50,7 +50,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				intent.putExtra("isOnPaper", true);
 
 				activity2.lastClickTime = SystemClock.elapsedRealtime();
-				ActivityHelper.handleButtonClick(activity2);
+				ActivityHelper.playClickSound(activity2);
 
 				// Shared drawing state is reset before starting DrawActivity so the new screen
 				// does not reuse the previous drawing.

@@ -34,23 +34,23 @@ public final class ResetDrawClick implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.mode) {
             default: {
-                ActivityHelper.prepareActivity(this.activity);
+                ActivityHelper.playClickSound(this.activity);
                 this.dialog.dismiss();
                 this.activity.saveImage();
                 return;
             }
             case 4: {
-                ActivityHelper.prepareActivity(this.activity);
+                ActivityHelper.playClickSound(this.activity);
                 this.dialog.dismiss();
                 return;
             }
             case 3: {
-                ActivityHelper.prepareActivity(this.activity);
+                ActivityHelper.playClickSound(this.activity);
                 this.dialog.dismiss();
                 return;
             }
             case 2: {
-                ActivityHelper.prepareActivity(this.activity);
+                ActivityHelper.playClickSound(this.activity);
                 this.dialog.dismiss();
                 // Closes an open brush-size or colour panel before resetting.
                 if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
@@ -110,14 +110,14 @@ public final class ResetDrawClick implements View.OnClickListener {
                 return;
             }
             case 1: {
-                ActivityHelper.prepareActivity(this.activity);
+                ActivityHelper.playClickSound(this.activity);
                 this.dialog.dismiss();
                 return;
             }
             // Mode 0 falls out of the switch to the shared dismiss below.
             case 0: 
         }
-        ActivityHelper.prepareActivity(this.activity);
+        ActivityHelper.playClickSound(this.activity);
         this.dialog.dismiss();
     }
 }

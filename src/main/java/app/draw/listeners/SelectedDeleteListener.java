@@ -33,13 +33,13 @@ public final class SelectedDeleteListener implements View.OnClickListener {
         switch (this.mode) {
             case 0:
                 activity.getClass();
-                ActivityHelper.handleClick(activity);
+                ActivityHelper.playClickSound(activity);
 
                 dialog.dismiss();
                 break;
             case 1:
                 activity.getClass();
-                ActivityHelper.handleClick(activity);
+                ActivityHelper.playClickSound(activity);
 
                 dialog.dismiss();
                 break;
@@ -49,7 +49,7 @@ public final class SelectedDeleteListener implements View.OnClickListener {
                 Dialog dialog = this.dialog;
 
                 dialog.dismiss();
-                ActivityHelper.handleClick(myDrawingActivity);
+                ActivityHelper.playClickSound(myDrawingActivity);
 
 
                 // selections and paths are read by the same index, so they must keep equal length

@@ -44,7 +44,7 @@ public final class SelectionItemClick implements View.OnClickListener {
         switch (mode) {
             default: {
                 SelectionListActivity selectionListActivity = (SelectionListActivity) drawingListAdapter.activity;
-                ActivityHelper.prepareActivity(selectionListActivity);
+                ActivityHelper.playClickSound(selectionListActivity);
                 // True when the stored progress for this position equals the cloth's step total,
                 // so only an unfinished saved drawing counts as a drawing in progress.
                 boolean isFinished = ViewBinder.getSavedProgress(selectionListActivity, "" + position) == selectionListActivity.totals[position];
@@ -106,7 +106,7 @@ public final class SelectionItemClick implements View.OnClickListener {
                 // Ignore repeated taps within one second
                 if (SystemClock.elapsedRealtime() - selectionListActivity.lastClickTime >= 1000L) {
                     selectionListActivity.lastClickTime = SystemClock.elapsedRealtime();
-                    ActivityHelper.prepareActivity(selectionListActivity);
+                    ActivityHelper.playClickSound(selectionListActivity);
                     // The popup is stored on the activity so other listeners can dismiss it later.
                     selectionListActivity.dialog = new Dialog(selectionListActivity);
                     selectionListActivity.dialog.setCanceledOnTouchOutside(false);

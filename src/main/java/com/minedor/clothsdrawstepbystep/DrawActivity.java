@@ -467,7 +467,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // Alpha 140 of 255 is about 55% opaque, so the guide
                                                                                                                         // path is drawn semi-transparent.
                                                                                                                         pathView1.pathPaint.setAlpha(140);
-                                                                                                                        pathView1.init(null);
+                                                                                                                        pathView1.drawPathById(null);
                                                                                                                         DrawState.steps.clear();
                                                                                                                         // Integer.parseInt throws NumberFormatException if
                                                                                                                         // the "image_id" extra is missing (null) or not

@@ -171,15 +171,6 @@ public class LineDraw extends View implements View.OnTouchListener {
         invalidate();
     }
 
-    /** renderStrokes(), under the names the undo/redo and reset handlers call. */
-    public void refresh() {
-        renderStrokes();
-    }
-
-    public void resetCanvas() {
-        renderStrokes();
-    }
-
     @Override
     public void draw(Canvas canvas) {
         super.draw(canvas);

@@ -134,19 +134,6 @@ public class PathView extends View {
         set.start();
     }
 
-    /** animateReset(), under the names the reset-zoom and reset handlers call. */
-    public static void restartAnimation() {
-        animateReset();
-    }
-
-    public static void reset() {
-        animateReset();
-    }
-
-    public void init(String type) {
-        drawPathById(type);
-    }
-
     public void drawPathById(String type) {
         // Any exception, such as a bad type or index, is swallowed and leaves path as the empty
         // Path created below.
