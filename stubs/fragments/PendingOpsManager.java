@@ -1,4 +1,4 @@
-// Stand-in for androidx.fragment's FragmentManager back handling, as the first commit's library copy app.backpress.OnBackPressedDispatcher case 0 names it (the members used).
+// Stand-in for androidx.fragment's FragmentManager back handling, as the library copy app.backpress.OnBackPressedDispatcher case 0 names it (the members used).
 package fragments;
 
 import app.backpress.OnBackPressedCallback;

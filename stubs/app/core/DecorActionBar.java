@@ -1,5 +1,5 @@
 // Stand-in for appcompat's WindowDecorActionBar (its fields are package-private), named as the
-// first commit's library copy app.core.ActionBarAnimationEnd names it. Read members only.
+// library copy app.core.ActionBarAnimationEnd names it. Read members only.
 package app.core;
 
 import android.view.View;

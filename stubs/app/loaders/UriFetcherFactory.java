@@ -3,6 +3,8 @@ package app.loaders;
 
 import android.net.Uri;
 
+import com.bumptech.glide.load.data.DataFetcher;
+
 public interface UriFetcherFactory {
-    com.bumptech.glide.load.data.e_2 fetcherFor(Uri uri);
+    DataFetcher fetcherFor(Uri uri);
 }

@@ -3,8 +3,10 @@ package app.menu;
 
 import android.view.MenuItem;
 
-public interface MenuCallback {
-    void onMenuModeChanged(MenuModel menu);
+import androidx.appcompat.view.menu.MenuBuilder;
 
-    boolean onItemSelected(MenuModel menu, MenuItem menuItem);
+public interface MenuCallback {
+    void onMenuModeChanged(MenuBuilder menu);
+
+    boolean onItemSelected(MenuBuilder menu, MenuItem menuItem);
 }

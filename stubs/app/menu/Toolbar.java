@@ -1,15 +1,19 @@
-// Stand-in for appcompat Toolbar's internals, as the library copy app.core.CompatWrapper names it (k.D is mMenuView's presenter, Q.m the menu host providers).
+// Stand-in for appcompat Toolbar's internals, as the library copy app.core.CompatWrapper names it (mMenuView's presenter, the menu host's providers).
 package app.menu;
 
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import app.fragments.MenuHostEntry;
+
 public class Toolbar {
-    public MenuView k;
-    public MenuHosts Q;
+    public MenuView menuView;
+    public MenuHosts menuHostHelper;
 
     public static class MenuView {
-        public androidx.appcompat.widget.o_2 D;
+        public MenuPresenter presenter;
     }
 
     public static class MenuHosts {
-        public Object m;
+        public CopyOnWriteArrayList<MenuHostEntry> menuProviders;
     }
 }

@@ -8,6 +8,7 @@ import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -76,7 +77,7 @@ public final class ActionRunnable implements Runnable {
                 }
                 break;
             }
-            case 0:  ((BaseComponentActivity) target).invalidateOptionsMenu();
+            case 0:  ((ComponentActivity) target).invalidateOptionsMenu();
             break;
             case 5:
                 View v = (View) target;

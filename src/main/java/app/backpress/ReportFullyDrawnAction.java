@@ -1,12 +1,13 @@
 package app.backpress;
 
-import fragments.HostActivity;
+import androidx.activity.ComponentActivity;
+import androidx.fragment.app.FragmentActivity;
 import kotlin.jvm.functions.Function0;
 
 public final class ReportFullyDrawnAction implements Function0 {
 
-    public final BaseComponentActivity activity;
-    public ReportFullyDrawnAction(HostActivity activity) {
+    public final ComponentActivity activity;
+    public ReportFullyDrawnAction(FragmentActivity activity) {
         this.activity = activity;
     }
     /**

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import app.menu.Toolbar;
 import androidx.appcompat.widget.d1_2;
 
-import app.accessibility.LongPressItemTouchCallback;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 import app.accessibility.NodeProviderBridge;
 import app.accessibility.ViewCommand;
 import app.adevents.AdEventHub;
@@ -30,8 +30,10 @@ import app.appset.AppSetServiceProxy;
 import app.arrays.BufferPool;
 import app.digest.DigestHolder;
 import app.emoji.TextViewWrapper;
-import app.encoding.DataEncoder;
-import app.encoding.EncodeOptions;
+import com.bumptech.glide.load.Encoder;
+import com.bumptech.glide.load.data.DataFetcher;
+import com.bumptech.glide.load.data.StreamLocalUriFetcher;
+import com.bumptech.glide.load.Options;
 import app.engine.JobBuilder;
 import app.engine.JobFactory;
 import app.fontprovider.FontEntry;
@@ -44,19 +46,19 @@ import app.gmsclient.FailureHooks;
 import app.gmsclient.FailureListener;
 import app.gmsclient.ServiceClient;
 import app.gmscommon.ConnectResult;
-import app.handlers.HandlerFactory;
 import app.loaders.ByteLoader;
 import app.loaders.BytesConverter;
 import app.loaders.ItemLoader;
 import app.loaders.LoaderFactory;
-import app.loaders.LoaderRegistry;
+import com.bumptech.glide.load.model.MultiModelLoaderFactory;
 import app.loaders.UriFetcherFactory;
 import app.loaders.UriItemLoader;
 import app.menu.MenuCallback;
-import app.menu.MenuModel;
+import app.menu.MenuPresenter;
+import androidx.appcompat.view.menu.MenuBuilder;
 import app.overlay.OverlayTracker;
 import app.parcel.ParcelWriter;
-import app.pool.InstanceFactory;
+import com.bumptech.glide.util.pool.FactoryPools;
 import app.tasks.TaskSource;
 import app.typeface.StyleReader;
 import app.viewsupport.ContentInfoAccess;
@@ -79,15 +81,14 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Objects;
 import java.util.WeakHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * Adapter with several roles. kind picks the role and the type held in value, and each method
  * casts value to the type its role needs. Calling a method of another role therefore throws
  * ClassCastException.
  */
-public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentInfoAccess, InstanceFactory,
-        BytesConverter, LoaderFactory, DataEncoder, UriFetcherFactory, mw0, ConnectionHooks, FailureHooks,
+public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentInfoAccess, FactoryPools.Factory,
+        BytesConverter, LoaderFactory, Encoder, UriFetcherFactory, mw0, ConnectionHooks, FailureHooks,
         RemoteInvocation, ViewCommand {
 
     public final int kind;
@@ -113,7 +114,7 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
                 Handler handler;
                 Looper looper = Looper.getMainLooper();
                 if (Build.VERSION.SDK_INT >= 28) {
-                    handler = HandlerFactory.createAsync(looper);
+                    handler = Handler.createAsync(looper);
                 } else {
                     // Before API 28, the Handler(Looper, Callback, boolean) constructor is reached
                     // by reflection because it is not in the public SDK. Passing true requests
@@ -253,7 +254,7 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
     }
 
     @Override
-    public final ItemLoader build(LoaderRegistry registry) {
+    public final ItemLoader build(MultiModelLoaderFactory registry) {
         switch (kind) {
             case 17:
                 return new ByteLoader(1, (DrawingItemClickListener) value);
@@ -290,8 +291,8 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
     }
 
     @Override
-    public final com.bumptech.glide.load.data.e_2 fetcherFor(Uri uri) {
-        return new com.bumptech.glide.load.data.o_2((ContentResolver) value, uri);
+    public final DataFetcher fetcherFor(Uri uri) {
+        return new StreamLocalUriFetcher((ContentResolver) value, uri);
     }
 
     @Override
@@ -337,11 +338,11 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
         return ((ContentInfo) value).getSource();
     }
 
-    public LongPressItemTouchCallback createHolder(int i) {
+    public AccessibilityNodeInfoCompat createHolder(int i) {
         return null;
     }
 
-    public LongPressItemTouchCallback createSecondaryHolder(int i) {
+    public AccessibilityNodeInfoCompat createSecondaryHolder(int i) {
         return null;
     }
 
@@ -350,15 +351,15 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
     }
 
     @Override
-    public final void onMenuModeChanged(MenuModel menu) {
+    public final void onMenuModeChanged(MenuBuilder menu) {
         Toolbar toolbar = (Toolbar) value;
 
-        androidx.appcompat.widget.o_2 presenter = toolbar.k.D;
-        boolean showing = presenter != null && presenter.f();
+        MenuPresenter presenter = toolbar.menuView.presenter;
+        boolean showing = presenter != null && presenter.isOverflowMenuShowing();
 
-        // Menu hosts are notified only when there is no presenter or its f() returns false.
+        // Menu hosts are notified only when there is no presenter or its overflow menu is not showing.
         if (!showing) {
-            for (MenuHostEntry entry : (CopyOnWriteArrayList<MenuHostEntry>) toolbar.Q.m) {
+            for (MenuHostEntry entry : toolbar.menuHostHelper.menuProviders) {
                 entry.host.onMenuPrepared();
             }
         }
@@ -367,7 +368,7 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
     }
 
     @Override
-    public final boolean onItemSelected(MenuModel menu, MenuItem menuItem) {
+    public final boolean onItemSelected(MenuBuilder menu, MenuItem menuItem) {
         ((Toolbar) value).getClass();
         return false;
     }
@@ -416,7 +417,7 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
     }
 
     @Override
-    public final boolean encode(Object obj, File file, EncodeOptions options) {
+    public final boolean encode(Object obj, File file, Options options) {
         try {
             InputStream is = (InputStream) obj;
             BufferPool arrayPool = (BufferPool) value;
