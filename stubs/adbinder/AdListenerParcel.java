@@ -1,7 +1,9 @@
 /* Stand-in for Google Mobile Ads (not served here): the wrapper around an AdListener. */
 package adbinder;
 
+import adload.AdListener;
+
 public class AdListenerParcel {
-    public AdListenerParcel(q3.b_2 listener) {
+    public AdListenerParcel(AdListener listener) {
     }
 }

@@ -1,10 +1,15 @@
-/* Stand-in for Google Mobile Ads (not served here): a load error (LoadAdError); message = getMessage(). */
+/* Stand-in for Google Mobile Ads (not served here): a load error (LoadAdError); domain, code and message
+ * are its getters. */
 package aderror;
 
 public class LoadFailure {
+    public final String domain;
+    public final int code;
     public final String message;
 
-    public LoadFailure(String message) {
+    public LoadFailure(String domain, int code, String message) {
+        this.domain = domain;
+        this.code = code;
         this.message = message;
     }
 }

@@ -6,13 +6,14 @@ import android.content.Context;
 import android.os.RemoteException;
 
 import adload.AdCallback;
+import adrequest.AdRequestWrapper;
 import com.google.android.gms.internal.ads.se;
 
 public class g_2 implements Runnable {
     private final String adUnitId;
     private final AdCallback callback;
 
-    public g_2(Context context, String adUnitId, q3.f_2 request, AdCallback callback, int kind, int extra) {
+    public g_2(Context context, String adUnitId, AdRequestWrapper request, AdCallback callback, int kind, int extra) {
         this.adUnitId = adUnitId;
         this.callback = callback;
     }

@@ -3,7 +3,8 @@ package app.draw.listeners;
 import android.app.Activity;
 import android.util.Log;
 
-import com.google.android.gms.internal.ads.dw0;
+import aderror.AdError;
+import adload.FullScreenContentCallback;
 
 import holder.PathViewHolder;
 
@@ -11,7 +12,7 @@ import holder.PathViewHolder;
  * Full-screen callbacks for the ad held by manager. Dismissal and show failure both clear the
  * manager's state and start the next load.
  */
-public final class AppOpenAdCallback2 extends k6.d_2 {
+public final class AppOpenAdCallback2 extends FullScreenContentCallback {
     public final  AppOpenAdManager manager;
     public final  PathViewHolder closeCallback;
     public final Activity activity;
@@ -26,7 +27,7 @@ public final class AppOpenAdCallback2 extends k6.d_2 {
      * Called when fullscreen content is dismissed.
      */
     @Override
-    public final void w() {
+    public final void onAdDismissedFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
         AppOpenAdManager manager = this.manager;
         manager.appOpenAd = null;
@@ -43,13 +44,13 @@ public final class AppOpenAdCallback2 extends k6.d_2 {
      * Called when fullscreen content failed to show.
      */
     @Override
-    public final void x(dw0 adError) {
+    public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Set the reference to null so isAdAvailable() returns false.
         AppOpenAdManager manager = this.manager;
         manager.appOpenAd = null;
         manager.isShowingAd = false;
 
-        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + (String) adError.m);
+        Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.message);
 
         manager.loadAd(activity);
         // Load the next ad
@@ -59,7 +60,7 @@ public final class AppOpenAdCallback2 extends k6.d_2 {
      * Called when fullscreen content is shown.
      */
     @Override
-    public final void y() {
+    public final void onAdShowedFullScreenContent() {
         Log.d("AppOpenAdManager", "onAdShowedFullScreenContent.");
     }
 }

@@ -17,7 +17,9 @@ import w3.a2_2;
 import w3.i0_2;
 import w3.x2_2;
 
-import z3.h0_2;
+import adlog.AdLogger;
+import adrequest.AdRequestBuilder;
+import adrequest.AdRequestWrapper;
 
 /**
  * Loads app open ads and keeps track of their state.
@@ -63,8 +65,8 @@ public final class AppOpenAdManager {
         }
         // Set before any request so a second call made while loading stops at the guard above.
         this.isLoadingAd = true;
-        q3.e_2 adRequestBuilder;
-        q3.f_2 wrappedRequest = new q3.f_2(adRequestBuilder = new q3.e_2());
+        AdRequestBuilder adRequestBuilder;
+        AdRequestWrapper wrappedRequest = new AdRequestWrapper(adRequestBuilder = new AdRequestBuilder());
         final MyApplication application = this.application;
         final AppOpenAdCallback callback = new AppOpenAdCallback(this);
 
@@ -83,7 +85,7 @@ public final class AppOpenAdManager {
             if (((Boolean) qj.b.l()).booleanValue() && ((Boolean) w3.q_2.d.c.a(pi.ka)).booleanValue()) {
                 a4.b_2.a.execute(new j.g_2(currentContext, adUnitId, wrappedRequest, callback2, 4, 0));
             } else {
-                a2_2 adRequest = wrappedRequest.a;
+                a2_2 adRequest = wrappedRequest.requestData;
                 ap adapterCreator = new ap();
                 try {
                     x2_2 adSize = x2_2.b();
@@ -97,7 +99,7 @@ public final class AppOpenAdManager {
                     }
                 } catch (RemoteException e) {
                     // A RemoteException is logged and ends the load, so a later loadAd may try again.
-                    h0_2.l("#007 Could not call remote method.", e);
+                    AdLogger.logRemoteFailure("#007 Could not call remote method.", e);
                     this.isLoadingAd = false;
                 }
             }

@@ -1,11 +1,14 @@
 package app.draw.listeners;
 
+import aderror.LoadFailure;
+import adload.AdListener;
+
 /**
  * Error callback that only formats the error's domain, code and message; the result is discarded.
  */
-public final class ErrorReporter extends q3.b_2 {
+public final class ErrorReporter extends AdListener {
     @Override
-    public final void b(q3.l_2 error) {
-        String.format("domain: %s, code: %d, message: %s", error.n, error.l, error.m);
+    public final void onAdFailedToLoad(LoadFailure error) {
+        String.format("domain: %s, code: %d, message: %s", error.domain, error.code, error.message);
     }
 }

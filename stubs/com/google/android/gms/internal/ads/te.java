@@ -3,6 +3,8 @@
  * main thread. */
 package com.google.android.gms.internal.ads;
 
+import adload.FullScreenContentCallback;
+
 import android.os.Handler;
 import android.os.Looper;
 import android.os.RemoteException;
@@ -15,7 +17,7 @@ public class te {
     public final CallbackHolder b = new CallbackHolder();
 
     public static class CallbackHolder {
-        public k6.d_2 k;
+        public FullScreenContentCallback k;
     }
 
     public static class Shower {
@@ -23,8 +25,8 @@ public class te {
             Log.i("StandInAds", "app open ad shown");
             new Handler(Looper.getMainLooper()).post(() -> {
                 if (holder.k != null) {
-                    holder.k.y();
-                    holder.k.w();
+                    holder.k.onAdShowedFullScreenContent();
+                    holder.k.onAdDismissedFullScreenContent();
                 }
             });
         }
