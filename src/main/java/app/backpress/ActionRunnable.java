@@ -117,9 +117,9 @@ public final class ActionRunnable implements Runnable {
                 drawingActivity.adapter = new DrawingListAdapter(drawingActivity);
                 ((RecyclerView) drawingActivity.binding.drawingList).setAdapter(drawingActivity.adapter);
                 if (drawingActivity.paths.size() > 0) {
-                    ((ImageView) drawingActivity.binding.selectButton).setVisibility(0);
-                    ((RecyclerView) drawingActivity.binding.drawingList).setVisibility(0);
-                    ((LinearLayout) drawingActivity.binding.emptyLayout).setVisibility(8);
+                    ((ImageView) drawingActivity.binding.selectButton).setVisibility(View.VISIBLE);
+                    ((RecyclerView) drawingActivity.binding.drawingList).setVisibility(View.VISIBLE);
+                    ((LinearLayout) drawingActivity.binding.emptyLayout).setVisibility(View.GONE);
                 } else {
                     ((ImageView) drawingActivity.binding.selectButton).setVisibility(View.GONE);
                     ((RecyclerView) drawingActivity.binding.drawingList).setVisibility(View.GONE);

@@ -12,6 +12,8 @@ import android.view.animation.TranslateAnimation;
 import android.widget.ImageView;
 import android.window.OnBackInvokedCallback;
 import android.window.OnBackInvokedDispatcher;
+import android.view.View;
+import android.view.Window;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -220,7 +222,7 @@ public final class OnBackPressedDispatcher {
                 case 2: {
                     Handler handler;
                     DrawUiUpdater updater;
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == 0) {
+                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE) {
                         // Slide the brush size panel out before hiding it
                         int panelWidth = ActivityHelper.dpToPx(200);
                         // Slides right by the 200 dp panel width plus 55 dp, each converted to
@@ -229,12 +231,12 @@ public final class OnBackPressedDispatcher {
                         Animation animation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
                         animation.setDuration(500L);
                         DrawActivity.viewHolder.brushSizePanel.startAnimation(animation);
-                        DrawActivity.viewHolder.brushSizePanel.setVisibility(8);
+                        DrawActivity.viewHolder.brushSizePanel.setVisibility(View.GONE);
                         DrawActivity.viewHolder.brushSizeButton.setImageResource(R.mipmap.brushsize_unpress);
                         handler = new Handler();
                         updater = new DrawUiUpdater(5);
                     } else {
-                        if (DrawActivity.viewHolder.colorPanel.getVisibility() != 0) {
+                        if (DrawActivity.viewHolder.colorPanel.getVisibility() != View.VISIBLE) {
                             if (DrawActivity.viewHolder.backButton.isEnabled()) {
                                 Dialog dialog;
                                 buildDialog: {
@@ -244,10 +246,10 @@ public final class OnBackPressedDispatcher {
                                     if (LineDraw.strokes.size() <= 0) {
                                         DrawActivity activity = (DrawActivity) target;
                                         if (activity.getIntent().getBooleanExtra("isOnPaper", false)) {
-                                            if (DrawActivity.viewHolder.completeLayout.getVisibility() != 0) {
+                                            if (DrawActivity.viewHolder.completeLayout.getVisibility() != View.VISIBLE) {
                                                 dialog = new Dialog(activity);
                                                 dialog.setCanceledOnTouchOutside(false);
-                                                dialog.requestWindowFeature(1);
+                                                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                                 ConfirmDialogViews layout =
                                                         ConfirmDialogViews.inflate(activity.getLayoutInflater());
                                                 dialog.setContentView(layout.root);
@@ -280,7 +282,7 @@ public final class OnBackPressedDispatcher {
                                     Activity activity = (DrawActivity) target;
                                     dialog = new Dialog(activity);
                                     dialog.setCanceledOnTouchOutside(false);
-                                    dialog.requestWindowFeature(1);
+                                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                                     ConfirmDialogViews layout =
                                             ConfirmDialogViews.inflate(activity.getLayoutInflater());
                                     dialog.setContentView(layout.root);
@@ -308,7 +310,7 @@ public final class OnBackPressedDispatcher {
                         Animation animation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
                         animation.setDuration(500L);
                         DrawActivity.viewHolder.colorPanel.startAnimation(animation);
-                        DrawActivity.viewHolder.colorPanel.setVisibility(8);
+                        DrawActivity.viewHolder.colorPanel.setVisibility(View.GONE);
                         DrawActivity.viewHolder.colorButton.setImageResource(R.mipmap.color_unpress);
                         handler = new Handler();
                         updater = new DrawUiUpdater(6);
@@ -321,7 +323,7 @@ public final class OnBackPressedDispatcher {
                     // While the selection toolbar is visible, back leaves selection mode through
                     // the close button's click handler instead of leaving the screen.
                     MyDrawingActivity activity = (MyDrawingActivity) target;
-                    if (((Toolbar) activity.binding.selectionToolbar).getVisibility() == 0) {
+                    if (((Toolbar) activity.binding.selectionToolbar).getVisibility() == View.VISIBLE) {
                         activity.soundEnabled = false;
                         ((ImageView) activity.binding.cancelSelectionButton).callOnClick();
                         break;

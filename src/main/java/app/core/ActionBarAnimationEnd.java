@@ -8,6 +8,7 @@ import app.viewsupport.InsetsDispatcher;
 import app.viewsupport.ViewRegistry;
 
 import java.util.WeakHashMap;
+import android.view.View;
 
 public final class ActionBarAnimationEnd extends TouchCallback {
     public final int kind;
@@ -29,7 +30,7 @@ public final class ActionBarAnimationEnd extends TouchCallback {
                     bar.contentView.setTranslationY(0.0F);
                     bar.container.setTranslationY(0.0F);
                 }
-                bar.container.setVisibility(8);
+                bar.container.setVisibility(View.GONE);
                 bar.container.setTransitioning(false);
                 bar.currentAnimation = null;
                 ModeCallback callback = bar.modeCallback;

@@ -7,6 +7,8 @@ import android.graphics.Canvas;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.view.animation.AnimationUtils;
+import android.view.View;
+import android.content.Context;
 
 import app.backpress.ActionRunnable;
 
@@ -67,7 +69,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         PathView.soundPlayer.release();
                         PathView.soundPlayer = null;
                     }
-                    DrawActivity.viewHolder.nextButton.setVisibility(0);
+                    DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
                     DrawActivity.viewHolder.undoButton.setEnabled(true);
                     DrawActivity.viewHolder.redoButton.setEnabled(true);
                     DrawActivity.viewHolder.eraserButton.setEnabled(true);
@@ -97,8 +99,8 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     DrawActivity.paintView.setEnabled(true);
                     // The path view is hidden and its path dropped once its pixels are held in the
                     // snapshot.
-                    pathView.setVisibility(8);
-                    DrawActivity.penView.setVisibility(8);
+                    pathView.setVisibility(View.GONE);
+                    DrawActivity.penView.setVisibility(View.GONE);
                     pathView.path = null;
                     // On the last step, the next button image changes; for example, with 5 path
                     // strings this happens at pathIndex 4.
@@ -116,7 +118,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     // When not editable with one step pending, the tap hint is shown, the next
                     // button pulses, and ActionRunnable 11 saves the step image before pathIndex moves.
                     if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
-                        DrawActivity.viewHolder.tapHintView.setVisibility(0);
+                        DrawActivity.viewHolder.tapHintView.setVisibility(View.VISIBLE);
                         if (!DrawActivity.isEditable) {
                             DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView.context, R.anim.inout));
                             DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
@@ -128,14 +130,14 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         DrawActivity.viewHolder.previousButton.setEnabled(true);
                         // The back button stays hidden until at least one step has been completed.
                         if (DrawState.currentStep < 1) {
-                            DrawActivity.viewHolder.previousButton.setVisibility(8);
+                            DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
                         } else {
-                            DrawActivity.viewHolder.previousButton.setVisibility(0);
+                            DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
                         }
                         pathView.getClass();
                         new ActionRunnable(11, pathView).run();
                     } else {
-                        if (DrawActivity.paintView.getVisibility() == 8) {
+                        if (DrawActivity.paintView.getVisibility() == View.GONE) {
                             DrawActivity.viewHolder.nextButton.setEnabled(true);
                         }
                         LineDraw lineDraw = DrawActivity.paintView;
@@ -144,11 +146,11 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         if (DrawState.pendingPaths == 1) {
                             // The first time, this only stores the hint flag. animateFit runs only
                             // once the flag was already set.
-                            if (Boolean.valueOf(pathView.context.getSharedPreferences("drawapp", 0).getBoolean("ishintshowed", false))) {
+                            if (Boolean.valueOf(pathView.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).getBoolean("ishintshowed", false))) {
                                 pathView.getClass();
                                 PathView.animateFit();
                             } else {
-                                SharedPreferences.Editor edit = pathView.context.getSharedPreferences("drawapp", 0).edit();
+                                SharedPreferences.Editor edit = pathView.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                                 edit.putBoolean("ishintshowed", true);
                                 edit.apply();
                             }
@@ -176,12 +178,12 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     // In editable mode, the first time through shows the hint and stores the flag,
                     // then hands the rest of the finish to two delayed PathAnimationTasks.
                     PathAnimationTask pathAnimationTask2 = (PathAnimationTask) task;
-                    if (!Boolean.valueOf(pathAnimationTask2.pathView.context.getSharedPreferences("drawapp", 0).getBoolean("ishintshowed", false))) {
+                    if (!Boolean.valueOf(pathAnimationTask2.pathView.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).getBoolean("ishintshowed", false))) {
                         PathView pathView2 = pathAnimationTask2.pathView;
-                        SharedPreferences.Editor edit2 = pathView2.context.getSharedPreferences("drawapp", 0).edit();
+                        SharedPreferences.Editor edit2 = pathView2.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                         edit2.putBoolean("ishintshowed", true);
                         edit2.apply();
-                        DrawActivity.viewHolder.traceHintView.setVisibility(0);
+                        DrawActivity.viewHolder.traceHintView.setVisibility(View.VISIBLE);
 
                         pathView2.enabled = false;
                         MediaPlayer mediaPlayer2 = PathView.soundPlayer;
@@ -205,7 +207,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         } else {
                             DrawActivity.backgroundImage.setImageBitmap(DrawState.snapshot);
                         }
-                        DrawActivity.penView.setVisibility(8);
+                        DrawActivity.penView.setVisibility(View.GONE);
                         // Posted with delays of 100 ms and 50 ms, so task mode 2 runs before mode
                         // 3 even though it is posted second.
                         new Handler().postDelayed(new PathAnimationTask(pathView2, 3), 100L);
@@ -222,7 +224,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             PathView.soundPlayer.release();
                             PathView.soundPlayer = null;
                         }
-                        DrawActivity.viewHolder.nextButton.setVisibility(0);
+                        DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
                         DrawActivity.viewHolder.undoButton.setEnabled(true);
                         DrawActivity.viewHolder.redoButton.setEnabled(true);
                         DrawActivity.viewHolder.eraserButton.setEnabled(true);
@@ -247,8 +249,8 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             DrawActivity.backgroundImage.setImageBitmap(DrawState.snapshot);
                         }
                         DrawActivity.paintView.setEnabled(true);
-                        pathView4.setVisibility(8);
-                        DrawActivity.penView.setVisibility(8);
+                        pathView4.setVisibility(View.GONE);
+                        DrawActivity.penView.setVisibility(View.GONE);
                         pathView4.path = null;
                         if (pathView4.pathStrings.size() - 1 == DrawState.pathIndex) {
                             if (!DrawActivity.isEditable) {
@@ -259,7 +261,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         }
                         DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
                         if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
-                            DrawActivity.viewHolder.tapHintView.setVisibility(0);
+                            DrawActivity.viewHolder.tapHintView.setVisibility(View.VISIBLE);
                             if (!DrawActivity.isEditable) {
                                 DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView4.context, R.anim.inout));
                                 DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
@@ -270,25 +272,25 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             DrawActivity.viewHolder.nextButton.setEnabled(true);
                             DrawActivity.viewHolder.previousButton.setEnabled(true);
                             if (DrawState.currentStep < 1) {
-                                DrawActivity.viewHolder.previousButton.setVisibility(8);
+                                DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
                             } else {
-                                DrawActivity.viewHolder.previousButton.setVisibility(0);
+                                DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
                             }
                             pathView4.getClass();
                             new ActionRunnable(11, pathView4).run();
                         } else {
-                            if (DrawActivity.paintView.getVisibility() == 8) {
+                            if (DrawActivity.paintView.getVisibility() == View.GONE) {
                                 DrawActivity.viewHolder.nextButton.setEnabled(true);
                             }
                             LineDraw lineDraw2 = DrawActivity.paintView;
                             lineDraw2.paused = false;
                             lineDraw2.invalidate();
                             if (DrawState.pendingPaths == 1) {
-                                if (Boolean.valueOf(pathView4.context.getSharedPreferences("drawapp", 0).getBoolean("ishintshowed", false))) {
+                                if (Boolean.valueOf(pathView4.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).getBoolean("ishintshowed", false))) {
                                     pathView4.getClass();
                                     PathView.animateFit();
                                 } else {
-                                    SharedPreferences.Editor edit3 = pathView4.context.getSharedPreferences("drawapp", 0).edit();
+                                    SharedPreferences.Editor edit3 = pathView4.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                                     edit3.putBoolean("ishintshowed", true);
                                     edit3.apply();
                                 }
@@ -321,17 +323,17 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     PathView.soundPlayer.release();
                     PathView.soundPlayer = null;
                 }
-                DrawActivity.viewHolder.nextButton.setVisibility(0);
+                DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
                 if (!DrawActivity.isEditable) {
                     // Here the back button stays hidden until more than one step is complete,
                     // unlike the check against 1 further down.
                     if (DrawState.currentStep <= 1) {
-                        DrawActivity.viewHolder.previousButton.setVisibility(8);
+                        DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
                     } else {
-                        DrawActivity.viewHolder.previousButton.setVisibility(0);
+                        DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
                     }
                 }
-                DrawActivity.viewHolder.traceHintView.setVisibility(8);
+                DrawActivity.viewHolder.traceHintView.setVisibility(View.GONE);
                 DrawActivity.viewHolder.undoButton.setEnabled(true);
                 DrawActivity.viewHolder.redoButton.setEnabled(true);
                 DrawActivity.viewHolder.eraserButton.setEnabled(true);
@@ -356,8 +358,8 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     DrawActivity.backgroundImage.setImageBitmap(DrawState.snapshot);
                 }
                 DrawActivity.paintView.setEnabled(true);
-                pathView5.setVisibility(8);
-                DrawActivity.hintPenView.setVisibility(8);
+                pathView5.setVisibility(View.GONE);
+                DrawActivity.hintPenView.setVisibility(View.GONE);
                 pathView5.path = null;
                 // On the last step, the next button also pulses in this mode.
                 if (pathView5.pathStrings.size() - 1 == DrawState.pathIndex) {
@@ -371,7 +373,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                 }
                 DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
                 if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
-                    DrawActivity.viewHolder.tapHintView.setVisibility(0);
+                    DrawActivity.viewHolder.tapHintView.setVisibility(View.VISIBLE);
                     if (!DrawActivity.isEditable) {
 
                         DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
@@ -381,14 +383,14 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     DrawActivity.viewHolder.nextButton.setEnabled(true);
                     DrawActivity.viewHolder.previousButton.setEnabled(true);
                     if (DrawState.currentStep < 1) {
-                        DrawActivity.viewHolder.previousButton.setVisibility(8);
+                        DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
                     } else {
-                        DrawActivity.viewHolder.previousButton.setVisibility(0);
+                        DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
                     }
                     pathView5.getClass();
                     new ActionRunnable(11, pathView5).run();
                 } else {
-                    if (DrawActivity.paintView.getVisibility() == 8) {
+                    if (DrawActivity.paintView.getVisibility() == View.GONE) {
                         DrawActivity.viewHolder.nextButton.setEnabled(true);
                     }
                     LineDraw lineDraw3 = DrawActivity.paintView;
@@ -437,13 +439,13 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         switch (this.mode) {
             case 0:
                 DrawActivity.viewHolder.nextButton.clearAnimation();
-                DrawActivity.viewHolder.nextButton.setVisibility(8);
+                DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
 
-                DrawActivity.penView.setVisibility(8);
+                DrawActivity.penView.setVisibility(View.GONE);
                 DrawActivity.paintView.setEnabled(false);
                 return;
             default:
-                DrawActivity.hintPenView.setVisibility(8);
+                DrawActivity.hintPenView.setVisibility(View.GONE);
                 DrawActivity.paintView.setEnabled(false);
                 return;
         }

@@ -8,6 +8,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.Toast;
+import android.view.Window;
 
 import views.ConfirmDialogViews;
 import androidx.core.content.FileProvider;
@@ -77,7 +78,7 @@ public final class DrawActionTask implements Runnable {
                         dialog.setCanceledOnTouchOutside(false);
                         // Feature 1 removes the dialog title bar; it must be requested before
                         // setContentView.
-                        dialog.requestWindowFeature(1);
+                        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
                         ConfirmDialogViews binding = ConfirmDialogViews.inflate(act.getLayoutInflater());
                         dialog.setContentView(binding.root);
@@ -110,7 +111,7 @@ public final class DrawActionTask implements Runnable {
                     }
                 } else {
                     act.isCanvasBlank = false;
-                    Toast.makeText(act, "Please draw on screen to save", 0).show();
+                    Toast.makeText(act, "Please draw on screen to save", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -134,7 +135,7 @@ public final class DrawActionTask implements Runnable {
                     shareIntent.putExtra("android.intent.extra.STREAM", fileUri);
                     act.startActivity(Intent.createChooser(shareIntent, "Share via"));
                 } else {
-                    Toast.makeText(act, "Try again", 0).show();
+                    Toast.makeText(act, "Try again", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }
@@ -144,7 +145,7 @@ public final class DrawActionTask implements Runnable {
                 if (act.savedDrawFile != null) {
                     // Set before starting the preview; from now on no app-open ad is shown.
                     DrawActivity.drawingSaved = true;
-                    Toast.makeText(act, "Drawing saved", 0).show();
+                    Toast.makeText(act, "Drawing saved", Toast.LENGTH_SHORT).show();
 
                     Intent intent = new Intent(act, PreviewActivity.class);
                     intent.putExtra("path", act.savedDrawFile.getPath());
@@ -159,7 +160,7 @@ public final class DrawActionTask implements Runnable {
                     }
                     act.finish();
                 } else {
-                    Toast.makeText(act, "Try again", 0).show();
+                    Toast.makeText(act, "Try again", Toast.LENGTH_SHORT).show();
                 }
                 break;
             }

@@ -41,11 +41,11 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 RelativeLayout.LayoutParams customizedLayoutParams1 = new RelativeLayout.LayoutParams(
                         DrawActivity.canvasWidth, DrawActivity.canvasHeight);
                 // Rule 13 centres the child in its RelativeLayout parent.
-                customizedLayoutParams1.addRule(13);
+                customizedLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
 
                 RelativeLayout.LayoutParams customizedLayoutParams2 = new RelativeLayout.LayoutParams(
                         DrawActivity.screenWidth, DrawActivity.screenHeight);
-                customizedLayoutParams2.addRule(13);
+                customizedLayoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
                 DrawActivity.pathView.setLayoutParams(customizedLayoutParams1);
                 DrawActivity.backgroundImage.setLayoutParams(customizedLayoutParams1);
 

@@ -53,7 +53,7 @@ public final class DrawUiUpdater implements Runnable {
                 // Render a round preview of the current brush size
                 Bitmap brushBitmap = Bitmap.createBitmap(47, 47, Bitmap.Config.ARGB_8888);
                 Canvas canvas = new Canvas(brushBitmap);
-                Paint paint = new Paint(1);
+                Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
                 paint.setStyle(Paint.Style.FILL);
                 paint.setColor(Color.parseColor("#231735"));
                 float center = 23.0f;

@@ -11,6 +11,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
+import android.view.Window;
 
 import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
@@ -84,7 +85,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
 
                     Dialog dialog = new Dialog(activity3);
                     dialog.setCanceledOnTouchOutside(false);
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     ConfirmDialogViews dialogBinding = ConfirmDialogViews.inflate(activity3.getLayoutInflater());
                     dialog.setContentView(dialogBinding.root);
                     dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
@@ -160,11 +161,11 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                 // When the last drawing is gone, hide the select button and the list and show the
                 // empty layout.
                 if (myDrawingActivity.paths.size() == 0) {
-                    ((ImageView) myDrawingActivity.binding.selectButton).setVisibility(8);
-                    ((RecyclerView) myDrawingActivity.binding.drawingList).setVisibility(8);
-                    ((LinearLayout) myDrawingActivity.binding.emptyLayout).setVisibility(0);
+                    ((ImageView) myDrawingActivity.binding.selectButton).setVisibility(View.GONE);
+                    ((RecyclerView) myDrawingActivity.binding.drawingList).setVisibility(View.GONE);
+                    ((LinearLayout) myDrawingActivity.binding.emptyLayout).setVisibility(View.VISIBLE);
                 }
-                Toast.makeText(myDrawingActivity.getApplicationContext(), "Deleted", 0).show();
+                Toast.makeText(myDrawingActivity.getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
 
 
     }

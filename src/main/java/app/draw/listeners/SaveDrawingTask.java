@@ -4,6 +4,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.os.Handler;
+import android.content.Context;
 
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.R;
@@ -82,18 +83,18 @@ public final class SaveDrawingTask implements Runnable {
                     // Value format is "<position>_<step>", e.g. "2_14", stored under a key built
                     // from the file name.
                     String value = DrawState.imagePosition + "_" + drawActivity.stepTotals[DrawState.imagePosition];
-                    SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", 0).edit();
+                    SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                     editor.putString(key, value);
                     editor.apply();
-                    progressEditor = drawActivity.getSharedPreferences("drawapp", 0).edit();
+                    progressEditor = drawActivity.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                     progressEditor.putInt("" + DrawState.imagePosition, drawActivity.stepTotals[DrawState.imagePosition]);
                 } else {
                     String key = fileName;
                     String value = DrawState.imagePosition + "_" + DrawState.currentStep;
-                    SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", 0).edit();
+                    SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                     editor.putString(key, value);
                     editor.apply();
-                    progressEditor = drawActivity.getSharedPreferences("drawapp", 0).edit();
+                    progressEditor = drawActivity.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                     progressEditor.putInt("" + DrawState.imagePosition, DrawState.currentStep);
                 }
                 progressEditor.apply();

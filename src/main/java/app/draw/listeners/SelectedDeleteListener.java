@@ -68,10 +68,10 @@ public final class SelectedDeleteListener implements View.OnClickListener {
                 myDrawingActivity.paths.clear();
                 myDrawingActivity.selections.clear();
                 myDrawingActivity.adapter.notifyDataSetChanged();
-                ((ImageView) myDrawingActivity.binding.selectButton).setVisibility(8);
+                ((ImageView) myDrawingActivity.binding.selectButton).setVisibility(View.GONE);
                 myDrawingActivity.soundEnabled = false;
                 ((ImageView) myDrawingActivity.binding.cancelSelectionButton).callOnClick();
-                Toast.makeText(myDrawingActivity, "Deleted", 0).show();
+                Toast.makeText(myDrawingActivity, "Deleted", Toast.LENGTH_SHORT).show();
                 myDrawingActivity.loadDrawings();
 
         }

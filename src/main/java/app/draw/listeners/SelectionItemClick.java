@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.view.Window;
 
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.R;
@@ -54,7 +55,7 @@ public final class SelectionItemClick implements View.OnClickListener {
                     dialog.setCanceledOnTouchOutside(false);
                     // Feature 1 is Window.FEATURE_NO_TITLE; it must be requested before
                     // setContentView or the dialog throws.
-                    dialog.requestWindowFeature(1);
+                    dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     ConfirmDialogViews binding = ConfirmDialogViews.inflate(selectionListActivity.getLayoutInflater());
                     dialog.setContentView(binding.root);
                     // A transparent window background lets the rounded layout show without the
@@ -110,7 +111,7 @@ public final class SelectionItemClick implements View.OnClickListener {
                     // The popup is stored on the activity so other listeners can dismiss it later.
                     selectionListActivity.dialog = new Dialog(selectionListActivity);
                     selectionListActivity.dialog.setCanceledOnTouchOutside(false);
-                    selectionListActivity.dialog.requestWindowFeature(1);
+                    selectionListActivity.dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     View popupView = selectionListActivity.getLayoutInflater().inflate(R.layout.popup_select_drawing, null, false);
                     // missingId tracks which view lookup failed, so the exception names the first
                     // absent id in order close, on-paper, on-screen.

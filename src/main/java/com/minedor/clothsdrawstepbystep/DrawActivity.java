@@ -452,7 +452,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // Paint flag 1 is ANTI_ALIAS_FLAG;
                                                                                                                         // setAntiAlias(true) below sets the same thing
                                                                                                                         // again.
-                                                                                                                        pathView1.pathPaint = new Paint(1);
+                                                                                                                        pathView1.pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                                                                                                         pathView1.pathPaint.setAntiAlias(true);
                                                                                                                         pathView1.pathPaint.setFilterBitmap(true);
                                                                                                                         pathView1.pathPaint.setDither(true);
