@@ -6,45 +6,45 @@ import touch.TouchCallback;
 
 public final class TouchHandler extends TouchCallback {
 
-    public final ZoomTouchListener touchHandler;
+    public final ZoomTouchListener zoomListener;
 
-    public final PointDelta savedMatrix = new PointDelta();
+    public final PointDelta startDelta = new PointDelta();
     public float focusX;
     public float focusY;
 
     public TouchHandler(ZoomTouchListener zoomTouchListener) {
-        this.touchHandler = zoomTouchListener;
+        this.zoomListener = zoomTouchListener;
     }
 
     @Override
-    public final void onScaleBegin(TwoFingerGestureDetector scaleState) {
-        this.focusX = scaleState.focusX;
-        this.focusY = scaleState.focusY;
-        savedMatrix.set(scaleState.delta);
+    public final void onScaleBegin(TwoFingerGestureDetector detector) {
+        this.focusX = detector.focusX;
+        this.focusY = detector.focusY;
+        startDelta.set(detector.delta);
     }
 
     @Override
-    public final void onScale(View view, TwoFingerGestureDetector scaleState) {
+    public final void onScale(View view, TwoFingerGestureDetector detector) {
 
-        ZoomTouchListener handler = this.touchHandler;
+        ZoomTouchListener handler = this.zoomListener;
         handler.getClass();
-        // The value -1 means "not yet computed" for lastRotation, lastAngle and lastScale.
-        // lastRotation caches the current span divided by the start span; a span of 300 over 150
+        // The value -1 means "not yet computed" for scaleFactor, currentSpan and startSpan.
+        // scaleFactor caches the current span divided by the start span; a span of 300 over 150
         // gives a factor of 2.0.
-        if (scaleState.lastRotation == -1.0f) {
+        if (detector.scaleFactor == -1.0f) {
 
-            if (scaleState.lastAngle == -1.0f) {
-                scaleState.lastAngle = (float) Math.sqrt((scaleState.spanY * scaleState.spanY) + (scaleState.spanX * scaleState.spanX));
+            if (detector.currentSpan == -1.0f) {
+                detector.currentSpan = (float) Math.sqrt((detector.spanY * detector.spanY) + (detector.spanX * detector.spanX));
             }
-            float span = scaleState.lastAngle;
-            if (scaleState.lastScale == -1.0f) {
-                scaleState.lastScale = (float) Math.sqrt((scaleState.startDy * scaleState.startDy) + (scaleState.startDx * scaleState.startDx));
+            float span = detector.currentSpan;
+            if (detector.startSpan == -1.0f) {
+                detector.startSpan = (float) Math.sqrt((detector.startSpanY * detector.startSpanY) + (detector.startSpanX * detector.startSpanX));
             }
-            scaleState.lastRotation = span / scaleState.lastScale;
+            detector.scaleFactor = span / detector.startSpan;
         }
-        float scale = scaleState.lastRotation;
-        float dx = scaleState.focusX - this.focusX;
-        float dy = scaleState.focusY - this.focusY;
+        float scale = detector.scaleFactor;
+        float dx = detector.focusX - this.focusX;
+        float dy = detector.focusY - this.focusY;
         float minScale = handler.minScale;
 
         // Move the pivot to the gesture focus while keeping the view visually in place

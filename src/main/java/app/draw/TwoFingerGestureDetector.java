@@ -23,13 +23,13 @@ public final class TwoFingerGestureDetector {
     public int pointerId2;
     public float focusX;
     public float focusY;
-    public float startDx;
-    public float startDy;
+    public float startSpanX;
+    public float startSpanY;
     public float spanX;
     public float spanY;
-    public float lastAngle;
-    public float lastScale;
-    public float lastRotation;
+    public float currentSpan;
+    public float startSpan;
+    public float scaleFactor;
     public float currentPressure;
     public float startPressure;
 
@@ -49,23 +49,19 @@ public final class TwoFingerGestureDetector {
         return -1;
     }
 
-    public static int findOtherPointer(int pointerId, int excludedIndex, MotionEvent event) {
-        return findOtherPointerIndex(pointerId, excludedIndex, event);
-    }
-
     /**
      * Recycles both stored copies and nulls them so a later reset or update never recycles the
      * same event twice.
      */
     public final void reset() {
-        MotionEvent motionEvent = this.startEvent;
-        if (motionEvent != null) {
-            motionEvent.recycle();
+        MotionEvent start = this.startEvent;
+        if (start != null) {
+            start.recycle();
             this.startEvent = null;
         }
-        MotionEvent motionEvent2 = this.lastEvent;
-        if (motionEvent2 != null) {
-            motionEvent2.recycle();
+        MotionEvent last = this.lastEvent;
+        if (last != null) {
+            last.recycle();
             this.lastEvent = null;
         }
         this.active = false;
@@ -80,27 +76,27 @@ public final class TwoFingerGestureDetector {
      * startEvent must be set before this is called; a null startEvent throws here.
      */
     public final void updateGesture(MotionEvent motionEvent) {
-        MotionEvent motionEvent2 = this.lastEvent;
-        if (motionEvent2 != null) {
+        MotionEvent previousEvent = this.lastEvent;
+        if (previousEvent != null) {
             // The previous copy is recycled before it is replaced, because obtain() below takes a
             // new pooled event each time.
-            motionEvent2.recycle();
+            previousEvent.recycle();
         }
         this.lastEvent = MotionEvent.obtain(motionEvent);
-        // -1 marks angle, scale and rotation as not yet computed for this event.
-        this.lastAngle = -1.0f;
-        this.lastScale = -1.0f;
-        this.lastRotation = -1.0f;
+        // -1 marks the spans and the scale factor as not yet computed for this event.
+        this.currentSpan = -1.0f;
+        this.startSpan = -1.0f;
+        this.scaleFactor = -1.0f;
         PointF delta = this.delta;
         delta.set(0.0f, 0.0f);
-        MotionEvent motionEvent3 = this.startEvent;
-        int iFindPointerIndex = motionEvent3.findPointerIndex(this.pointerId1);
-        int iFindPointerIndex2 = motionEvent3.findPointerIndex(this.pointerId2);
-        int iFindPointerIndex3 = motionEvent.findPointerIndex(this.pointerId1);
-        int iFindPointerIndex4 = motionEvent.findPointerIndex(this.pointerId2);
+        MotionEvent start = this.startEvent;
+        int startIndex1 = start.findPointerIndex(this.pointerId1);
+        int startIndex2 = start.findPointerIndex(this.pointerId2);
+        int index1 = motionEvent.findPointerIndex(this.pointerId1);
+        int index2 = motionEvent.findPointerIndex(this.pointerId2);
         // If either pointer id is missing from either event the gesture is marked invalid and no
         // geometry is updated, leaving span, focus and pressure at their previous values.
-        if (iFindPointerIndex < 0 || iFindPointerIndex2 < 0 || iFindPointerIndex3 < 0 || iFindPointerIndex4 < 0) {
+        if (startIndex1 < 0 || startIndex2 < 0 || index1 < 0 || index2 < 0) {
             this.invalid = true;
             if (this.active) {
                 this.callback.getClass();
@@ -108,28 +104,28 @@ public final class TwoFingerGestureDetector {
             }
             return;
         }
-        float x = motionEvent3.getX(iFindPointerIndex);
-        float y = motionEvent3.getY(iFindPointerIndex);
-        float x2 = motionEvent3.getX(iFindPointerIndex2);
-        float y2 = motionEvent3.getY(iFindPointerIndex2);
-        float x3 = motionEvent.getX(iFindPointerIndex3);
-        float y3 = motionEvent.getY(iFindPointerIndex3);
-        float x4 = motionEvent.getX(iFindPointerIndex4);
-        float y4 = motionEvent.getY(iFindPointerIndex4);
+        float startX1 = start.getX(startIndex1);
+        float startY1 = start.getY(startIndex1);
+        float startX2 = start.getX(startIndex2);
+        float startY2 = start.getY(startIndex2);
+        float x1 = motionEvent.getX(index1);
+        float y1 = motionEvent.getY(index1);
+        float x2 = motionEvent.getX(index2);
+        float y2 = motionEvent.getY(index2);
         // Span runs from pointer 1 to pointer 2; with pointers at (10,20) and (50,80) the span is
         // (40,60) and the focus (30,50).
-        float f = x4 - x3;
-        float f2 = y4 - y3;
-        delta.set(f, f2);
-        this.startDx = x2 - x;
-        this.startDy = y2 - y;
-        this.spanX = f;
-        this.spanY = f2;
-        this.focusX = (0.5f * f) + x3;
-        this.focusY = (f2 * 0.5f) + y3;
-        Math.max(motionEvent.getEventTime() - motionEvent3.getEventTime(), 1L);
+        float spanX = x2 - x1;
+        float spanY = y2 - y1;
+        delta.set(spanX, spanY);
+        this.startSpanX = startX2 - startX1;
+        this.startSpanY = startY2 - startY1;
+        this.spanX = spanX;
+        this.spanY = spanY;
+        this.focusX = (0.5f * spanX) + x1;
+        this.focusY = (spanY * 0.5f) + y1;
+        Math.max(motionEvent.getEventTime() - start.getEventTime(), 1L);
         // Pressures are sums over both pointers, not averages.
-        this.currentPressure = motionEvent.getPressure(iFindPointerIndex3) + motionEvent.getPressure(iFindPointerIndex4);
-        this.startPressure = motionEvent3.getPressure(iFindPointerIndex) + motionEvent3.getPressure(iFindPointerIndex2);
+        this.currentPressure = motionEvent.getPressure(index1) + motionEvent.getPressure(index2);
+        this.startPressure = start.getPressure(startIndex1) + start.getPressure(startIndex2);
     }
 }

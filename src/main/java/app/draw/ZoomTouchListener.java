@@ -20,11 +20,11 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
     public float lastTouchY;
     public int activePointerId = -1;
-    public final TwoFingerGestureDetector scaleState;
+    public final TwoFingerGestureDetector detector;
 
     public ZoomTouchListener() {
 
-        this.scaleState = new TwoFingerGestureDetector(new TouchHandler(this));
+        this.detector = new TwoFingerGestureDetector(new TouchHandler(this));
     }
 
     /**
@@ -40,12 +40,12 @@ public final class ZoomTouchListener implements View.OnTouchListener {
 
     @Override
     public final boolean onTouch(final View view, final MotionEvent event) {
-        TwoFingerGestureDetector twoFingerGestureDetector = this.scaleState;
+        TwoFingerGestureDetector twoFingerGestureDetector = this.detector;
         twoFingerGestureDetector.getClass();
         int actionMasked = event.getActionMasked();
         // ACTION_DOWN (0) begins a new gesture, so detector state left from the previous one is
         // cleared first.
-        if (actionMasked == 0) {
+        if (actionMasked == MotionEvent.ACTION_DOWN) {
             twoFingerGestureDetector.reset();
         }
         boolean endGesture = false;
@@ -54,12 +54,12 @@ public final class ZoomTouchListener implements View.OnTouchListener {
         // up (5, 6) re-pair the pointers.
         if (!twoFingerGestureDetector.invalid) {
             if (!twoFingerGestureDetector.tracking) {
-                if (actionMasked == 0) {
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
                     int pointerId = event.getPointerId(0);
                     twoFingerGestureDetector.pointerId1 = pointerId;
                     twoFingerGestureDetector.primary = true;
-                } else if (actionMasked != 1) {
-                    if (actionMasked == 5) {
+                } else if (actionMasked != MotionEvent.ACTION_UP) {
+                    if (actionMasked == MotionEvent.ACTION_POINTER_DOWN) {
                         // Any earlier start event is recycled before a new copy is obtained,
                         // because obtained events come from a shared pool.
                         MotionEvent motionEvent = twoFingerGestureDetector.startEvent;
@@ -73,7 +73,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                         // If the first pointer is no longer present, or is the pointer just
                         // pressed, another pointer is chosen as its partner.
                         if (findPointerIndex < 0 || findPointerIndex == actionIndex) {
-                            twoFingerGestureDetector.pointerId1 = event.getPointerId(TwoFingerGestureDetector.findOtherPointer(twoFingerGestureDetector.pointerId2, -1, event));
+                            twoFingerGestureDetector.pointerId1 = event.getPointerId(TwoFingerGestureDetector.findOtherPointerIndex(twoFingerGestureDetector.pointerId2, -1, event));
                         }
                         twoFingerGestureDetector.primary = false;
                         twoFingerGestureDetector.updateGesture(event);
@@ -83,14 +83,14 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                 } else {
                     twoFingerGestureDetector.reset();
                 }
-            } else if (actionMasked == 1) {
+            } else if (actionMasked == MotionEvent.ACTION_UP) {
                 twoFingerGestureDetector.reset();
-            } else if (actionMasked != 2) {
-                if (actionMasked == 3) {
+            } else if (actionMasked != MotionEvent.ACTION_MOVE) {
+                if (actionMasked == MotionEvent.ACTION_CANCEL) {
                     twoFingerGestureDetector.callback.getClass();
                     twoFingerGestureDetector.reset();
-                } else if (actionMasked != 5) {
-                    if (actionMasked == 6) {
+                } else if (actionMasked != MotionEvent.ACTION_POINTER_DOWN) {
+                    if (actionMasked == MotionEvent.ACTION_POINTER_UP) {
                         int pointerCount = event.getPointerCount();
                         int liftedIndex = event.getActionIndex();
                         int liftedPointerId = event.getPointerId(liftedIndex);
@@ -98,7 +98,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                             // A pointer of the pair went up while others remain: pair up with another one
                             int firstPointerId = twoFingerGestureDetector.pointerId1;
                             if (liftedPointerId == firstPointerId) {
-                                int otherIndex = TwoFingerGestureDetector.findOtherPointer(twoFingerGestureDetector.pointerId2, liftedIndex, event);
+                                int otherIndex = TwoFingerGestureDetector.findOtherPointerIndex(twoFingerGestureDetector.pointerId2, liftedIndex, event);
                                 if (otherIndex >= 0) {
                                     twoFingerGestureDetector.callback.getClass();
                                     twoFingerGestureDetector.pointerId1 = event.getPointerId(otherIndex);
@@ -112,7 +112,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                                     endGesture = true;
                                 }
                             } else if (liftedPointerId == twoFingerGestureDetector.pointerId2) {
-                                int otherIndex = TwoFingerGestureDetector.findOtherPointer(firstPointerId, liftedIndex, event);
+                                int otherIndex = TwoFingerGestureDetector.findOtherPointerIndex(firstPointerId, liftedIndex, event);
                                 if (otherIndex >= 0) {
                                     twoFingerGestureDetector.callback.getClass();
                                     twoFingerGestureDetector.pointerId2 = event.getPointerId(otherIndex);
@@ -167,7 +167,7 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                     twoFingerGestureDetector.primary = false;
                     if (event.findPointerIndex(twoFingerGestureDetector.pointerId1) < 0
                             || twoFingerGestureDetector.pointerId1 == twoFingerGestureDetector.pointerId2) {
-                        twoFingerGestureDetector.pointerId1 = event.getPointerId(TwoFingerGestureDetector.findOtherPointer(twoFingerGestureDetector.pointerId2, -1, event));
+                        twoFingerGestureDetector.pointerId1 = event.getPointerId(TwoFingerGestureDetector.findOtherPointerIndex(twoFingerGestureDetector.pointerId2, -1, event));
                     }
                     twoFingerGestureDetector.updateGesture(event);
                     twoFingerGestureDetector.callback.onScaleBegin(twoFingerGestureDetector);
@@ -182,21 +182,20 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                 }
             }
         }
-        // The pan logic runs on every event after the detector, using raw action codes: 0 down, 1
-        // up, 2 move, 3 cancel, 6 pointer up.
+        // The pan logic runs on every event after the detector.
         int action = event.getAction();
         // Bits 8 to 15 of the action hold the pointer index; 0x0106 gives index 1 with action 6.
-        int actionPointerIndex = (65280 & action) >> 8;
-        switch (action & 255) {
-            case 0:
+        int actionPointerIndex = (MotionEvent.ACTION_POINTER_INDEX_MASK & action) >> MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        switch (action & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_DOWN:
                 this.lastTouchX = event.getX();
                 this.lastTouchY = event.getY();
                 this.activePointerId = event.getPointerId(0);
                 return true;
-            case 1:
+            case MotionEvent.ACTION_UP:
                 this.activePointerId = -1;
                 return true;
-            case 2:
+            case MotionEvent.ACTION_MOVE:
                 int pointerIndex = event.findPointerIndex(this.activePointerId);
                 if (pointerIndex != -1) {
                     float x = event.getX(pointerIndex);
@@ -213,10 +212,10 @@ public final class ZoomTouchListener implements View.OnTouchListener {
                 }
 
                 return true;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 this.activePointerId = -1;
                 return true;
-            case 6:
+            case MotionEvent.ACTION_POINTER_UP:
                 if (event.getPointerId(actionPointerIndex) != this.activePointerId) {
                     return true;
                 }
