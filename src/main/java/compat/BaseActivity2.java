@@ -20,7 +20,7 @@ public class BaseActivity2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // On API 33 and later the dispatcher registers its platform callback while a callback is enabled.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             backDispatcher.backInvokedDispatcher = getOnBackInvokedDispatcher();
         }
     }

@@ -15,7 +15,7 @@ import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
 
 import pl.droidsonroids.gif.GifImageView;
 
-/** The views of activity_draw (DrawActivity.viewHolder); the constructor takes them by view id. */
+/** The views of activity_draw (DrawActivity.binding); the constructor takes them by view id. */
 public final class DrawViews {
     public final ConstraintLayout root;
     // Step guide

@@ -9,14 +9,11 @@ import app.backpress.OnBackPressedCallback;
 public class ActivityDelegate extends OnBackPressedCallback {
 
     public final Object activity;
-    /** The same object as activity (the dispatcher reads it under this name). */
-    public final Object target;
     public final int kind;
 
     public ActivityDelegate(Object activity, boolean enabled, int kind) {
         super(enabled);
         this.activity = activity;
-        this.target = activity;
         this.kind = kind;
     }
 }

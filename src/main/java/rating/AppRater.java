@@ -3,6 +3,7 @@ package rating;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.Window;
@@ -34,7 +35,7 @@ public final class AppRater {
         dialog.setContentView(R.layout.dialog_rate);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         dialog.findViewById(R.id.btnRateNow).setOnClickListener(v -> {
-            activity.getSharedPreferences("app_rater", 0).edit().putBoolean("do_not_show_again", true).commit();
+            activity.getSharedPreferences("app_rater", Context.MODE_PRIVATE).edit().putBoolean("do_not_show_again", true).commit();
             dialog.dismiss();
             // Coming back from the store skips one app-open ad.
             BaseActivity.skipAppOpenAd = true;

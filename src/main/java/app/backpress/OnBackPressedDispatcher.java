@@ -153,7 +153,7 @@ public final class OnBackPressedDispatcher {
         if (previous != null) {
             ActivityDelegate callback = (ActivityDelegate) previous;
             int kind = callback.kind;
-            Object target = callback.target;
+            Object target = callback.activity;
             switch (kind) {
                 // Pending operations run first. If the manager's own back callback is enabled it
                 // pops its back stack; otherwise the press goes on to the manager's dispatcher.
@@ -222,7 +222,7 @@ public final class OnBackPressedDispatcher {
                 case 2: {
                     Handler handler;
                     DrawUiUpdater updater;
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE) {
+                    if (DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE) {
                         // Slide the brush size panel out before hiding it
                         int panelWidth = ActivityHelper.dpToPx(200);
                         // Slides right by the 200 dp panel width plus 55 dp, each converted to
@@ -230,14 +230,14 @@ public final class OnBackPressedDispatcher {
                         float offset = ActivityHelper.dpToPx(55) + panelWidth;
                         Animation animation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
                         animation.setDuration(500L);
-                        DrawActivity.viewHolder.brushSizePanel.startAnimation(animation);
-                        DrawActivity.viewHolder.brushSizePanel.setVisibility(View.GONE);
-                        DrawActivity.viewHolder.brushSizeButton.setImageResource(R.mipmap.brushsize_unpress);
+                        DrawActivity.binding.brushSizePanel.startAnimation(animation);
+                        DrawActivity.binding.brushSizePanel.setVisibility(View.GONE);
+                        DrawActivity.binding.brushSizeButton.setImageResource(R.mipmap.brushsize_unpress);
                         handler = new Handler();
                         updater = new DrawUiUpdater(5);
                     } else {
-                        if (DrawActivity.viewHolder.colorPanel.getVisibility() != View.VISIBLE) {
-                            if (DrawActivity.viewHolder.backButton.isEnabled()) {
+                        if (DrawActivity.binding.colorPanel.getVisibility() != View.VISIBLE) {
+                            if (DrawActivity.binding.backButton.isEnabled()) {
                                 Dialog dialog;
                                 buildDialog: {
                                     // Nothing is drawn yet. In on-paper mode with the completion
@@ -246,7 +246,7 @@ public final class OnBackPressedDispatcher {
                                     if (LineDraw.strokes.size() <= 0) {
                                         DrawActivity activity = (DrawActivity) target;
                                         if (activity.getIntent().getBooleanExtra("isOnPaper", false)) {
-                                            if (DrawActivity.viewHolder.completeLayout.getVisibility() != View.VISIBLE) {
+                                            if (DrawActivity.binding.completeLayout.getVisibility() != View.VISIBLE) {
                                                 dialog = new Dialog(activity);
                                                 dialog.setCanceledOnTouchOutside(false);
                                                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -309,9 +309,9 @@ public final class OnBackPressedDispatcher {
                         float offset = ActivityHelper.dpToPx(55) + panelWidth;
                         Animation animation = new TranslateAnimation(0.0F, offset, 0.0F, 0.0F);
                         animation.setDuration(500L);
-                        DrawActivity.viewHolder.colorPanel.startAnimation(animation);
-                        DrawActivity.viewHolder.colorPanel.setVisibility(View.GONE);
-                        DrawActivity.viewHolder.colorButton.setImageResource(R.mipmap.color_unpress);
+                        DrawActivity.binding.colorPanel.startAnimation(animation);
+                        DrawActivity.binding.colorPanel.setVisibility(View.GONE);
+                        DrawActivity.binding.colorButton.setImageResource(R.mipmap.color_unpress);
                         handler = new Handler();
                         updater = new DrawUiUpdater(6);
                     }

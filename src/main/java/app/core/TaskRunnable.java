@@ -13,7 +13,6 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import app.backpress.ActionRunnable;
 import app.draw.DrawState;
-import databinding.DrawViews;
 import app.profile.AsyncHandlers;
 import app.profile.ProfileTask;
 import app.strictmode.PolicyViolation;
@@ -264,7 +263,6 @@ public final class TaskRunnable implements Runnable {
                 PathViewHolder pathViewHolder = (PathViewHolder) owner;
                 Bitmap decodedBitmap = (Bitmap) arg;
                 pathViewHolder.getClass();
-                DrawViews viewHolder = DrawActivity.viewHolder;
                 // The bitmap is both kept in DrawState.snapshot and shown as the background image.
                 DrawState.snapshot = decodedBitmap;
                 DrawActivity.backgroundImage.setImageBitmap(decodedBitmap);

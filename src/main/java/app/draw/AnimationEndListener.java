@@ -40,10 +40,10 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         Runnable task = this.task;
         switch (mode) {
             case 0:
-                ((PathAnimationTask) task).pathView.enabled = false;
+                ((PathAnimationTask) task).pathView.strokeActive = false;
                 break;
             default:
-                ((PathAnimationTask) task).pathView.enabled = false;
+                ((PathAnimationTask) task).pathView.strokeActive = false;
                 break;
         }
     }
@@ -60,7 +60,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                 // below comes first.
                 if (!DrawActivity.isEditable) {
                     PathAnimationTask pathAnimationTask = (PathAnimationTask) task;
-                    pathAnimationTask.pathView.enabled = false;
+                    pathAnimationTask.pathView.strokeActive = false;
                     MediaPlayer mediaPlayer = PathView.soundPlayer;
                     // The player is stopped and released only if it is playing. A player that is
                     // not playing stays referenced, and the next step plays it again.
@@ -69,28 +69,28 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         PathView.soundPlayer.release();
                         PathView.soundPlayer = null;
                     }
-                    DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
-                    DrawActivity.viewHolder.undoButton.setEnabled(true);
-                    DrawActivity.viewHolder.redoButton.setEnabled(true);
-                    DrawActivity.viewHolder.eraserButton.setEnabled(true);
-                    DrawActivity.viewHolder.colorButton.setEnabled(true);
-                    DrawActivity.viewHolder.brushSizeButton.setEnabled(true);
-                    DrawActivity.viewHolder.shareButton.setEnabled(true);
+                    DrawActivity.binding.nextButton.setVisibility(View.VISIBLE);
+                    DrawActivity.binding.undoButton.setEnabled(true);
+                    DrawActivity.binding.redoButton.setEnabled(true);
+                    DrawActivity.binding.eraserButton.setEnabled(true);
+                    DrawActivity.binding.colorButton.setEnabled(true);
+                    DrawActivity.binding.brushSizeButton.setEnabled(true);
+                    DrawActivity.binding.shareButton.setEnabled(true);
                     // Renders the finished path at canvas size and merges it into both snapshot
                     // and combinedSnapshot. If either of those is still null, the new bitmap is
                     // used as is.
-                    Bitmap createBitmap = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
-                    Canvas canvas = new Canvas(createBitmap);
+                    Bitmap pathBitmap = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
+                    Canvas canvas = new Canvas(pathBitmap);
                     PathView pathView = pathAnimationTask.pathView;
                     pathView.draw(canvas);
                     Bitmap savedSnapshot = DrawState.snapshot;
                     if (savedSnapshot == null) {
-                        DrawState.snapshot = createBitmap;
+                        DrawState.snapshot = pathBitmap;
                     } else {
-                        DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot, createBitmap);
+                        DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot, pathBitmap);
                     }
                     savedCombined = DrawState.combinedSnapshot;
-                    DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, createBitmap) : createBitmap;
+                    DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, pathBitmap) : pathBitmap;
                     if (DrawActivity.isEditable) {
                         DrawActivity.backgroundImage.setImageBitmap(DrawState.combinedSnapshot);
                     } else {
@@ -107,9 +107,9 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     if (pathView.pathStrings.size() - 1 == DrawState.pathIndex) {
                         if (!DrawActivity.isEditable) {
 
-                            DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                            DrawActivity.binding.nextButton.setImageResource(R.drawable.img_next);
                         } else {
-                            DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                            DrawActivity.binding.nextButton.setImageResource(R.drawable.img_nxt);
                         }
                     }
                     // Reattaches the zoom listener so pan and pinch work again after the
@@ -118,30 +118,30 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                     // When not editable with one step pending, the tap hint is shown, the next
                     // button pulses, and ActionRunnable 11 saves the step image before pathIndex moves.
                     if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
-                        DrawActivity.viewHolder.tapHintView.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.tapHintView.setVisibility(View.VISIBLE);
                         if (!DrawActivity.isEditable) {
-                            DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView.context, R.anim.inout));
-                            DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                            DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView.context, R.anim.inout));
+                            DrawActivity.binding.nextButton.setImageResource(R.drawable.img_next);
                         } else {
-                            DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView.context, R.anim.inout));
-                            DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                            DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView.context, R.anim.inout));
+                            DrawActivity.binding.nextButton.setImageResource(R.drawable.img_nxt);
                         }
-                        DrawActivity.viewHolder.nextButton.setEnabled(true);
-                        DrawActivity.viewHolder.previousButton.setEnabled(true);
+                        DrawActivity.binding.nextButton.setEnabled(true);
+                        DrawActivity.binding.previousButton.setEnabled(true);
                         // The back button stays hidden until at least one step has been completed.
                         if (DrawState.currentStep < 1) {
-                            DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                            DrawActivity.binding.previousButton.setVisibility(View.GONE);
                         } else {
-                            DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
+                            DrawActivity.binding.previousButton.setVisibility(View.VISIBLE);
                         }
                         pathView.getClass();
                         new ActionRunnable(11, pathView).run();
                     } else {
                         if (DrawActivity.paintView.getVisibility() == View.GONE) {
-                            DrawActivity.viewHolder.nextButton.setEnabled(true);
+                            DrawActivity.binding.nextButton.setEnabled(true);
                         }
                         LineDraw lineDraw = DrawActivity.paintView;
-                        lineDraw.paused = false;
+                        lineDraw.cursorHidden = false;
                         lineDraw.invalidate();
                         if (DrawState.pendingPaths == 1) {
                             // The first time, this only stores the hint flag. animateFit runs only
@@ -156,21 +156,21 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                             }
                         }
                     }
-                    // Step bookkeeping in every path: pathIndex advances by one and pendingPaths
-                    // drops by one. While steps remain, clicking next chains the following
+                    // Path bookkeeping in every branch: pathIndex advances by one and pendingPaths
+                    // drops by one. While paths remain, clicking next chains the following
                     // animation, so pendingPaths 3 plays three paths back to back.
-                    int stepBefore = DrawState.pathIndex;
-                    int stepAfter = stepBefore + 1;
-                    DrawState.pathIndex = stepAfter;
-                    int stepsLeft = DrawState.pendingPaths - 1;
-                    DrawState.pendingPaths = stepsLeft;
-                    if (stepsLeft > 0) {
-                        DrawActivity.viewHolder.nextButton.callOnClick();
+                    int pathBefore = DrawState.pathIndex;
+                    int pathAfter = pathBefore + 1;
+                    DrawState.pathIndex = pathAfter;
+                    int pathsLeft = DrawState.pendingPaths - 1;
+                    DrawState.pendingPaths = pathsLeft;
+                    if (pathsLeft > 0) {
+                        DrawActivity.binding.nextButton.callOnClick();
                         break;
                     } else {
-                        // All pending steps are done: mark the initial load and count one more
+                        // All pending paths are done: mark a new step pending and count one more
                         // completed step.
-                        DrawActivity.isInitialLoad = true;
+                        DrawActivity.newStepPending = true;
                         DrawState.currentStep++;
                         break;
                     }
@@ -183,25 +183,25 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         SharedPreferences.Editor edit2 = pathView2.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                         edit2.putBoolean("ishintshowed", true);
                         edit2.apply();
-                        DrawActivity.viewHolder.traceHintView.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.traceHintView.setVisibility(View.VISIBLE);
 
-                        pathView2.enabled = false;
+                        pathView2.strokeActive = false;
                         MediaPlayer mediaPlayer2 = PathView.soundPlayer;
                         if (mediaPlayer2 != null && mediaPlayer2.isPlaying()) {
                             PathView.soundPlayer.stop();
                             PathView.soundPlayer.release();
                             PathView.soundPlayer = null;
                         }
-                        Bitmap createBitmap2 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
-                        pathView2.draw(new Canvas(createBitmap2));
+                        Bitmap pathBitmap2 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
+                        pathView2.draw(new Canvas(pathBitmap2));
                         Bitmap savedSnapshot2 = DrawState.snapshot;
                         if (savedSnapshot2 == null) {
-                            DrawState.snapshot = createBitmap2;
+                            DrawState.snapshot = pathBitmap2;
                         } else {
-                            DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot2, createBitmap2);
+                            DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot2, pathBitmap2);
                         }
                         savedCombined = DrawState.combinedSnapshot;
-                        DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, createBitmap2) : createBitmap2;
+                        DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, pathBitmap2) : pathBitmap2;
                         if (DrawActivity.isEditable) {
                             DrawActivity.backgroundImage.setImageBitmap(DrawState.combinedSnapshot);
                         } else {
@@ -217,32 +217,32 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         // Once the hint has been shown, this is the same finish as in the
                         // non-editable branch.
                         PathView pathView3 = pathAnimationTask2.pathView;
-                        pathView3.enabled = false;
+                        pathView3.strokeActive = false;
                         MediaPlayer mediaPlayer3 = PathView.soundPlayer;
                         if (mediaPlayer3 != null && mediaPlayer3.isPlaying()) {
                             PathView.soundPlayer.stop();
                             PathView.soundPlayer.release();
                             PathView.soundPlayer = null;
                         }
-                        DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
-                        DrawActivity.viewHolder.undoButton.setEnabled(true);
-                        DrawActivity.viewHolder.redoButton.setEnabled(true);
-                        DrawActivity.viewHolder.eraserButton.setEnabled(true);
-                        DrawActivity.viewHolder.colorButton.setEnabled(true);
-                        DrawActivity.viewHolder.brushSizeButton.setEnabled(true);
-                        DrawActivity.viewHolder.shareButton.setEnabled(true);
-                        Bitmap createBitmap3 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
-                        Canvas canvas2 = new Canvas(createBitmap3);
+                        DrawActivity.binding.nextButton.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.undoButton.setEnabled(true);
+                        DrawActivity.binding.redoButton.setEnabled(true);
+                        DrawActivity.binding.eraserButton.setEnabled(true);
+                        DrawActivity.binding.colorButton.setEnabled(true);
+                        DrawActivity.binding.brushSizeButton.setEnabled(true);
+                        DrawActivity.binding.shareButton.setEnabled(true);
+                        Bitmap pathBitmap3 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
+                        Canvas canvas2 = new Canvas(pathBitmap3);
                         PathView pathView4 = pathAnimationTask2.pathView;
                         pathView4.draw(canvas2);
                         Bitmap savedSnapshot3 = DrawState.snapshot;
                         if (savedSnapshot3 == null) {
-                            DrawState.snapshot = createBitmap3;
+                            DrawState.snapshot = pathBitmap3;
                         } else {
-                            DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot3, createBitmap3);
+                            DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot3, pathBitmap3);
                         }
                         savedCombined = DrawState.combinedSnapshot;
-                        DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, createBitmap3) : createBitmap3;
+                        DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, pathBitmap3) : pathBitmap3;
                         if (DrawActivity.isEditable) {
                             DrawActivity.backgroundImage.setImageBitmap(DrawState.combinedSnapshot);
                         } else {
@@ -254,36 +254,36 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         pathView4.path = null;
                         if (pathView4.pathStrings.size() - 1 == DrawState.pathIndex) {
                             if (!DrawActivity.isEditable) {
-                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                                DrawActivity.binding.nextButton.setImageResource(R.drawable.img_next);
                             } else {
-                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                                DrawActivity.binding.nextButton.setImageResource(R.drawable.img_nxt);
                             }
                         }
                         DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
                         if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
-                            DrawActivity.viewHolder.tapHintView.setVisibility(View.VISIBLE);
+                            DrawActivity.binding.tapHintView.setVisibility(View.VISIBLE);
                             if (!DrawActivity.isEditable) {
-                                DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView4.context, R.anim.inout));
-                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                                DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView4.context, R.anim.inout));
+                                DrawActivity.binding.nextButton.setImageResource(R.drawable.img_next);
                             } else {
-                                DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView4.context, R.anim.inout));
-                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                                DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView4.context, R.anim.inout));
+                                DrawActivity.binding.nextButton.setImageResource(R.drawable.img_nxt);
                             }
-                            DrawActivity.viewHolder.nextButton.setEnabled(true);
-                            DrawActivity.viewHolder.previousButton.setEnabled(true);
+                            DrawActivity.binding.nextButton.setEnabled(true);
+                            DrawActivity.binding.previousButton.setEnabled(true);
                             if (DrawState.currentStep < 1) {
-                                DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                                DrawActivity.binding.previousButton.setVisibility(View.GONE);
                             } else {
-                                DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
+                                DrawActivity.binding.previousButton.setVisibility(View.VISIBLE);
                             }
                             pathView4.getClass();
                             new ActionRunnable(11, pathView4).run();
                         } else {
                             if (DrawActivity.paintView.getVisibility() == View.GONE) {
-                                DrawActivity.viewHolder.nextButton.setEnabled(true);
+                                DrawActivity.binding.nextButton.setEnabled(true);
                             }
                             LineDraw lineDraw2 = DrawActivity.paintView;
-                            lineDraw2.paused = false;
+                            lineDraw2.cursorHidden = false;
                             lineDraw2.invalidate();
                             if (DrawState.pendingPaths == 1) {
                                 if (Boolean.valueOf(pathView4.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).getBoolean("ishintshowed", false))) {
@@ -296,16 +296,16 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                                 }
                             }
                         }
-                        int stepBefore = DrawState.pathIndex;
-                        int stepAfter = stepBefore + 1;
-                        DrawState.pathIndex = stepAfter;
-                        int stepsLeft = DrawState.pendingPaths - 1;
-                        DrawState.pendingPaths = stepsLeft;
-                        if (stepsLeft > 0) {
-                            DrawActivity.viewHolder.nextButton.callOnClick();
+                        int pathBefore = DrawState.pathIndex;
+                        int pathAfter = pathBefore + 1;
+                        DrawState.pathIndex = pathAfter;
+                        int pathsLeft = DrawState.pendingPaths - 1;
+                        DrawState.pendingPaths = pathsLeft;
+                        if (pathsLeft > 0) {
+                            DrawActivity.binding.nextButton.callOnClick();
                             break;
                         } else {
-                            DrawActivity.isInitialLoad = true;
+                            DrawActivity.newStepPending = true;
                             DrawState.currentStep++;
                             break;
                         }
@@ -316,42 +316,42 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
             // hint flag.
             default:
                 PathAnimationTask pathAnimationTask3 = (PathAnimationTask) task;
-                pathAnimationTask3.pathView.enabled = false;
+                pathAnimationTask3.pathView.strokeActive = false;
                 MediaPlayer mediaPlayer4 = PathView.soundPlayer;
                 if (mediaPlayer4 != null && mediaPlayer4.isPlaying()) {
                     PathView.soundPlayer.stop();
                     PathView.soundPlayer.release();
                     PathView.soundPlayer = null;
                 }
-                DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
+                DrawActivity.binding.nextButton.setVisibility(View.VISIBLE);
                 if (!DrawActivity.isEditable) {
                     // Here the back button stays hidden until more than one step is complete,
                     // unlike the check against 1 further down.
                     if (DrawState.currentStep <= 1) {
-                        DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                        DrawActivity.binding.previousButton.setVisibility(View.GONE);
                     } else {
-                        DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.previousButton.setVisibility(View.VISIBLE);
                     }
                 }
-                DrawActivity.viewHolder.traceHintView.setVisibility(View.GONE);
-                DrawActivity.viewHolder.undoButton.setEnabled(true);
-                DrawActivity.viewHolder.redoButton.setEnabled(true);
-                DrawActivity.viewHolder.eraserButton.setEnabled(true);
-                DrawActivity.viewHolder.colorButton.setEnabled(true);
-                DrawActivity.viewHolder.brushSizeButton.setEnabled(true);
-                DrawActivity.viewHolder.shareButton.setEnabled(true);
-                Bitmap createBitmap4 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
-                Canvas canvas3 = new Canvas(createBitmap4);
+                DrawActivity.binding.traceHintView.setVisibility(View.GONE);
+                DrawActivity.binding.undoButton.setEnabled(true);
+                DrawActivity.binding.redoButton.setEnabled(true);
+                DrawActivity.binding.eraserButton.setEnabled(true);
+                DrawActivity.binding.colorButton.setEnabled(true);
+                DrawActivity.binding.brushSizeButton.setEnabled(true);
+                DrawActivity.binding.shareButton.setEnabled(true);
+                Bitmap pathBitmap4 = Bitmap.createBitmap(DrawActivity.canvasWidth, DrawActivity.canvasHeight, Bitmap.Config.ARGB_8888);
+                Canvas canvas3 = new Canvas(pathBitmap4);
                 PathView pathView5 = pathAnimationTask3.pathView;
                 pathView5.draw(canvas3);
                 Bitmap savedSnapshot4 = DrawState.snapshot;
                 if (savedSnapshot4 == null) {
-                    DrawState.snapshot = createBitmap4;
+                    DrawState.snapshot = pathBitmap4;
                 } else {
-                    DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot4, createBitmap4);
+                    DrawState.snapshot = PathView.mergeBitmaps(savedSnapshot4, pathBitmap4);
                 }
                 savedCombined = DrawState.combinedSnapshot;
-                DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, createBitmap4) : createBitmap4;
+                DrawState.combinedSnapshot = savedCombined != null ? PathView.mergeBitmaps(savedCombined, pathBitmap4) : pathBitmap4;
                 if (DrawActivity.isEditable) {
                     DrawActivity.backgroundImage.setImageBitmap(DrawState.combinedSnapshot);
                 } else {
@@ -364,37 +364,37 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                 // On the last step, the next button also pulses in this mode.
                 if (pathView5.pathStrings.size() - 1 == DrawState.pathIndex) {
                     if (!DrawActivity.isEditable) {
-                        DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView5.context, R.anim.inout));
-                        DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                        DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView5.context, R.anim.inout));
+                        DrawActivity.binding.nextButton.setImageResource(R.drawable.img_next);
                     } else {
-                        DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView5.context, R.anim.inout));
-                        DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                        DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(pathView5.context, R.anim.inout));
+                        DrawActivity.binding.nextButton.setImageResource(R.drawable.img_nxt);
                     }
                 }
                 DrawActivity.zoomContainer.setOnTouchListener(DrawActivity.zoomTouchListener);
                 if (!DrawActivity.isEditable && DrawState.pendingPaths == 1) {
-                    DrawActivity.viewHolder.tapHintView.setVisibility(View.VISIBLE);
+                    DrawActivity.binding.tapHintView.setVisibility(View.VISIBLE);
                     if (!DrawActivity.isEditable) {
 
-                        DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                        DrawActivity.binding.nextButton.setImageResource(R.drawable.img_next);
                     } else {
-                        DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                        DrawActivity.binding.nextButton.setImageResource(R.drawable.img_nxt);
                     }
-                    DrawActivity.viewHolder.nextButton.setEnabled(true);
-                    DrawActivity.viewHolder.previousButton.setEnabled(true);
+                    DrawActivity.binding.nextButton.setEnabled(true);
+                    DrawActivity.binding.previousButton.setEnabled(true);
                     if (DrawState.currentStep < 1) {
-                        DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                        DrawActivity.binding.previousButton.setVisibility(View.GONE);
                     } else {
-                        DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.previousButton.setVisibility(View.VISIBLE);
                     }
                     pathView5.getClass();
                     new ActionRunnable(11, pathView5).run();
                 } else {
                     if (DrawActivity.paintView.getVisibility() == View.GONE) {
-                        DrawActivity.viewHolder.nextButton.setEnabled(true);
+                        DrawActivity.binding.nextButton.setEnabled(true);
                     }
                     LineDraw lineDraw3 = DrawActivity.paintView;
-                    lineDraw3.paused = false;
+                    lineDraw3.cursorHidden = false;
                     lineDraw3.invalidate();
                     if (DrawState.pendingPaths == 1) {
 
@@ -402,16 +402,16 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                         PathView.animateFit();
                     }
                 }
-                int stepBefore = DrawState.pathIndex;
-                int stepAfter = stepBefore + 1;
-                DrawState.pathIndex = stepAfter;
-                int stepsLeft = DrawState.pendingPaths - 1;
-                DrawState.pendingPaths = stepsLeft;
-                if (stepsLeft > 0) {
-                    DrawActivity.viewHolder.nextButton.callOnClick();
+                int pathBefore = DrawState.pathIndex;
+                int pathAfter = pathBefore + 1;
+                DrawState.pathIndex = pathAfter;
+                int pathsLeft = DrawState.pendingPaths - 1;
+                DrawState.pendingPaths = pathsLeft;
+                if (pathsLeft > 0) {
+                    DrawActivity.binding.nextButton.callOnClick();
                     break;
                 } else {
-                    DrawActivity.isInitialLoad = true;
+                    DrawActivity.newStepPending = true;
                     DrawState.currentStep++;
                     break;
                 }
@@ -424,10 +424,10 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         Runnable task = this.task;
         switch (mode) {
             case 0:
-                ((PathAnimationTask) task).pathView.enabled = true;
+                ((PathAnimationTask) task).pathView.strokeActive = true;
                 break;
             default:
-                ((PathAnimationTask) task).pathView.enabled = true;
+                ((PathAnimationTask) task).pathView.strokeActive = true;
                 break;
         }
     }
@@ -438,8 +438,8 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         // hides the next button and stops its animation.
         switch (this.mode) {
             case 0:
-                DrawActivity.viewHolder.nextButton.clearAnimation();
-                DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
+                DrawActivity.binding.nextButton.clearAnimation();
+                DrawActivity.binding.nextButton.setVisibility(View.GONE);
 
                 DrawActivity.penView.setVisibility(View.GONE);
                 DrawActivity.paintView.setEnabled(false);

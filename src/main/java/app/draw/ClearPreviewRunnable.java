@@ -1,9 +1,7 @@
 package app.draw;
 
 import com.minedor.clothsdrawstepbystep.DrawActivity;
-import com.minedor.clothsdrawstepbystep.draw.PathView;
 
-import databinding.DrawViews;
 import holder.PathViewHolder;
 
 /**
@@ -26,18 +24,14 @@ public final class ClearPreviewRunnable implements Runnable {
         PathViewHolder frame = this.frame;
         switch (mode) {
             case 0: {
-                boolean animating = PathView.animating;
                 frame.getClass();
-                DrawViews viewHolder = DrawActivity.viewHolder;
                 DrawState.snapshot = null;
 
                 DrawActivity.backgroundImage.setImageBitmap(null);
                 break;
             }
             default: {
-                boolean animating = PathView.animating;
                 frame.getClass();
-                DrawViews viewHolder = DrawActivity.viewHolder;
                 DrawState.snapshot = null;
 
                 DrawActivity.backgroundImage.setImageBitmap(null);

@@ -3,7 +3,7 @@ package app.draw;
 import java.util.ArrayList;
 
 /**
- * Stroke-count lists per level, held in one shared static list that every call rebuilds.
+ * Paths per step, one list per cloth, held in one shared static list that every call rebuilds.
  */
 public abstract class DrawPatternTable {
     public static final ArrayList patterns = new ArrayList();
@@ -12,7 +12,7 @@ public abstract class DrawPatternTable {
      * Each call clears and refills the shared list, so a list returned earlier is dropped from it
      * on the next call. The lists themselves are new each call, so a returned list stays intact.
      */
-    public static ArrayList getPattern(int level) {
+    public static ArrayList getPattern(int cloth) {
         patterns.clear();
         // Every entry is 1, 2 or 3.
         ArrayList<Integer> p1 = new ArrayList<>();
@@ -198,7 +198,7 @@ public abstract class DrawPatternTable {
         p20.add(1);
         p20.add(1);
 
-        // p1 is built but never added, so level 0 returns p2 and valid levels are 0..18; a level
+        // p1 is built but never added, so cloth 0 returns p2 and valid cloths are 0..18; a cloth
         // of 19 or more, or a negative one, throws IndexOutOfBoundsException.
         patterns.add(p2);
         patterns.add(p3);
@@ -219,6 +219,6 @@ public abstract class DrawPatternTable {
         patterns.add(p18);
         patterns.add(p19);
         patterns.add(p20);
-        return (ArrayList) patterns.get(level);
+        return (ArrayList) patterns.get(cloth);
     }
 }

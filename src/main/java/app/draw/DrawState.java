@@ -29,13 +29,13 @@ public abstract class DrawState {
     public static int containerCenterX;
     public static int containerCenterY;
 
-    public static float startX;
-    public static float startY;
+    public static float pathCenterX;
+    public static float pathCenterY;
 
     public static Bitmap snapshot;
 
     public static int completedCount;
-    public static int imagePosition;
+    public static int clothPosition;
     public static int lineIndex;
 
     /**

@@ -30,7 +30,7 @@ public final class PathAnimationTask implements Runnable {
         PathView pathView = this.pathView;
         switch (mode) {
             case 0:
-                pathView.enabled = true;
+                pathView.strokeActive = true;
                 // The shared static player is created only when none exists, so a stroke started
                 // while the sound is still set does not start a second player.
                 if (PathView.soundPlayer == null) {
@@ -39,7 +39,7 @@ public final class PathAnimationTask implements Runnable {
                     mp.start();
                     PathView.soundPlayer.setOnCompletionListener(new SoundCompletionListener());
                 }
-                DrawActivity.viewHolder.tapHintView.setVisibility(View.GONE);
+                DrawActivity.binding.tapHintView.setVisibility(View.GONE);
                 // dashLength is measured from the current path, while the duration below uses
                 // pathMeasure, so the timing follows pathMeasure's length, not this path's.
                 pathView.dashLength = new PathMeasure(pathView.path, false).getLength();
@@ -49,9 +49,9 @@ public final class PathAnimationTask implements Runnable {
                 phaseAnimator.setDuration((long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D));
                 float[] pos = PenPosition.start(pathView.pathMeasure);
                 // The pen is placed at PenPosition before the animator starts, lifted by
-                // penOffsetY.
+                // penHeight.
                 DrawActivity.penView.setTranslationX(pos[0]);
-                DrawActivity.penView.setTranslationY(pos[1] - PenView.penOffsetY);
+                DrawActivity.penView.setTranslationY(pos[1] - PenView.penHeight);
                 DrawActivity.penView.setVisibility(View.VISIBLE);
                 phaseAnimator.start();
                 // The listener is added after start(); a zero-length animation can end inside
@@ -59,12 +59,12 @@ public final class PathAnimationTask implements Runnable {
                 phaseAnimator.addListener(new AnimationEndListener(0, this));
                 return;
             case 1:
-                DrawActivity.viewHolder.tapHintView.setVisibility(View.GONE);
-                pathView.startMeasure = null;
+                DrawActivity.binding.tapHintView.setVisibility(View.GONE);
+                pathView.penMeasure = null;
                 // The PenFollowListener receives this task, a mode tag (1 here, 2 in the default
                 // branch) and a two-float scratch array.
                 PenFollowListener listener = new PenFollowListener(this, 1, new float[]{0.0F, 0.0F});
-                pathView.startMeasure = new PathMeasure(pathView.path, false);
+                pathView.penMeasure = new PathMeasure(pathView.path, false);
                 ValueAnimator valueAnimator = ValueAnimator.ofFloat(0.0F, 1.0F);
                 // Same rate as the phase animation but 100 ms shorter; a length of 200 gives 725
                 // ms.
@@ -79,21 +79,21 @@ public final class PathAnimationTask implements Runnable {
                 valueAnimator.start();
                 return;
             case 2:
-                pathView.enabled = true;
+                pathView.strokeActive = true;
                 pathView.dashLength = new PathMeasure(pathView.path, false).getLength();
                 ObjectAnimator phaseAnimator2 = ObjectAnimator.ofFloat(pathView, "phase", 1.0F, 0.0F);
                 phaseAnimator2.setDuration((long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D));
                 float[] pos2 = PenPosition.start(pathView.pathMeasure);
                 DrawActivity.hintPenView.setTranslationX(pos2[0]);
-                DrawActivity.hintPenView.setTranslationY(pos2[1] - HintPenView.bitmapHeight);
+                DrawActivity.hintPenView.setTranslationY(pos2[1] - HintPenView.handHeight);
                 DrawActivity.hintPenView.setVisibility(View.VISIBLE);
                 phaseAnimator2.start();
                 phaseAnimator2.addListener(new AnimationEndListener(1, this));
                 return;
             default:
-                pathView.startMeasure = null;
+                pathView.penMeasure = null;
                 PenFollowListener listener2 = new PenFollowListener(this, 2, new float[]{0.0F, 0.0F});
-                pathView.startMeasure = new PathMeasure(pathView.path, false);
+                pathView.penMeasure = new PathMeasure(pathView.path, false);
                 ValueAnimator valueAnimator2 = ValueAnimator.ofFloat(0.0F, 1.0F);
                 long duration2 = (long) (pathView.pathMeasure.getLength() * 0.0082505D * 500.0D - 100.0D);
                 if (duration2 <= 0L) {

@@ -24,14 +24,14 @@ public final class PenFollowListener implements ValueAnimator.AnimatorUpdateList
 
     @Override
     public void onAnimationUpdate(ValueAnimator animator) {
-        PathMeasure measure = task.pathView.startMeasure;
+        PathMeasure measure = task.pathView.penMeasure;
         measure.getPosTan(measure.getLength() * (float) animator.getAnimatedValue(), pos, null);
         if (kind == 1) {
             DrawActivity.penView.setTranslationX(pos[0]);
-            DrawActivity.penView.setTranslationY(pos[1] - PenView.penOffsetY);
+            DrawActivity.penView.setTranslationY(pos[1] - PenView.penHeight);
         } else {
             DrawActivity.hintPenView.setTranslationX(pos[0]);
-            DrawActivity.hintPenView.setTranslationY(pos[1] - HintPenView.bitmapHeight);
+            DrawActivity.hintPenView.setTranslationY(pos[1] - HintPenView.handHeight);
         }
     }
 }

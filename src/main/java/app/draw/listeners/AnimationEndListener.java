@@ -13,7 +13,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 	public final DrawActivity activity;
 	/**
 	 * 0 shows the path view and posts a follow-up action; other values re-enable painting and
-	 * reset the hit cell.
+	 * mark the drawing as finished.
 	 */
 	public final int mode;
 
@@ -32,11 +32,11 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
 				DrawActivity.pathView.setVisibility(View.VISIBLE);
 				// Posted on the container so the action runs after the visibility change is laid
 				// out.
-				DrawActivity.viewHolder.drawContainer.post(new ActionRunnable(13, this));
+				DrawActivity.binding.drawContainer.post(new ActionRunnable(13, this));
 				break;
 			default:
 				DrawActivity.paintView.setEnabled(true);
-				// -1 in both row and column means no cell is hit.
+				// -1 for both marks the drawing as finished.
 				DrawState.pathIndex = DrawState.currentStep = -1;
 				break;
 		}

@@ -14,12 +14,12 @@ import holder.PathViewHolder;
  */
 public final class AppOpenAdCallback2 extends FullScreenContentCallback {
     public final  AppOpenAdManager manager;
-    public final  PathViewHolder closeCallback;
+    public final  PathViewHolder onShowAdComplete;
     public final Activity activity;
 
-    public AppOpenAdCallback2(AppOpenAdManager manager, PathViewHolder closeCallback, Activity activity) {
+    public AppOpenAdCallback2(AppOpenAdManager manager, PathViewHolder onShowAdComplete, Activity activity) {
         this.manager = manager;
-        this.closeCallback = closeCallback;
+        this.onShowAdComplete = onShowAdComplete;
         this.activity = activity;
     }
 

@@ -19,7 +19,7 @@ public final class BrushSizeListener implements SeekBar.OnSeekBarChangeListener 
 	public final void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 		// Only the brush size bar is handled, so sharing this listener with other bars does
 		// nothing.
-		if (seekBar == DrawActivity.viewHolder.brushSizeBar) {
+		if (seekBar == DrawActivity.binding.brushSizeBar) {
 			// Maps progress 0..100 to a brush size of 2..12; progress 50 gives 7.
 			DrawActivity.paintView.setBrushSize((progress / 100f) * 10 + 2);
 			DrawActivity.paintView.invalidate();

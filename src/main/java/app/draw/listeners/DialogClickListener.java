@@ -14,7 +14,7 @@ public final class DialogClickListener implements View.OnClickListener {
 	public final ActivityDelegate delegate;
 	public final Dialog dialog;
 	/**
-	 * Every mode dismisses the dialog; mode 2 also clears undo history, and modes 2 and above 4
+	 * Every mode dismisses the dialog; mode 2 also clears the redo list, and modes 2 and above 4
 	 * show an ad and close the screen.
 	 */
 	public final int mode;
@@ -42,7 +42,7 @@ public final class DialogClickListener implements View.OnClickListener {
 				DrawActivity act3 = (DrawActivity) delegate.activity;
 				ActivityHelper.playClickSound(act3);
 				dialog.dismiss();
-				// Undo history is cleared before leaving so the next drawing does not inherit it.
+				// The redo list is cleared before leaving so the next drawing does not inherit it.
 				LineDraw.undonePaths.clear();
 				InterstitialAd ad3 = act3.interstitialAd;
 				if (ad3 != null) {

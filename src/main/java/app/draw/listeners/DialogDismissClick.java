@@ -13,13 +13,13 @@ import helpers.ActivityHelper;
  * other modes to SelectionListActivity, so the mode must match the host activity.
  */
 public final class DialogDismissClick implements View.OnClickListener {
-    public final DrawingListAdapter owner;
+    public final DrawingListAdapter adapter;
     public final Dialog dialog;
     public final int mode;
 
     public DialogDismissClick(DrawingListAdapter adapter, Dialog dialog, int mode) {
         this.mode = mode;
-        this.owner = adapter;
+        this.adapter = adapter;
         this.dialog = dialog;
     }
 
@@ -28,17 +28,17 @@ public final class DialogDismissClick implements View.OnClickListener {
 
       switch (this.mode){
           case 0:
-              ActivityHelper.playClickSound((MyDrawingActivity) ((DrawingListAdapter) this.owner).activity);
+              ActivityHelper.playClickSound((MyDrawingActivity) this.adapter.activity);
 
               this.dialog.dismiss();
               break;
           case 1:
-              ActivityHelper.playClickSound((MyDrawingActivity) ((DrawingListAdapter) this.owner).activity);
+              ActivityHelper.playClickSound((MyDrawingActivity) this.adapter.activity);
 
               this.dialog.dismiss();
               break;
           default:
-              ActivityHelper.playClickSound((SelectionListActivity) ((DrawingListAdapter) this.owner).activity);
+              ActivityHelper.playClickSound((SelectionListActivity) this.adapter.activity);
 
               this.dialog.dismiss();
 

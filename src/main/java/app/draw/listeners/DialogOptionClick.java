@@ -16,14 +16,14 @@ import helpers.ActivityHelper;
  * Handles the "new" (mode 0) and "continue" (any other mode) buttons of the resume dialog.
  */
 public final class DialogOptionClick implements View.OnClickListener {
-    public final DrawingListAdapter host;
+    public final DrawingListAdapter adapter;
     public final Dialog dialog;
     public final int position;
     public final int mode;
 
     public DialogOptionClick(DrawingListAdapter drawingListAdapter, Dialog dialog, int position, int mode) {
         this.mode = mode;
-        this.host = drawingListAdapter;
+        this.adapter = drawingListAdapter;
         this.dialog = dialog;
         this.position = position;
     }
@@ -33,7 +33,7 @@ public final class DialogOptionClick implements View.OnClickListener {
         int mode = this.mode;
         int position = this.position;
         Dialog dialog = this.dialog;
-        DrawingListAdapter drawingListAdapter = this.host;
+        DrawingListAdapter drawingListAdapter = this.adapter;
         switch (mode) {
             case 0: {
                 // Start a new drawing
@@ -50,7 +50,7 @@ public final class DialogOptionClick implements View.OnClickListener {
                 DrawState.lineIndex = 0;
                 DrawState.pathIndex = 0;
                 DrawState.currentStep = 0;
-                DrawState.imagePosition = position;
+                DrawState.clothPosition = position;
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("");
                 stringBuilder.append(position);
@@ -80,7 +80,7 @@ public final class DialogOptionClick implements View.OnClickListener {
                 stringBuilder.append("");
                 stringBuilder.append(position);
                 DrawState.currentStep = ViewBinder.getSavedProgress(selectionListActivity, stringBuilder.toString());
-                DrawState.imagePosition = position;
+                DrawState.clothPosition = position;
                 intent.putExtra("image_id", stringBuilder.toString());
                 intent.putExtra("data", (String) selectionListActivity.clothNames.get(position));
                 intent.putExtra("imgPos", position);

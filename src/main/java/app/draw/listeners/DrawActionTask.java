@@ -57,9 +57,9 @@ public final class DrawActionTask implements Runnable {
                 break;
             }
             case 2: {
-                DrawActivity.viewHolder.introLayout.setVisibility(View.GONE);
-                DrawActivity.viewHolder.introHint.setVisibility(View.GONE);
-                DrawActivity.viewHolder.introButton.setVisibility(View.GONE);
+                DrawActivity.binding.introLayout.setVisibility(View.GONE);
+                DrawActivity.binding.introHint.setVisibility(View.GONE);
+                DrawActivity.binding.introButton.setVisibility(View.GONE);
                 // The intro views are hidden before the step zoom starts so they do not show during the
                 // animation.
                 act.animatorSet.start();

@@ -30,34 +30,33 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
         switch (i) {
             case 0:
                 // Removed first so this setup runs only once even though layout passes repeat.
-                DrawActivity.viewHolder.drawContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                DrawActivity.binding.drawContainer.getViewTreeObserver().removeOnGlobalLayoutListener(this);
 
-                DrawActivity.screenWidth = DrawActivity.viewHolder.drawContainer.getWidth();
-                DrawActivity.screenHeight = DrawActivity.viewHolder.drawContainer.getHeight();
+                DrawActivity.screenWidth = DrawActivity.binding.drawContainer.getWidth();
+                DrawActivity.screenHeight = DrawActivity.binding.drawContainer.getHeight();
 
                 DrawActivity.drawView.getLayoutParams().width = DrawActivity.screenWidth;
                 DrawActivity.drawView.getLayoutParams().height = DrawActivity.screenHeight;
 
-                RelativeLayout.LayoutParams customizedLayoutParams1 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams canvasParams = new RelativeLayout.LayoutParams(
                         DrawActivity.canvasWidth, DrawActivity.canvasHeight);
-                // Rule 13 centres the child in its RelativeLayout parent.
-                customizedLayoutParams1.addRule(RelativeLayout.CENTER_IN_PARENT);
+                canvasParams.addRule(RelativeLayout.CENTER_IN_PARENT);
 
-                RelativeLayout.LayoutParams customizedLayoutParams2 = new RelativeLayout.LayoutParams(
+                RelativeLayout.LayoutParams fullSizeParams = new RelativeLayout.LayoutParams(
                         DrawActivity.screenWidth, DrawActivity.screenHeight);
-                customizedLayoutParams2.addRule(RelativeLayout.CENTER_IN_PARENT);
-                DrawActivity.pathView.setLayoutParams(customizedLayoutParams1);
-                DrawActivity.backgroundImage.setLayoutParams(customizedLayoutParams1);
+                fullSizeParams.addRule(RelativeLayout.CENTER_IN_PARENT);
+                DrawActivity.pathView.setLayoutParams(canvasParams);
+                DrawActivity.backgroundImage.setLayoutParams(canvasParams);
 
                 // The pen views cover the whole container, so the offset is half the gap around
                 // the canvas; a 1080 wide screen and 800 wide canvas give 140.
                 DrawActivity.penView.offsetX = (DrawActivity.screenWidth - DrawActivity.canvasWidth) / 2;
                 DrawActivity.penView.offsetY = (DrawActivity.screenHeight - DrawActivity.canvasHeight) / 2;
-                DrawActivity.penView.setLayoutParams(customizedLayoutParams2);
+                DrawActivity.penView.setLayoutParams(fullSizeParams);
 
-                DrawActivity.hintPenView.penX = (DrawActivity.screenWidth - DrawActivity.canvasWidth) / 2;
-                DrawActivity.hintPenView.penY = (DrawActivity.screenHeight - DrawActivity.canvasHeight) / 2;
-                DrawActivity.hintPenView.setLayoutParams(customizedLayoutParams2);
+                DrawActivity.hintPenView.offsetX = (DrawActivity.screenWidth - DrawActivity.canvasWidth) / 2;
+                DrawActivity.hintPenView.offsetY = (DrawActivity.screenHeight - DrawActivity.canvasHeight) / 2;
+                DrawActivity.hintPenView.setLayoutParams(fullSizeParams);
 
                 // Registered only after sizing, so mode 1 reads the sizes just set.
                 act.drawLayout.getViewTreeObserver().addOnGlobalLayoutListener(new DrawLayoutListener(act, 1));
@@ -86,18 +85,18 @@ public final class DrawLayoutListener implements ViewTreeObserver.OnGlobalLayout
                 break;
 
             default:
-                DrawState.containerCenterX = DrawActivity.viewHolder.drawContainer.getWidth() / 2;
-                DrawState.containerCenterY = DrawActivity.viewHolder.drawContainer.getHeight() / 2;
+                DrawState.containerCenterX = DrawActivity.binding.drawContainer.getWidth() / 2;
+                DrawState.containerCenterY = DrawActivity.binding.drawContainer.getHeight() / 2;
 
                 Point screenSize = act.screenSize;
                 int screenWidth = screenSize.x / 2;
                 int screenHeight = screenSize.y / 2;
 
                 // Store initial view and drawing dimensions
-                DrawState.containerWidth = DrawActivity.viewHolder.drawContainer.getWidth();
-                DrawState.containerHeight = DrawActivity.viewHolder.drawContainer.getHeight();
-                DrawState.pathViewLeft = DrawActivity.viewHolder.drawContainer.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
-                DrawState.pathViewTop = DrawActivity.viewHolder.drawContainer.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
+                DrawState.containerWidth = DrawActivity.binding.drawContainer.getWidth();
+                DrawState.containerHeight = DrawActivity.binding.drawContainer.getHeight();
+                DrawState.pathViewLeft = DrawActivity.binding.drawContainer.getWidth() / 2 - DrawActivity.pathView.getWidth() / 2;
+                DrawState.pathViewTop = DrawActivity.binding.drawContainer.getHeight() / 2 - DrawActivity.pathView.getHeight() / 2;
 
                 // The smaller ratio keeps the whole canvas inside the view; 1080x1920 over
                 // 800x1000 gives min(1.35, 1.92) = 1.35.

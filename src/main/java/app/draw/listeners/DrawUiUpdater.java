@@ -23,30 +23,30 @@ public final class DrawUiUpdater implements Runnable {
     public final void run() {
         switch (this.mode) {
             default: {
-                DrawActivity.viewHolder.colorPanel.clearAnimation();
+                DrawActivity.binding.colorPanel.clearAnimation();
                 break;
             }
             case 7: {
-                DrawActivity.viewHolder.brushSizePanel.clearAnimation();
+                DrawActivity.binding.brushSizePanel.clearAnimation();
                 break;
             }
             case 6: {
-                DrawActivity.viewHolder.colorPanel.clearAnimation();
+                DrawActivity.binding.colorPanel.clearAnimation();
                 break;
             }
             case 5: {
-                DrawActivity.viewHolder.brushSizePanel.clearAnimation();
+                DrawActivity.binding.brushSizePanel.clearAnimation();
                 break;
             }
             case 4: {
                 // Modes 3 and 4 advance by a silent, simulated next-button tap.
                 DrawActivity.isUserClick = false;
-                DrawActivity.viewHolder.nextButton.callOnClick();
+                DrawActivity.binding.nextButton.callOnClick();
                 break;
             }
             case 3: {
                 DrawActivity.isUserClick = false;
-                DrawActivity.viewHolder.nextButton.callOnClick();
+                DrawActivity.binding.nextButton.callOnClick();
                 break;
             }
             case 2: {
@@ -80,15 +80,15 @@ public final class DrawUiUpdater implements Runnable {
                 framePaint.setColor(Color.parseColor("#231735"));
                 framePaint.setStrokeWidth(3.0f);
                 frameCanvas.drawCircle(centerX, centerY, frameRadius, framePaint);
-                DrawActivity.viewHolder.brushPreview.setImageBitmap(framedBitmap);
+                DrawActivity.binding.brushPreview.setImageBitmap(framedBitmap);
                 break;
             }
             case 1: {
-                DrawActivity.viewHolder.colorPanel.clearAnimation();
+                DrawActivity.binding.colorPanel.clearAnimation();
                 break;
             }
             case 0: {
-                DrawActivity.viewHolder.brushSizePanel.clearAnimation();
+                DrawActivity.binding.brushSizePanel.clearAnimation();
             }
         }
     }

@@ -28,7 +28,7 @@ import helpers.ActivityHelper;
 import views.ConfirmDialogViews;
 
 /**
- * In mode 0, target is a DrawingViewHolder and the clicked child view picks the action. In any
+ * In mode 0, target is a MyDrawingViewHolder and the clicked child view picks the action. In any
  * other mode, target is the delete confirmation Dialog and a click deletes the drawing at
  * position.
  */
@@ -113,7 +113,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                     int i = this.position;
                     ArrayList<Boolean> currentSelections = ((MyDrawingActivity) listAdapter.activity).selections;
                     ((MyDrawingActivity) listAdapter.activity).selectedCount = ((Boolean) currentSelections.get(i)).booleanValue() ? ((MyDrawingActivity) listAdapter.activity).selectedCount + 1 : ((MyDrawingActivity) listAdapter.activity).selectedCount - 1;
-                    ((MyDrawingActivity) listAdapter.activity).updateSelectionViews();
+                    ((MyDrawingActivity) listAdapter.activity).updateSelectedCount();
                     listAdapter.notifyDataSetChanged();
                 }
                 break;

@@ -29,8 +29,6 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
      * SelectionListActivity; it picks the host cast in every method.
      */
     public int mode;
-    public final BaseActivity2 host;
-    /** The same host, read under this name by the item listeners. */
     public final BaseActivity2 activity;
 
     public DrawingListAdapter(DrawActivity activity) {
@@ -49,21 +47,20 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
         mode = 2;
     }
 
-    public DrawingListAdapter(BaseActivity2 host, int mode) {
+    public DrawingListAdapter(BaseActivity2 activity, int mode) {
         this.mode = mode;
-        this.host = host;
-        this.activity = host;
+        this.activity = activity;
     }
 
     @Override
     public final int getItemCount() {
         switch (mode) {
             case 0:
-                return ((DrawActivity) host).colors.size();
+                return ((DrawActivity) activity).colors.size();
             case 1:
-                return ((MyDrawingActivity) host).paths.size();
+                return ((MyDrawingActivity) activity).paths.size();
             default:
-                return ((SelectionListActivity) host).clothNames.size();
+                return ((SelectionListActivity) activity).clothNames.size();
         }
     }
 
@@ -80,7 +77,7 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 // The color list tag holds the selected position as text, so only that row shows
                 // the check mark.
-                if (DrawActivity.viewHolder.colorList.getTag().toString().equals("" + position)) {
+                if (DrawActivity.binding.colorList.getTag().toString().equals("" + position)) {
                     colorHolder.checkImage.setVisibility(View.VISIBLE);
                 } else {
                     colorHolder.checkImage.setVisibility(View.GONE);
@@ -92,12 +89,12 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 // getCurrent() returns the active drawable, which must be a GradientDrawable for
                 // the cast to hold.
                 GradientDrawable drawable = (GradientDrawable) colorView.getBackground().getCurrent();
-                drawable.setColor((Integer) ((DrawActivity) host).colors.get(position));
+                drawable.setColor((Integer) ((DrawActivity) activity).colors.get(position));
                 colorView.setOnClickListener(new ItemClickListener(this, position, 0));
                 break;
             case 1:
                 MyDrawingViewHolder drawingHolder = (MyDrawingViewHolder) holder;
-                MyDrawingActivity act = (MyDrawingActivity) host;
+                MyDrawingActivity act = (MyDrawingActivity) activity;
                 // A visible toolbar means selection mode is active
                 int toolbarVisibility = ((Toolbar) act.binding.selectionToolbar).getVisibility();
                 int overlayVisibility = View.GONE;
@@ -138,7 +135,7 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             default:
                 ItemViewHolder drawingViewHolder = (ItemViewHolder) holder;
-                SelectionListActivity act3 = (SelectionListActivity) host;
+                SelectionListActivity act3 = (SelectionListActivity) activity;
                 displayName = "" + position;
                 info = ViewBinder.getSavedProgress(act3, displayName) + "/" + act3.totals[position];
                 ButtonProgressBar progressBar = drawingViewHolder.progressBar;

@@ -32,20 +32,20 @@ public final class ItemClickListener implements View.OnClickListener {
 			case 0:
 				DrawingListAdapter adapter = (DrawingListAdapter) this.adapter;
 				// The tag of the color list holds the selected color position
-				if (!DrawActivity.viewHolder.colorList.getTag().toString().equals("" + position)) {
-					DrawActivity activity = (DrawActivity) adapter.host;
+				if (!DrawActivity.binding.colorList.getTag().toString().equals("" + position)) {
+					DrawActivity activity = (DrawActivity) adapter.activity;
 					DrawActivity.paintView.setBrushColor((Integer) activity.colors.get(position));
 					DrawActivity.paintView.invalidate();
 					activity.scheduleBrushPreview();
 					// The tag is updated before notifyChanged so rebinding marks the new color as
 					// checked.
-					DrawActivity.viewHolder.colorList.setTag("" + position);
+					DrawActivity.binding.colorList.setTag("" + position);
 					adapter.notifyDataSetChanged();
 				}
 				break;
 			default:
 				DrawingListAdapter adapter2 = (DrawingListAdapter) this.adapter;
-				SelectionListActivity activity2 = (SelectionListActivity) adapter2.host;
+				SelectionListActivity activity2 = (SelectionListActivity) adapter2.activity;
 				Intent intent = new Intent(activity2, DrawActivity.class);
 				intent.putExtra("isOnPaper", true);
 
@@ -58,7 +58,7 @@ public final class ItemClickListener implements View.OnClickListener {
 				DrawState.combinedSnapshot = null;
 				DrawState.lineIndex = 0;
 				DrawState.pathIndex = DrawState.currentStep = 0;
-				DrawState.imagePosition = position;
+				DrawState.clothPosition = position;
 				intent.putExtra("image_id", "" + position);
 				// dataList and the position must line up; an index outside dataList throws.
 				intent.putExtra("data", (String) activity2.clothNames.get(position));

@@ -53,7 +53,7 @@ public final class ResetDrawClick implements View.OnClickListener {
                 ActivityHelper.playClickSound(this.activity);
                 this.dialog.dismiss();
                 // Closes an open brush-size or colour panel before resetting.
-                if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                if (DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.binding.colorPanel.getVisibility() == View.VISIBLE) {
                     this.activity.getBackDispatcher().dispatchOnBackPressed();
                 }
                 LineDraw paintView = DrawActivity.paintView;
@@ -78,8 +78,8 @@ public final class ResetDrawClick implements View.OnClickListener {
                 DrawActivity.upperImage.setVisibility(View.GONE);
                 // The resumed drawing is cleared too, so a later save must not merge it back in.
                 DrawActivity.hasSavedDraw = false;
-                PathView.savedX = 0.0f;
-                PathView.savedY = 0.0f;
+                PathView.fitX = 0.0f;
+                PathView.fitY = 0.0f;
                 PathView.maxPathWidth = 0.0f;
                 PathView.maxPathHeight = 0.0f;
                 DrawState.pathIndex = 0;
@@ -89,24 +89,24 @@ public final class ResetDrawClick implements View.OnClickListener {
                 this.activity.allStepsShown = false;
                 DrawActivity.backgroundImage.setImageBitmap(null);
                 // Progress reads "0/<steps>" after a reset.
-                DrawActivity.viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
-                DrawActivity.viewHolder.stepText.setVisibility(View.VISIBLE);
-                DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
+                DrawActivity.binding.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
+                DrawActivity.binding.stepText.setVisibility(View.VISIBLE);
+                DrawActivity.binding.nextButton.setVisibility(View.VISIBLE);
                 // On-paper and on-screen modes use different next-button images.
                 if (this.activity.getIntent().getBooleanExtra("isOnPaper", false)) {
-                    DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                    DrawActivity.binding.nextButton.setImageResource(R.drawable.img_next);
                 } else {
-                    DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                    DrawActivity.binding.nextButton.setImageResource(R.drawable.img_nxt);
                 }
-                DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.inout));
-                DrawActivity.viewHolder.nextButton.setEnabled(true);
+                DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(this.activity, R.anim.inout));
+                DrawActivity.binding.nextButton.setEnabled(true);
                 DrawActivity.paintView.firstFrame = true;
                 DrawActivity.paintView.invalidate();
                 PathView.animateReset();
                 DrawActivity.isUserClick = false;
                 DrawState.combinedSnapshot = null;
                 // Simulated tap shows the first step again; it must follow the state reset above.
-                DrawActivity.viewHolder.nextButton.callOnClick();
+                DrawActivity.binding.nextButton.callOnClick();
                 return;
             }
             case 1: {

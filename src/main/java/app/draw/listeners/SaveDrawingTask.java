@@ -17,7 +17,7 @@ import app.draw.DrawState;
 import helpers.ActivityHelper;
 
 /**
- * Background work for DrawActivity; each mode posts a UiUpdateTask back through the handler when
+ * Background work for DrawActivity; each mode posts a DrawActionTask back through the handler when
  * done.
  */
 public final class SaveDrawingTask implements Runnable {
@@ -82,25 +82,25 @@ public final class SaveDrawingTask implements Runnable {
                     String key = fileName;
                     // Value format is "<position>_<step>", e.g. "2_14", stored under a key built
                     // from the file name.
-                    String value = DrawState.imagePosition + "_" + drawActivity.stepTotals[DrawState.imagePosition];
+                    String value = DrawState.clothPosition + "_" + drawActivity.stepTotals[DrawState.clothPosition];
                     SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                     editor.putString(key, value);
                     editor.apply();
                     progressEditor = drawActivity.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
-                    progressEditor.putInt("" + DrawState.imagePosition, drawActivity.stepTotals[DrawState.imagePosition]);
+                    progressEditor.putInt("" + DrawState.clothPosition, drawActivity.stepTotals[DrawState.clothPosition]);
                 } else {
                     String key = fileName;
-                    String value = DrawState.imagePosition + "_" + DrawState.currentStep;
+                    String value = DrawState.clothPosition + "_" + DrawState.currentStep;
                     SharedPreferences.Editor editor = drawActivity.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
                     editor.putString(key, value);
                     editor.apply();
                     progressEditor = drawActivity.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
-                    progressEditor.putInt("" + DrawState.imagePosition, DrawState.currentStep);
+                    progressEditor.putInt("" + DrawState.clothPosition, DrawState.currentStep);
                 }
                 progressEditor.apply();
                 // Private copy per position at files/Saved Draw/<position>/DRAW.png, overwritten
                 // by each save.
-                File savedDir = new File(drawActivity.getFilesDir() + "/Saved Draw/" + DrawState.imagePosition);
+                File savedDir = new File(drawActivity.getFilesDir() + "/Saved Draw/" + DrawState.clothPosition);
                 savedDir.mkdirs();
                 File drawFile = new File(savedDir, "DRAW.png");
                 try {

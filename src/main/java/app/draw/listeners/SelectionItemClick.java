@@ -23,7 +23,7 @@ import helpers.ActivityHelper;
  * other mode opens the drawing itself.
  */
 public final class SelectionItemClick implements View.OnClickListener {
-    public final DrawingListAdapter host;
+    public final DrawingListAdapter adapter;
     public final int position;
     public final ItemViewHolder holder;
     public final int mode;
@@ -31,7 +31,7 @@ public final class SelectionItemClick implements View.OnClickListener {
     public SelectionItemClick(DrawingListAdapter drawingListAdapter, int position,
             ItemViewHolder itemViewHolder, int mode) {
         this.mode = mode;
-        this.host = drawingListAdapter;
+        this.adapter = drawingListAdapter;
         this.position = position;
         this.holder = itemViewHolder;
     }
@@ -41,7 +41,7 @@ public final class SelectionItemClick implements View.OnClickListener {
         int mode = this.mode;
         ItemViewHolder itemViewHolder = this.holder;
         int position = this.position;
-        DrawingListAdapter drawingListAdapter = this.host;
+        DrawingListAdapter drawingListAdapter = this.adapter;
         switch (mode) {
             default: {
                 SelectionListActivity selectionListActivity = (SelectionListActivity) drawingListAdapter.activity;
@@ -90,7 +90,7 @@ public final class SelectionItemClick implements View.OnClickListener {
                 DrawState.lineIndex = 0;
                 DrawState.pathIndex = 0;
                 DrawState.currentStep = 0;
-                DrawState.imagePosition = position;
+                DrawState.clothPosition = position;
                 // The position travels both as a string id and as an int; DrawActivity may read
                 // either.
                 intent.putExtra("image_id", "" + position);

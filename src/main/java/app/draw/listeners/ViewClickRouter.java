@@ -172,7 +172,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             activity.getBackDispatcher().dispatchOnBackPressed();
         }
     }
-    private void onDialogCancel() {
+    private void onChooserClose() {
         com.minedor.clothsdrawstepbystep.SelectionListActivity activity = (com.minedor.clothsdrawstepbystep.SelectionListActivity) ((DrawingListAdapter) target).activity;
         ActivityHelper.playClickSound(activity);
         activity.dialog.dismiss();
@@ -234,19 +234,19 @@ public final class ViewClickRouter implements View.OnClickListener {
             }
             case 1: {
                 DrawActivity activity = (DrawActivity) target;
-                if (view == DrawActivity.viewHolder.backButton) {
+                if (view == DrawActivity.binding.backButton) {
                     ActivityHelper.playClickSound(activity);
                     activity.getBackDispatcher().dispatchOnBackPressed();
-                } else if (view == DrawActivity.viewHolder.flipButton) {
+                } else if (view == DrawActivity.binding.flipButton) {
                     // The check repeats the outer condition, so the sound always plays here.
-                    if (view == DrawActivity.viewHolder.flipButton) ActivityHelper.playClickSound(activity);
-                    DrawActivity.viewHolder.flipButton.setTag(
-                            DrawActivity.viewHolder.flipButton.getTag().toString().equals("0") ? "1" : "0");
-                    DrawActivity.viewHolder.zoomLayout.setScaleX(
-                            DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")
-                                    ? -1 * DrawActivity.viewHolder.zoomLayout.getScaleX()
-                                    : Math.abs(DrawActivity.viewHolder.zoomLayout.getScaleX()));
-                } else if (view == DrawActivity.viewHolder.doneButton) {
+                    if (view == DrawActivity.binding.flipButton) ActivityHelper.playClickSound(activity);
+                    DrawActivity.binding.flipButton.setTag(
+                            DrawActivity.binding.flipButton.getTag().toString().equals("0") ? "1" : "0");
+                    DrawActivity.binding.zoomLayout.setScaleX(
+                            DrawActivity.binding.flipButton.getTag().toString().equals("1")
+                                    ? -1 * DrawActivity.binding.zoomLayout.getScaleX()
+                                    : Math.abs(DrawActivity.binding.zoomLayout.getScaleX()));
+                } else if (view == DrawActivity.binding.doneButton) {
                     // Double-tap guard: a click within 500 ms is ignored only while doneClicked is
                     // true, and this handler always sets it to true, so repeated fast taps after
                     // the first are dropped.
@@ -257,8 +257,8 @@ public final class ViewClickRouter implements View.OnClickListener {
                     ActivityHelper.playClickSound(activity);
                     // An open brush-size or color panel is closed first so it is not captured or
                     // left showing over the result.
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
-                            || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                    if (DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE
+                            || DrawActivity.binding.colorPanel.getVisibility() == View.VISIBLE) {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     // Checking runs only when at least one stroke exists; the work runs on a new
@@ -276,7 +276,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     } else {
                         Toast.makeText(activity, "Please draw on screen to save", Toast.LENGTH_SHORT).show();
                     }
-                } else if (view == DrawActivity.viewHolder.shareButton) {
+                } else if (view == DrawActivity.binding.shareButton) {
                     ActivityHelper.playClickSound(activity);
                     activity.saveDialog = new ProgressDialog(activity, R.style.DimAlertDialog);
                     activity.saveDialog.setMessage("Please wait");
@@ -290,22 +290,22 @@ public final class ViewClickRouter implements View.OnClickListener {
                     Handler handler = new Handler(Looper.getMainLooper());
                     executor.execute(new SaveDrawingTask(activity, handler, 1));
                     executor.shutdown();
-                } else if (view == DrawActivity.viewHolder.previousButton) {
+                } else if (view == DrawActivity.binding.previousButton) {
                     ActivityHelper.playClickSound(activity);
-                    // The step is decremented before its size is read, so pointIndex is reduced by
+                    // The step is decremented before its size is read, so pathIndex is reduced by
                     // the size of the step being returned to, not the one being left. At step 1
                     // this reads index 0; the button is hidden at step 1 or below so it cannot go
                     // lower.
                     DrawState.currentStep--;
                     DrawState.pathIndex -= (Integer) DrawState.steps.get(DrawState.currentStep);
-                    DrawActivity.viewHolder.stepText.setVisibility(View.VISIBLE);
+                    DrawActivity.binding.stepText.setVisibility(View.VISIBLE);
                     // Shown as currentStep over the total number of steps, e.g. 3/8.
-                    DrawActivity.viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
+                    DrawActivity.binding.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
                     com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = false;
                     if (DrawState.currentStep <= 1) {
-                        DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                        DrawActivity.binding.previousButton.setVisibility(View.GONE);
                     } else {
-                        DrawActivity.viewHolder.previousButton.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.previousButton.setVisibility(View.VISIBLE);
                     }
                     PathView pathView = DrawActivity.pathView;
                     int step = DrawState.currentStep;
@@ -314,14 +314,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // cleared before the reset-zoom click so that click plays no sound.
                     new Thread(new PathStepRunnable(pathView, step, callback, 2)).start();
                     DrawActivity.isUserClick = false;
-                    DrawActivity.viewHolder.resetZoomButton.callOnClick();
-                } else if (view == DrawActivity.viewHolder.nextButton) {
-                    // remainingPoints of 0 means the previous step is finished, so the path bounds
+                    DrawActivity.binding.resetZoomButton.callOnClick();
+                } else if (view == DrawActivity.binding.nextButton) {
+                    // pendingPaths of 0 means the previous step is finished, so the path bounds
                     // are reset to 0 before the next step computes new ones.
                     if (DrawState.pendingPaths == 0) {
                         if (DrawActivity.isUserClick) ActivityHelper.playClickSound(activity);
-                        com.minedor.clothsdrawstepbystep.draw.PathView.savedX = 0f;
-                        com.minedor.clothsdrawstepbystep.draw.PathView.savedY = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.fitX = 0f;
+                        com.minedor.clothsdrawstepbystep.draw.PathView.fitY = 0f;
                         com.minedor.clothsdrawstepbystep.draw.PathView.maxPathWidth = 0f;
                         com.minedor.clothsdrawstepbystep.draw.PathView.maxPathHeight = 0f;
                         if (DrawActivity.isEditable) {
@@ -332,15 +332,15 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // Set before the zoom logic so later reset-zoom clicks play their sound again.
                     DrawActivity.isUserClick = true;
                     if (DrawActivity.isEditable) {
-                        float scaleXValue = DrawActivity.viewHolder.flipButton.getTag().toString().equals("1") ? -1.3f : 1.3f;
-                        activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
-                        activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", 1.3f);
+                        float scaleXValue = DrawActivity.binding.flipButton.getTag().toString().equals("1") ? -1.3f : 1.3f;
+                        activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleX", scaleXValue);
+                        activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", 1.3f);
                         activity.animatorSet = new AnimatorSet();
                         activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator);
                         activity.animatorSet.setDuration(500);
                         // If the container already has the target scale the set runs for 1 ms, so
                         // no visible animation plays while its end listener still fires.
-                        if ((double) DrawActivity.viewHolder.zoomLayout.getScaleX() == (double) scaleXValue) {
+                        if ((double) DrawActivity.binding.zoomLayout.getScaleX() == (double) scaleXValue) {
                             activity.animatorSet.setDuration(1);
                         }
                     }
@@ -349,43 +349,43 @@ public final class ViewClickRouter implements View.OnClickListener {
                     } else {
                         // Any user zoom or pan is undone before the step advances, so guide paths
                         // line up with the stored pivot, scale and translation.
-                        if (DrawActivity.zoomContainer.getScaleX() != DrawActivity.scaleX
-                                || DrawActivity.zoomContainer.getScaleY() != DrawActivity.scaleY) {
-                            DrawActivity.zoomContainer.setPivotX(DrawActivity.pivotX);
-                            DrawActivity.zoomContainer.setPivotY(DrawActivity.pivotY);
-                            DrawActivity.zoomContainer.setScaleX(DrawActivity.scaleX);
-                            DrawActivity.zoomContainer.setScaleY(DrawActivity.scaleY);
-                            DrawActivity.zoomContainer.setTranslationX(DrawActivity.translationX);
-                            DrawActivity.zoomContainer.setTranslationY(DrawActivity.translationY);
+                        if (DrawActivity.zoomContainer.getScaleX() != DrawActivity.initialScaleX
+                                || DrawActivity.zoomContainer.getScaleY() != DrawActivity.initialScaleY) {
+                            DrawActivity.zoomContainer.setPivotX(DrawActivity.initialPivotX);
+                            DrawActivity.zoomContainer.setPivotY(DrawActivity.initialPivotY);
+                            DrawActivity.zoomContainer.setScaleX(DrawActivity.initialScaleX);
+                            DrawActivity.zoomContainer.setScaleY(DrawActivity.initialScaleY);
+                            DrawActivity.zoomContainer.setTranslationX(DrawActivity.initialTranslationX);
+                            DrawActivity.zoomContainer.setTranslationY(DrawActivity.initialTranslationY);
                             DrawActivity.zoomContainer.invalidate();
                         }
-                        // pointIndex of -1 marks that every step has been shown; the drawing is
+                        // pathIndex of -1 marks that every step has been shown; the drawing is
                         // unlocked and the check action runs as if clicked.
                         if (DrawState.pathIndex == -1) {
                             DrawActivity.paintView.setEnabled(true);
-                            DrawActivity.viewHolder.doneButton.performClick();
+                            DrawActivity.binding.doneButton.performClick();
                         } else {
                             try {
-                                DrawActivity.viewHolder.nextButton.clearAnimation();
+                                DrawActivity.binding.nextButton.clearAnimation();
                                 // drawingComplete means the final step has been shown: tool
                                 // controls are hidden and the finished preview or the user's
                                 // drawing is revealed.
                                 if (com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete) {
                                     activity.allStepsShown = true;
-                                    DrawActivity.viewHolder.stepText.setVisibility(View.GONE);
+                                    DrawActivity.binding.stepText.setVisibility(View.GONE);
                                     DrawActivity.zoomContainer.setOnTouchListener(null);
-                                    DrawActivity.viewHolder.resetZoomButton.setVisibility(View.GONE);
-                                    DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
-                                    DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
-                                    DrawActivity.viewHolder.flipButton.setVisibility(View.GONE);
+                                    DrawActivity.binding.resetZoomButton.setVisibility(View.GONE);
+                                    DrawActivity.binding.previousButton.setVisibility(View.GONE);
+                                    DrawActivity.binding.nextButton.setVisibility(View.GONE);
+                                    DrawActivity.binding.flipButton.setVisibility(View.GONE);
                                     if (DrawActivity.isEditable) {
-                                        DrawActivity.viewHolder.resetZoomButton.setVisibility(View.GONE);
+                                        DrawActivity.binding.resetZoomButton.setVisibility(View.GONE);
                                     }
                                     // With the check button gone the reference image is loaded
                                     // from files/cloths/preview/<imgPos>.webp, imgPos defaulting
                                     // to 0; decodeFile returns null for a missing file, which
                                     // throws below and is swallowed by the outer catch.
-                                    if (DrawActivity.viewHolder.doneButton.getVisibility() == View.GONE) {
+                                    if (DrawActivity.binding.doneButton.getVisibility() == View.GONE) {
                                         activity.opacityImage.setVisibility(View.GONE);
                                         Bitmap source = BitmapFactory.decodeFile(new File(activity.getFilesDir(), "cloths").getAbsolutePath()
                                                 + "/preview/"
@@ -412,9 +412,9 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     }
                                     // Save appears only when check is hidden, so one of the two
                                     // actions is offered.
-                                    DrawActivity.viewHolder.shareButton.setVisibility(DrawActivity.viewHolder.doneButton.getVisibility() == View.VISIBLE
+                                    DrawActivity.binding.shareButton.setVisibility(DrawActivity.binding.doneButton.getVisibility() == View.VISIBLE
                                             ? View.GONE : View.VISIBLE);
-                                    DrawActivity.viewHolder.completeLayout.setVisibility(View.VISIBLE);
+                                    DrawActivity.binding.completeLayout.setVisibility(View.VISIBLE);
                                     try {
                                         new Handler().postDelayed(new DrawActionTask(activity, 1), 200L);
                                     } catch (Exception e) {
@@ -426,12 +426,12 @@ public final class ViewClickRouter implements View.OnClickListener {
                                         // The completion GIF is set to play once; failing to load
                                         // it leaves the rest of the screen intact.
                                         gif.setLoopCount(1);
-                                        DrawActivity.viewHolder.completeAnimationView.setImageDrawable(gif);
+                                        DrawActivity.binding.completeAnimationView.setImageDrawable(gif);
                                         gif.addAnimationListener(new GifCompleteListener());
                                     } catch (IOException e) {
                                         e.printStackTrace();
                                     }
-                                    DrawActivity.viewHolder.zoomLayout.clearAnimation();
+                                    DrawActivity.binding.zoomLayout.clearAnimation();
                                     DrawActivity.paintView.setTranslationX(0f);
                                     DrawActivity.drawView.setTranslationX(0f);
                                     DrawActivity.drawView.setTranslationY(0f);
@@ -439,11 +439,11 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     float scaleValue = (float) DrawState.scale;
                                     // A tag of "1" means the drawing is mirrored, so the
                                     // horizontal scale keeps a negative sign to preserve the flip.
-                                    if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
+                                    if (DrawActivity.binding.flipButton.getTag().toString().equals("1")) {
                                         scaleValue = -1 * DrawState.scale;
                                     }
-                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleValue);
-                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", (float) DrawState.scale);
+                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleX", scaleValue);
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", (float) DrawState.scale);
                                     activity.animatorSet = new AnimatorSet();
                                     activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator);
                                     activity.animatorSet.setDuration(1000);
@@ -455,42 +455,42 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     DrawActivity.paintView.setEnabled(true);
                                     activity.allStepsShown = false;
                                     DrawState.pathHistory.clear();
-                                    // On the first load the step's size becomes the point count to
-                                    // draw, unless that size is 0.
-                                    if (DrawActivity.isInitialLoad) {
-                                        int pathFlag = (Integer) DrawState.steps.get(DrawState.currentStep);
-                                        if (pathFlag != 0) DrawState.pendingPaths = pathFlag;
-                                        DrawActivity.isInitialLoad = false;
+                                    // When a new step starts, its size becomes the number of paths
+                                    // to draw, unless that size is 0.
+                                    if (DrawActivity.newStepPending) {
+                                        int stepPathCount = (Integer) DrawState.steps.get(DrawState.currentStep);
+                                        if (stepPathCount != 0) DrawState.pendingPaths = stepPathCount;
+                                        DrawActivity.newStepPending = false;
                                     }
                                     // The next click completes the drawing only when this is the
-                                    // last step (index stepCount - 1) and exactly one point
+                                    // last step (index stepCount - 1) and exactly one path
                                     // remains.
                                     com.minedor.clothsdrawstepbystep.draw.PathView.drawingComplete = (DrawActivity.stepCount - 1) == DrawState.currentStep && DrawState.pendingPaths == 1;
                                     DrawActivity.zoomContainer.setOnTouchListener(null);
-                                    DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
-                                    DrawActivity.viewHolder.nextButton.setEnabled(false);
-                                    DrawActivity.viewHolder.previousButton.setEnabled(false);
+                                    DrawActivity.binding.nextButton.setVisibility(View.GONE);
+                                    DrawActivity.binding.nextButton.setEnabled(false);
+                                    DrawActivity.binding.previousButton.setEnabled(false);
                                     // Painting is locked while the step animation plays so strokes
                                     // cannot be made mid-transition.
                                     DrawActivity.paintView.setEnabled(false);
-                                    DrawActivity.paintView.paused = true;
+                                    DrawActivity.paintView.cursorHidden = true;
                                     DrawActivity.paintView.invalidate();
                                     DrawActivity.pathView.setVisibility(View.GONE);
                                     float scaleXValue = (float) DrawState.scale;
-                                    if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
+                                    if (DrawActivity.binding.flipButton.getTag().toString().equals("1")) {
                                         scaleXValue = -1 * DrawState.scale;
                                     }
-                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
-                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", (float) DrawState.scale);
+                                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleX", scaleXValue);
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", (float) DrawState.scale);
                                     // drawView is moved to scaleX and scaleY used as x and y
                                     // coordinates, not as scale factors.
-                                    ObjectAnimator xMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.scaleX);
-                                    ObjectAnimator yMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", DrawActivity.scaleY);
+                                    ObjectAnimator xMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.initialScaleX);
+                                    ObjectAnimator yMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", DrawActivity.initialScaleY);
                                     activity.animatorSet = new AnimatorSet();
                                     activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator, xMove, yMove);
                                     activity.animatorSet.setDuration(500);
-                                    if ((double) DrawActivity.viewHolder.zoomLayout.getScaleX() == scaleXValue
-                                            && (double) DrawActivity.viewHolder.zoomLayout.getScaleY() == (float) DrawState.scale) {
+                                    if ((double) DrawActivity.binding.zoomLayout.getScaleX() == scaleXValue
+                                            && (double) DrawActivity.binding.zoomLayout.getScaleY() == (float) DrawState.scale) {
                                         activity.animatorSet.setDuration(1);
                                     }
                                     // The step action waits 200 ms when the step is fresh
@@ -499,75 +499,75 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     new Handler().postDelayed(new DrawActionTask(activity, 2),
                                             DrawState.pendingPaths == (Integer) DrawState.steps.get(DrawState.currentStep) ? 200 : 0);
                                     activity.animatorSet.addListener(new AnimationEndListener(activity, 0));
-                                    DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
-                                    DrawActivity.viewHolder.previousButton.setVisibility(View.GONE);
+                                    DrawActivity.binding.nextButton.setVisibility(View.GONE);
+                                    DrawActivity.binding.previousButton.setVisibility(View.GONE);
                                 }
                             } catch (Exception e) {
                                 // ignore
                             }
                             // These run after the try even when it threw, so the step text always
                             // moves on by one, e.g. from step 2 of 8 to 3/8.
-                            DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
-                            DrawActivity.viewHolder.stepText.setText((DrawState.currentStep + 1) + "/" + DrawState.steps.size());
+                            DrawActivity.binding.nextButton.setVisibility(View.GONE);
+                            DrawActivity.binding.stepText.setText((DrawState.currentStep + 1) + "/" + DrawState.steps.size());
                         }
                     }
-                } else if (view == DrawActivity.viewHolder.eraserButton) {
+                } else if (view == DrawActivity.binding.eraserButton) {
                     ActivityHelper.playClickSound(activity);
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                    if (DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.binding.colorPanel.getVisibility() == View.VISIBLE) {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     LineDraw.eraseMode = true;
-                    DrawActivity.viewHolder.drawButton.setImageResource(R.mipmap.draw_unpress);
-                    DrawActivity.viewHolder.eraserButton.setImageResource(R.mipmap.eraser_press);
+                    DrawActivity.binding.drawButton.setImageResource(R.mipmap.draw_unpress);
+                    DrawActivity.binding.eraserButton.setImageResource(R.mipmap.eraser_press);
                     DrawActivity.paintView.invalidate();
-                } else if (view == DrawActivity.viewHolder.drawButton) {
+                } else if (view == DrawActivity.binding.drawButton) {
                     ActivityHelper.playClickSound(activity);
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                    if (DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE || DrawActivity.binding.colorPanel.getVisibility() == View.VISIBLE) {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     LineDraw.eraseMode = false;
-                    DrawActivity.viewHolder.drawButton.setImageResource(R.mipmap.draw_press);
-                    DrawActivity.viewHolder.eraserButton.setImageResource(R.mipmap.eraser_unpress);
+                    DrawActivity.binding.drawButton.setImageResource(R.mipmap.draw_press);
+                    DrawActivity.binding.eraserButton.setImageResource(R.mipmap.eraser_unpress);
                     DrawActivity.paintView.invalidate();
-                } else if (view == DrawActivity.viewHolder.brushSizeButton) {
+                } else if (view == DrawActivity.binding.brushSizeButton) {
                     ActivityHelper.playClickSound(activity);
                     // Only one of the two panels is open at a time; opening one closes the other
                     // first.
-                    if (DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) activity.getBackDispatcher().dispatchOnBackPressed();
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() != View.VISIBLE) {
+                    if (DrawActivity.binding.colorPanel.getVisibility() == View.VISIBLE) activity.getBackDispatcher().dispatchOnBackPressed();
+                    if (DrawActivity.binding.brushSizePanel.getVisibility() != View.VISIBLE) {
                         // The panel slides in from 200 dp to the right over 500 ms; the UI updater
                         // runs once the slide has ended.
                         TranslateAnimation anim = new TranslateAnimation(ActivityHelper.dpToPx(200), 0.0f, 0.0f, 0.0f);
                         anim.setDuration(500L);
-                        DrawActivity.viewHolder.brushSizePanel.startAnimation(anim);
-                        DrawActivity.viewHolder.brushSizePanel.setVisibility(View.VISIBLE);
-                        DrawActivity.viewHolder.brushSizeButton.setImageResource(R.mipmap.brushsize_press);
+                        DrawActivity.binding.brushSizePanel.startAnimation(anim);
+                        DrawActivity.binding.brushSizePanel.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.brushSizeButton.setImageResource(R.mipmap.brushsize_press);
                         new Handler().postDelayed(new DrawUiUpdater(0), 500L);
                         activity.scheduleBrushPreview();
                     } else {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
-                } else if (view == DrawActivity.viewHolder.closeBrushSizeButton) {
+                } else if (view == DrawActivity.binding.closeBrushSizeButton) {
                     activity.getBackDispatcher().dispatchOnBackPressed();
-                } else if (view == DrawActivity.viewHolder.colorButton) {
+                } else if (view == DrawActivity.binding.colorButton) {
                     ActivityHelper.playClickSound(activity);
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE) activity.getBackDispatcher().dispatchOnBackPressed();
-                    if (DrawActivity.viewHolder.colorPanel.getVisibility() != View.VISIBLE) {
+                    if (DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE) activity.getBackDispatcher().dispatchOnBackPressed();
+                    if (DrawActivity.binding.colorPanel.getVisibility() != View.VISIBLE) {
                         TranslateAnimation anim = new TranslateAnimation(ActivityHelper.dpToPx(200), 0.0f, 0.0f, 0.0f);
                         anim.setDuration(500L);
-                        DrawActivity.viewHolder.colorPanel.startAnimation(anim);
-                        DrawActivity.viewHolder.colorPanel.setVisibility(View.VISIBLE);
-                        DrawActivity.viewHolder.colorButton.setImageResource(R.mipmap.color_press);
+                        DrawActivity.binding.colorPanel.startAnimation(anim);
+                        DrawActivity.binding.colorPanel.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.colorButton.setImageResource(R.mipmap.color_press);
                         new Handler().postDelayed(new DrawUiUpdater(1), 500L);
                     } else {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
-                } else if (view == DrawActivity.viewHolder.closeColorButton) {
+                } else if (view == DrawActivity.binding.closeColorButton) {
                     activity.getBackDispatcher().dispatchOnBackPressed();
-                } else if (view == DrawActivity.viewHolder.undoButton) {
+                } else if (view == DrawActivity.binding.undoButton) {
                     ActivityHelper.playClickSound(activity);
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
-                            || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                    if (DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE
+                            || DrawActivity.binding.colorPanel.getVisibility() == View.VISIBLE) {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     LineDraw paintView = DrawActivity.paintView;
@@ -581,10 +581,10 @@ public final class ViewClickRouter implements View.OnClickListener {
                     }
                     paintView.renderStrokes();
                     System.gc();
-                } else if (view == DrawActivity.viewHolder.redoButton) {
+                } else if (view == DrawActivity.binding.redoButton) {
                     ActivityHelper.playClickSound(activity);
-                    if (DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE
-                            || DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                    if (DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE
+                            || DrawActivity.binding.colorPanel.getVisibility() == View.VISIBLE) {
                         activity.getBackDispatcher().dispatchOnBackPressed();
                     }
                     LineDraw paintView = DrawActivity.paintView;
@@ -597,7 +597,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                         Toast.makeText(paintView.context, "No more redo", Toast.LENGTH_SHORT).show();
                     }
                     paintView.renderStrokes();
-                } else if (view == DrawActivity.viewHolder.resetButton) {
+                } else if (view == DrawActivity.binding.resetButton) {
                     ActivityHelper.playClickSound(activity);
                     // The reset dialog cannot be dismissed by tapping outside; its three buttons
                     // are told apart by the int passed to ResetDrawClick.
@@ -618,33 +618,33 @@ public final class ViewClickRouter implements View.OnClickListener {
                     params.dimAmount = 0.98f;
                     resetDialog.getWindow().setAttributes(params);
                     resetDialog.show();
-                } else if (view == DrawActivity.viewHolder.resetZoomButton) {
+                } else if (view == DrawActivity.binding.resetZoomButton) {
                     // Sound plays only when isUserClick was true; the previous-step handler
                     // clears it before calling this so that programmatic click stays silent.
                     if (DrawActivity.isUserClick) ActivityHelper.playClickSound(activity);
                     DrawActivity.isUserClick = true;
-                    DrawActivity.zoomContainer.setPivotX(DrawActivity.pivotX);
-                    DrawActivity.zoomContainer.setPivotY(DrawActivity.pivotY);
-                    DrawActivity.zoomContainer.setScaleX(DrawActivity.scaleX);
-                    DrawActivity.zoomContainer.setScaleY(DrawActivity.scaleY);
-                    DrawActivity.zoomContainer.setTranslationX(DrawActivity.translationX);
-                    DrawActivity.zoomContainer.setTranslationY(DrawActivity.translationY);
+                    DrawActivity.zoomContainer.setPivotX(DrawActivity.initialPivotX);
+                    DrawActivity.zoomContainer.setPivotY(DrawActivity.initialPivotY);
+                    DrawActivity.zoomContainer.setScaleX(DrawActivity.initialScaleX);
+                    DrawActivity.zoomContainer.setScaleY(DrawActivity.initialScaleY);
+                    DrawActivity.zoomContainer.setTranslationX(DrawActivity.initialTranslationX);
+                    DrawActivity.zoomContainer.setTranslationY(DrawActivity.initialTranslationY);
                     // All stored transform values, rotation included, are restored so any pinch or
                     // rotate gesture is fully undone.
-                    DrawActivity.zoomContainer.setRotation(DrawActivity.rotation);
-                    DrawActivity.zoomContainer.setRotationX(DrawActivity.rotationX);
-                    DrawActivity.zoomContainer.setRotationY(DrawActivity.rotationY);
+                    DrawActivity.zoomContainer.setRotation(DrawActivity.initialRotation);
+                    DrawActivity.zoomContainer.setRotationX(DrawActivity.initialRotationX);
+                    DrawActivity.zoomContainer.setRotationY(DrawActivity.initialRotationY);
                     DrawActivity.zoomContainer.invalidate();
-                    DrawActivity.viewHolder.zoomLayout.clearAnimation();
+                    DrawActivity.binding.zoomLayout.clearAnimation();
                     DrawActivity.paintView.setTranslationX(0f);
                     DrawActivity.drawView.setTranslationX(0f);
                     DrawActivity.drawView.setTranslationY(0f);
                     DrawActivity.drawView.invalidate();
                     // The set is prepared at 1.2 but not started here; it keeps the sign of the
                     // flip.
-                    float scaleXValue = DrawActivity.viewHolder.flipButton.getTag().toString().equals("1") ? -1.2f : 1.2f;
-                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", scaleXValue);
-                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", 1.2f);
+                    float scaleXValue = DrawActivity.binding.flipButton.getTag().toString().equals("1") ? -1.2f : 1.2f;
+                    activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleX", scaleXValue);
+                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", 1.2f);
                     activity.animatorSet = new AnimatorSet();
                     activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator);
                     activity.animatorSet.setDuration(1000);
@@ -709,7 +709,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 break;
             }
             case 7: {
-                onDialogCancel();
+                onChooserClose();
                 break;
             }
         }

@@ -94,7 +94,7 @@ public class BaseActivity extends BaseActivity2 {
         file.delete();
     }
 
-    public final ActivityDelegate activityDelegate = new ActivityDelegate(this, true, 1);
+    public final ActivityDelegate backCallback = new ActivityDelegate(this, true, 1);
     public ProgressDialog loadingDialog;
 
     public LoadedNativeAd nativeAd;
@@ -109,7 +109,7 @@ public class BaseActivity extends BaseActivity2 {
 
         try {
             // If the copy failed, this receives null and the archive constructor gets no file.
-            File clothsFile = saveStreamToCacheZip(assetManager.open("cloths.zip"));
+            File clothsFile = saveStreamToFilesZip(assetManager.open("cloths.zip"));
 
             try {
                 ZipFile zipFile = new ZipFile(clothsFile);
@@ -133,7 +133,7 @@ public class BaseActivity extends BaseActivity2 {
      * Writes the stream to files/cloths.zip in 1 KB chunks, overwriting any earlier copy, and
      * returns that file, or null (and no partial copy) on any I/O error.
      */
-    public final File saveStreamToCacheZip(InputStream inputStream) {
+    public final File saveStreamToFilesZip(InputStream inputStream) {
         File f = new File(getFilesDir() + "/cloths.zip");
         // Both streams are closed on success and after an exception alike.
         try (inputStream; OutputStream out = new FileOutputStream(f)) {
@@ -234,9 +234,9 @@ public class BaseActivity extends BaseActivity2 {
                                     binding.bottomAds.setVisibility(View.GONE);
                                 }
 
-                                // Back presses are handed to activityDelegate for as long as this
+                                // Back presses are handed to backCallback for as long as this
                                 // activity is alive.
-                                getBackDispatcher().addCallback(activityDelegate);
+                                getBackDispatcher().addCallback(backCallback);
 
                                 // Screen metrics are read here but not used further
                                 {
@@ -302,16 +302,16 @@ public class BaseActivity extends BaseActivity2 {
         // checked. The equality test is always true.
         int i = Build.VERSION.SDK_INT;
         String permission = "android.permission.POST_NOTIFICATIONS";
-        boolean shouldShowRequestPermissionRationale;
-        if (i < 33 && TextUtils.equals(permission, permission)) {
-            shouldShowRequestPermissionRationale = false;
+        boolean showRationale;
+        if (i < Build.VERSION_CODES.TIRAMISU && TextUtils.equals(permission, permission)) {
+            showRationale = false;
         } else {
-            shouldShowRequestPermissionRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
+            showRationale = ActivityCompat.shouldShowRequestPermissionRationale(this, permission);
         }
 
         // When a rationale is due, only a toast appears. Otherwise a dialog sends the user to the
         // settings screen.
-        if (shouldShowRequestPermissionRationale) {
+        if (showRationale) {
             Toast.makeText(this, "Please allow the permission", Toast.LENGTH_SHORT).show();
         } else {
             // Any dialog still showing is dismissed before its reference is replaced, so it is not
@@ -339,15 +339,15 @@ public class BaseActivity extends BaseActivity2 {
         try {
             // Only the first external media directory is used. If the array is empty or its first
             // entry is null, the exception is swallowed.
-            File[] filesmDirs = getExternalMediaDirs();
-            File mediaDir = new File(filesmDirs[0].getAbsolutePath());
-            File tempdir = new File(mediaDir.getAbsolutePath() + "/" + getString(R.string.app_name) + "/temp");
-            if (tempdir.exists()) {
-                String[] children = tempdir.list();
+            File[] mediaDirs = getExternalMediaDirs();
+            File mediaDir = new File(mediaDirs[0].getAbsolutePath());
+            File tempDir = new File(mediaDir.getAbsolutePath() + "/" + getString(R.string.app_name) + "/temp");
+            if (tempDir.exists()) {
+                String[] children = tempDir.list();
                 // Only direct children are deleted. A subdirectory that is not empty stays in
                 // place. If the listing fails it returns null, and the exception is swallowed.
-                for (String s : children) {
-                    new File(tempdir, s).delete();
+                for (String name : children) {
+                    new File(tempDir, name).delete();
                 }
             }
         } catch (Exception e) {
@@ -356,11 +356,11 @@ public class BaseActivity extends BaseActivity2 {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Results are forwarded so pending permission requests elsewhere receive the user's
         // answer.
-        PermissionDispatcher.dispatchResult(i, strArr, iArr);
+        PermissionDispatcher.dispatchResult(requestCode, permissions, grantResults);
     }
 
 

@@ -80,7 +80,7 @@ public class DrawActivity extends BaseActivity2 {
 
     public ArrayList colors;
     public Point screenSize;
-    public static DrawViews viewHolder;
+    public static DrawViews binding;
 
     public AnimatorSet animatorSet;
     public ObjectAnimator slideAnimator;
@@ -92,14 +92,14 @@ public class DrawActivity extends BaseActivity2 {
     public static boolean isUserClick = true;
     public static ZoomTouchListener zoomTouchListener;
     public static int screenWidth, screenHeight;
-    public static float pivotX, pivotY, scaleX, scaleY, translationX, translationY, rotation, rotationX, rotationY;
+    public static float initialPivotX, initialPivotY, initialScaleX, initialScaleY, initialTranslationX, initialTranslationY, initialRotation, initialRotationX, initialRotationY;
 
     public static int canvasWidth,canvasHeight;
 
     public RelativeLayout drawLayout, paintLayout;
 
     public static DrawActivity instance;
-    public static boolean isInitialLoad = true;
+    public static boolean newStepPending = true;
     public ProgressDialog loadingDialog;
 
     public static boolean drawingSaved = false;
@@ -130,7 +130,7 @@ public class DrawActivity extends BaseActivity2 {
     public final int[] stepTotals = new int[]{9, 33, 22, 12, 13, 28, 26, 27, 20, 19, 17, 11,21, 18, 12, 7, 12, 11, 31};
     public static int stepCount = 0;
 
-    public final ActivityDelegate lifecycleHelper = new ActivityDelegate(this, true,2);
+    public final ActivityDelegate backCallback = new ActivityDelegate(this, true,2);
     public String shareName;
 
     /**
@@ -167,9 +167,9 @@ public class DrawActivity extends BaseActivity2 {
         saveDialog.setMessage("Saving cloth...");
         saveDialog.setCancelable(false);
         saveDialog.show();
-        // Setting isSaving before invalidate lets the next draw pass of the paint view render in
-        // its saving state before the background task captures the layout.
-        paintView.paused = true;
+        // Hiding the brush cursor before invalidate lets the next draw pass of the paint view drop
+        // it before the background task captures the layout.
+        paintView.cursorHidden = true;
         paintView.invalidate();
 
         // The paint layout is made visible with a white background so the captured image has an
@@ -297,23 +297,23 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                         RelativeLayout rlZoom = (RelativeLayout) ViewBinder.findChildView(root, R.id.rlZoom);
                                                                                                         if (rlZoom != null) {
                                                                                                             i = R.id.sbPenSize;
-                                                                                                            SeekBar seekBar = (SeekBar) ViewBinder.findChildView(root, R.id.sbPenSize);
-                                                                                                            if (seekBar != null) {
+                                                                                                            SeekBar sbPenSize = (SeekBar) ViewBinder.findChildView(root, R.id.sbPenSize);
+                                                                                                            if (sbPenSize != null) {
                                                                                                                 i = R.id.textinfolayout;
                                                                                                                 RelativeLayout textinfolayout = (RelativeLayout) ViewBinder.findChildView(root, R.id.textinfolayout);
                                                                                                                 if (textinfolayout != null) {
                                                                                                                     i = R.id.txtTotalImg;
-                                                                                                                    BoldMyTextView txtpercentage = (BoldMyTextView) ViewBinder.findChildView(root, R.id.txtTotalImg);
-                                                                                                                    if (txtpercentage != null) {
+                                                                                                                    BoldMyTextView txtTotalImg = (BoldMyTextView) ViewBinder.findChildView(root, R.id.txtTotalImg);
+                                                                                                                    if (txtTotalImg != null) {
 
-                                                                                                                        viewHolder = new DrawViews((ConstraintLayout) root, complete_anim,
+                                                                                                                        binding = new DrawViews((ConstraintLayout) root, complete_anim,
                                                                                                                                 completedolayout, flDrawContainer, imgBack,
                                                                                                                                 imgCloseDrawColor, imgClosePenSize, imgDone, imgDrawColor,
                                                                                                                                 imgNext, imgPenSize, imgPrevious, imgRedo,
                                                                                                                                 imgReset, imgShare, imgShowImg, imgShowPenSize,
                                                                                                                                 imgStrokeEraser, imgStrokedraw, imgSwap, imgUndo,
                                                                                                                                 llDrawBottom, llDrawColor, llPenSize, rcDrawColor,
-                                                                                                                                seekBar, textinfolayout, txtpercentage);
+                                                                                                                                sbPenSize, textinfolayout, txtTotalImg);
                                                                                                                         // instance is only assigned after the whole view
                                                                                                                         // tree has been found and set; static helpers
                                                                                                                         // reading instance will not see a half-built screen.
@@ -321,9 +321,9 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         instance = this;
                                                                                                                         new ActivityHelper(this);
 
-                                                                                                                        // The lifecycle helper handles back presses; it is
+                                                                                                                        // The back callback handles back presses; it is
                                                                                                                         // registered once per creation.
-                                                                                                                        getBackDispatcher().addCallback(lifecycleHelper);
+                                                                                                                        getBackDispatcher().addCallback(backCallback);
 
                                                                                                                         // Replaces the VM policy with an empty one, so no
                                                                                                                         // VM-level StrictMode checks are active for the rest
@@ -335,7 +335,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         screenWidth = displaymetrics.widthPixels;
                                                                                                                         screenHeight = displaymetrics.heightPixels;
 
-                                                                                                                        viewHolder.introLayout.setOnClickListener(new DrawActivityClick());
+                                                                                                                        binding.introLayout.setOnClickListener(new DrawActivityClick());
                                                                                                                         // isUserClick is cleared before the programmatic
                                                                                                                         // imgNext click, so the click plays no sound.
                                                                                                                         isUserClick = false;
@@ -345,41 +345,41 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         // before the setOnClickListener calls below.
                                                                                                                         // The first step starts once the canvas is laid
                                                                                                                         // out, from DrawLayoutListener.
-                                                                                                                        viewHolder.nextButton.callOnClick();
+                                                                                                                        binding.nextButton.callOnClick();
                                                                                                                         Animation animation = AnimationUtils.loadAnimation(this, R.anim.inout);
-                                                                                                                        viewHolder.nextButton.startAnimation(animation);
+                                                                                                                        binding.nextButton.startAnimation(animation);
 
-                                                                                                                        viewHolder.brushSizeBar.setOnSeekBarChangeListener(new BrushSizeListener(this));
+                                                                                                                        binding.brushSizeBar.setOnSeekBarChangeListener(new BrushSizeListener(this));
 
-                                                                                                                        viewHolder.backButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.flipButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.doneButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.shareButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.previousButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.nextButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.eraserButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.drawButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.brushSizeButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.closeBrushSizeButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.colorButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.closeColorButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.undoButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.redoButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.resetButton.setOnClickListener(getToolClickListener());
-                                                                                                                        viewHolder.resetZoomButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.backButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.flipButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.doneButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.shareButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.previousButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.nextButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.eraserButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.drawButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.brushSizeButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.closeBrushSizeButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.colorButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.closeColorButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.undoButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.redoButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.resetButton.setOnClickListener(getToolClickListener());
+                                                                                                                        binding.resetZoomButton.setOnClickListener(getToolClickListener());
 
                                                                                                                         // PathView keeps its tracing state in static fields
                                                                                                                         // that outlive the activity, so it is reset here;
                                                                                                                         // otherwise coordinates and the drawing flag from an
                                                                                                                         // earlier screen would carry over.
-                                                                                                                        PathView.savedX = 0.0f;
-                                                                                                                        PathView.savedY = 0.0f;
+                                                                                                                        PathView.fitX = 0.0f;
+                                                                                                                        PathView.fitY = 0.0f;
                                                                                                                         PathView.maxPathWidth = 0.0f;
                                                                                                                         PathView.maxPathHeight = 0.0f;
                                                                                                                         DrawState.lineIndex = 0;
                                                                                                                         PathView.drawingComplete = false;
                                                                                                                         // Step state a session left mid-step (or its redo list) must not carry into this one.
-                                                                                                                        isInitialLoad = true;
+                                                                                                                        newStepPending = true;
                                                                                                                         DrawState.pendingPaths = 1;
                                                                                                                         DrawState.snapshot = DrawState.combinedSnapshot = null;
                                                                                                                         LineDraw.undonePaths.clear();
@@ -389,7 +389,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                                 FrameLayout.LayoutParams.WRAP_CONTENT,
                                                                                                                                 FrameLayout.LayoutParams.WRAP_CONTENT);
                                                                                                                         layoutParams.gravity = Gravity.CENTER;
-                                                                                                                        viewHolder.drawContainer.addView(drawView);
+                                                                                                                        binding.drawContainer.addView(drawView);
                                                                                                                         // Layout params are set after addView, replacing the
                                                                                                                         // default params the frame layout assigned, so the
                                                                                                                         // draw view ends up centered with wrap-content size.
@@ -411,9 +411,9 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         isOnPaper = getIntent().getBooleanExtra("isOnPaper", false);
 
                                                                                                                         // The saved drawing for this pattern lives at
-                                                                                                                        // files/Saved Draw/<drawName>/DRAW.png under the
+                                                                                                                        // files/Saved Draw/<clothPosition>/DRAW.png under the
                                                                                                                         // app's internal storage.
-                                                                                                                        paintPath = getFilesDir() + "/Saved Draw/" + DrawState.imagePosition + "/DRAW.png";
+                                                                                                                        paintPath = getFilesDir() + "/Saved Draw/" + DrawState.clothPosition + "/DRAW.png";
                                                                                                                         // Starts fresh when drawing on paper, when no saved
                                                                                                                         // file exists, or when saved progress is 0; all
                                                                                                                         // three reset progress and the step to 0 and hide
@@ -428,7 +428,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                             hasSavedDraw = true;
                                                                                                                             upperImage.setVisibility(View.VISIBLE);
 
-                                                                                                                            File imgFile = new File(getFilesDir() + "/Saved Draw/" + DrawState.imagePosition + "/DRAW.png");
+                                                                                                                            File imgFile = new File(getFilesDir() + "/Saved Draw/" + DrawState.clothPosition + "/DRAW.png");
                                                                                                                             // decodeFile returns null when the file cannot be
                                                                                                                             // decoded, in which case the upper image is simply
                                                                                                                             // left empty even though hasSavedDraw is true.
@@ -449,8 +449,7 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         imageId = getIntent().getStringExtra("image_id");
 
                                                                                                                         PathView pathView1 = pathView;
-                                                                                                                        // Paint flag 1 is ANTI_ALIAS_FLAG;
-                                                                                                                        // setAntiAlias(true) below sets the same thing
+                                                                                                                        // setAntiAlias(true) below sets ANTI_ALIAS_FLAG
                                                                                                                         // again.
                                                                                                                         pathView1.pathPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
                                                                                                                         pathView1.pathPaint.setAntiAlias(true);
@@ -496,82 +495,82 @@ public class DrawActivity extends BaseActivity2 {
                                                                                                                         LineDraw.strokes.clear();
                                                                                                                         // The zoom container's current pivot, scale,
                                                                                                                         // translation and rotation are captured as the
-                                                                                                                        // baseline transform, presumably to be restored
-                                                                                                                        // later; they are read before the zoom touch
+                                                                                                                        // baseline transform that reset-zoom restores;
+                                                                                                                        // they are read before the zoom touch
                                                                                                                         // listener is attached so they reflect the untouched
                                                                                                                         // state.
-                                                                                                                        pivotX = zoomContainer.getPivotX();
-                                                                                                                        pivotY = zoomContainer.getPivotY();
+                                                                                                                        initialPivotX = zoomContainer.getPivotX();
+                                                                                                                        initialPivotY = zoomContainer.getPivotY();
 
-                                                                                                                        scaleX = zoomContainer.getScaleX();
-                                                                                                                        scaleY = zoomContainer.getScaleY();
+                                                                                                                        initialScaleX = zoomContainer.getScaleX();
+                                                                                                                        initialScaleY = zoomContainer.getScaleY();
 
-                                                                                                                        translationX = zoomContainer.getTranslationX();
-                                                                                                                        translationY = zoomContainer.getTranslationY();
+                                                                                                                        initialTranslationX = zoomContainer.getTranslationX();
+                                                                                                                        initialTranslationY = zoomContainer.getTranslationY();
 
-                                                                                                                        rotation = zoomContainer.getRotation();
-                                                                                                                        rotationX = zoomContainer.getRotationX();
-                                                                                                                        rotationY = zoomContainer.getRotationY();
+                                                                                                                        initialRotation = zoomContainer.getRotation();
+                                                                                                                        initialRotationX = zoomContainer.getRotationX();
+                                                                                                                        initialRotationY = zoomContainer.getRotationY();
 
                                                                                                                         // Shows progress as "current/total", e.g. "0/12" for
                                                                                                                         // a fresh start on a 12-step pattern.
-                                                                                                                        viewHolder.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
+                                                                                                                        binding.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
                                                                                                                         clothName = getIntent().getStringExtra("data");
 
                                                                                                                         colors = new ArrayList();
                                                                                                                         // Color ints from the draw_colors array are boxed
                                                                                                                         // into the raw colors list in array order; the
                                                                                                                         // adapter below reads from this activity.
-                                                                                                                        for (int i2 : getResources().getIntArray(R.array.draw_colors)) {
-                                                                                                                            colors.add(i2);
+                                                                                                                        for (int color : getResources().getIntArray(R.array.draw_colors)) {
+                                                                                                                            colors.add(color);
                                                                                                                         }
                                                                                                                         // The color picker shows the colors in a grid of 5
                                                                                                                         // columns.
-                                                                                                                        viewHolder.colorList.setLayoutManager(new GridLayoutManager(this, 5));
-                                                                                                                        viewHolder.colorList.setAdapter(new DrawingListAdapter(this));
-                                                                                                                        // imgNext is disabled only when the
+                                                                                                                        binding.colorList.setLayoutManager(new GridLayoutManager(this, 5));
+                                                                                                                        binding.colorList.setAdapter(new DrawingListAdapter(this));
+                                                                                                                        // nextButton is disabled only when the
                                                                                                                         // "isShowInstruction1" preference is explicitly
                                                                                                                         // false; a missing preference counts as true and
                                                                                                                         // leaves it enabled.
                                                                                                                         if (!ActivityHelper.prefs.getBoolean("isShowInstruction1", true)) {
-                                                                                                                            viewHolder.nextButton.setEnabled(false);
+                                                                                                                            binding.nextButton.setEnabled(false);
                                                                                                                         }
                                                                                                                         // Layout-dependent setup is deferred to a global
                                                                                                                         // layout listener, because view sizes are still 0
                                                                                                                         // during onCreate.
-                                                                                                                        viewHolder.drawContainer.getViewTreeObserver().addOnGlobalLayoutListener(new DrawLayoutListener(this,0));
+                                                                                                                        binding.drawContainer.getViewTreeObserver().addOnGlobalLayoutListener(new DrawLayoutListener(this,0));
 
                                                                                                                         zoomTouchListener = new ZoomTouchListener();
                                                                                                                         zoomContainer.setOnTouchListener(zoomTouchListener);
 
-                                                                                                                        viewHolder.previousButton.setVisibility(View.GONE);
+                                                                                                                        binding.previousButton.setVisibility(View.GONE);
 
                                                                                                                         // Paper mode is view-only: the paint view is
                                                                                                                         // disabled and hidden, drawing tools are hidden and
-                                                                                                                        // only the show-image button remains. Otherwise
+                                                                                                                        // only the reset-zoom button remains. Otherwise
                                                                                                                         // painting is enabled and zoom-out is allowed down
                                                                                                                         // to 0.2x.
                                                                                                                         if (isOnPaper) {
                                                                                                                             isEditable = false;
-                                                                                                                            viewHolder.doneButton.setVisibility(View.GONE);
+                                                                                                                            binding.doneButton.setVisibility(View.GONE);
                                                                                                                             paintView.setEnabled(false);
                                                                                                                             paintView.invalidate();
                                                                                                                             paintView.setVisibility(View.GONE);
-                                                                                                                            viewHolder.flipButton.setVisibility(View.GONE);
-                                                                                                                            viewHolder.resetZoomButton.setVisibility(View.VISIBLE);
-                                                                                                                            viewHolder.actionLayout.setVisibility(View.GONE);
+                                                                                                                            binding.flipButton.setVisibility(View.GONE);
+                                                                                                                            binding.resetZoomButton.setVisibility(View.VISIBLE);
+                                                                                                                            binding.actionLayout.setVisibility(View.GONE);
 
                                                                                                                         } else {
-                                                                                                                            viewHolder.actionLayout.setVisibility(View.VISIBLE);
+                                                                                                                            binding.actionLayout.setVisibility(View.VISIBLE);
                                                                                                                             isEditable = true;
                                                                                                                             zoomTouchListener.minScale = 0.2f;
-                                                                                                                            viewHolder.doneButton.setVisibility(View.VISIBLE);
-                                                                                                                            viewHolder.flipButton.setVisibility(View.GONE);
-                                                                                                                            viewHolder.resetZoomButton.setVisibility(View.GONE);
+                                                                                                                            binding.doneButton.setVisibility(View.VISIBLE);
+                                                                                                                            binding.flipButton.setVisibility(View.GONE);
+                                                                                                                            binding.resetZoomButton.setVisibility(View.GONE);
                                                                                                                             paintView.setVisibility(View.VISIBLE);
 
                                                                                                                             paintView.setEnabled(true);
-                                                                                                                            paintView.paused = false;
+                                                                                                                            paintView.cursorHidden = false;
                                                                                                                             paintView.invalidate();
 
                                                                                                                         }

@@ -47,9 +47,9 @@ public class LaunchActivity extends BaseActivity2 {
         ConstraintLayout root;
         View view = getLayoutInflater().inflate(R.layout.activity_launch, null, false);
 
-        GifImageView s1anim = (GifImageView) ViewBinder.findChildView(view, R.id.s1anim);
-        if (s1anim != null) {
-            binding = new SplashViews((ConstraintLayout) view, s1anim);
+        GifImageView splashGif = (GifImageView) ViewBinder.findChildView(view, R.id.s1anim);
+        if (splashGif != null) {
+            binding = new SplashViews((ConstraintLayout) view, splashGif);
             root = binding.root;
             setContentView(root);
             ((MyApplication) getApplication()).appOpenAdManager.loadAd(this);
@@ -73,8 +73,8 @@ public class LaunchActivity extends BaseActivity2 {
             // replaces the previous alarm instead of adding another.
             PendingIntent alarmIntent = PendingIntent.getBroadcast(this, 0, intent, flag);
             AlarmManager alarmMgr = (AlarmManager) getSystemService(Context.ALARM_SERVICE);
-            // set is not a repeating alarm. The next one is only scheduled when this activity is
-            // created again.
+            // set is not a repeating alarm: DailyNotification schedules the next one when this
+            // one fires.
             alarmMgr.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 
             // If the animated splash cannot be decoded, it is skipped silently and the screen

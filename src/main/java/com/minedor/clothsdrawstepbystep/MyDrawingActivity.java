@@ -90,8 +90,4 @@ public class MyDrawingActivity extends BaseActivity2 {
         binding.selectAllButton.setTag(all ? "1" : "0");
         binding.selectAllButton.setImageResource(all ? R.drawable.selected_all : R.drawable.unselect);
     }
-
-    public void updateSelectionViews() {
-        updateSelectedCount();
-    }
 }

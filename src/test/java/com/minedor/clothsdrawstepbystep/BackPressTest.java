@@ -82,7 +82,7 @@ public class BackPressTest {
     }
 
     private DrawActivity drawing(boolean onPaper) {
-        DrawState.pathIndex = DrawState.currentStep = DrawState.imagePosition = 0;
+        DrawState.pathIndex = DrawState.currentStep = DrawState.clothPosition = 0;
         LineDraw.strokes.clear();
         Intent intent = new Intent(app, DrawActivity.class)
                 .putExtra("image_id", "0").putExtra("data", "Peplum Dress").putExtra("imgPos", 0);
@@ -158,7 +158,7 @@ public class BackPressTest {
     @Config(qualifiers = "w800dp-h480dp-land-mdpi")
     public void drawingBackClosesPanelsThenAsksBeforeDroppingStrokes() {
         DrawActivity draw = drawing(false);
-        DrawViews v = DrawActivity.viewHolder;
+        DrawViews v = DrawActivity.binding;
         v.brushSizeButton.performClick();
         assertEquals(View.VISIBLE, v.brushSizePanel.getVisibility());
         back(draw);
@@ -189,7 +189,7 @@ public class BackPressTest {
         assertTrue(draw.isFinishing());
 
         draw = drawing(true);
-        assertNotEquals(View.VISIBLE, DrawActivity.viewHolder.completeLayout.getVisibility());
+        assertNotEquals(View.VISIBLE, DrawActivity.binding.completeLayout.getVisibility());
         answerBackDialog(draw, "Close Session", R.id.imgDialogClose);
         answerBackDialog(draw, "Close Session", R.id.imgDialogNo);
         answerBackDialog(draw, "Close Session", R.id.imgDialogYes);

@@ -50,12 +50,12 @@ public class DrawToolsTest {
     public void resetState() {
         ShadowMediaPlayer.setMediaInfoProvider(ds -> new ShadowMediaPlayer.MediaInfo(300, 0));
         app.getSharedPreferences("drawapp", 0).edit().putBoolean("ishintshowed", true).commit();
-        DrawState.pathIndex = DrawState.currentStep = DrawState.lineIndex = DrawState.imagePosition = 0;
+        DrawState.pathIndex = DrawState.currentStep = DrawState.lineIndex = DrawState.clothPosition = 0;
         DrawState.snapshot = DrawState.combinedSnapshot = null;
         DrawState.pendingPaths = 1;
         LineDraw.strokes.clear();
         LineDraw.undonePaths.clear();
-        DrawActivity.isInitialLoad = true;
+        DrawActivity.newStepPending = true;
         PathView.drawingComplete = false;
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowEnvironment.addExternalDir("sdcard");
@@ -117,65 +117,65 @@ public class DrawToolsTest {
         assertEquals(0xFF000000, pixel(200, 100));
         assertEquals(0, pixel(200, 106));
 
-        DrawActivity.viewHolder.undoButton.performClick();
+        DrawActivity.binding.undoButton.performClick();
         assertEquals(0, LineDraw.strokes.size());
         assertEquals(1, LineDraw.undonePaths.size());
         assertEquals(0, pixel(200, 100));
-        DrawActivity.viewHolder.undoButton.performClick();
+        DrawActivity.binding.undoButton.performClick();
         assertEquals("No more undo", ShadowToast.getTextOfLatestToast());
-        DrawActivity.viewHolder.redoButton.performClick();
+        DrawActivity.binding.redoButton.performClick();
         assertEquals(1, LineDraw.strokes.size());
         assertEquals(0xFF000000, pixel(200, 100));
-        DrawActivity.viewHolder.redoButton.performClick();
+        DrawActivity.binding.redoButton.performClick();
         assertEquals("No more redo", ShadowToast.getTextOfLatestToast());
 
-        DrawActivity.viewHolder.eraserButton.performClick();
+        DrawActivity.binding.eraserButton.performClick();
         stroke(150, 100, 250, 100);
         assertEquals(0, pixel(200, 100));
         assertEquals(0xFF000000, pixel(280, 100));
-        DrawActivity.viewHolder.drawButton.performClick();
+        DrawActivity.binding.drawButton.performClick();
 
-        DrawActivity.viewHolder.brushSizeButton.performClick();
-        assertEquals(View.VISIBLE, DrawActivity.viewHolder.brushSizePanel.getVisibility());
-        DrawActivity.viewHolder.brushSizeBar.setProgress(100);
+        DrawActivity.binding.brushSizeButton.performClick();
+        assertEquals(View.VISIBLE, DrawActivity.binding.brushSizePanel.getVisibility());
+        DrawActivity.binding.brushSizeBar.setProgress(100);
         idle(600);
         assertEquals(12f, DrawActivity.paintView.getBrushSize(), 0.01f);
-        assertNotNull(DrawActivity.viewHolder.brushPreview.getDrawable());
+        assertNotNull(DrawActivity.binding.brushPreview.getDrawable());
         stroke(100, 200, 300, 200);
         assertNotEquals(0, pixel(200, 205));
 
-        DrawActivity.viewHolder.colorButton.performClick();
-        assertEquals(View.VISIBLE, DrawActivity.viewHolder.colorPanel.getVisibility());
-        assertEquals(app.getResources().getIntArray(R.array.draw_colors).length, DrawActivity.viewHolder.colorList.getAdapter().getItemCount());
+        DrawActivity.binding.colorButton.performClick();
+        assertEquals(View.VISIBLE, DrawActivity.binding.colorPanel.getVisibility());
+        assertEquals(app.getResources().getIntArray(R.array.draw_colors).length, DrawActivity.binding.colorList.getAdapter().getItemCount());
         idle(600);
-        ((ColorViewHolder) DrawActivity.viewHolder.colorList.findViewHolderForAdapterPosition(3)).colorImage.performClick();
-        assertEquals("3", DrawActivity.viewHolder.colorList.getTag());
+        ((ColorViewHolder) DrawActivity.binding.colorList.findViewHolderForAdapterPosition(3)).colorImage.performClick();
+        assertEquals("3", DrawActivity.binding.colorList.getTag());
         stroke(100, 300, 300, 300);
         assertEquals(0xFFD32F2F, pixel(200, 300));
         assertEquals(0xFF000000, pixel(280, 100));
-        DrawActivity.viewHolder.nextButton.performClick();
+        DrawActivity.binding.nextButton.performClick();
         awaitStep();
-        assertEquals("2/9", DrawActivity.viewHolder.stepText.getText().toString());
+        assertEquals("2/9", DrawActivity.binding.stepText.getText().toString());
 
-        DrawActivity.viewHolder.resetButton.performClick();
+        DrawActivity.binding.resetButton.performClick();
         assertEquals("Reset Draw", dialogText(R.id.txtDialogTitle));
         ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
         assertEquals(0, LineDraw.strokes.size());
         assertEquals(0, pixel(200, 300));
         awaitStep();
-        assertEquals("1/9", DrawActivity.viewHolder.stepText.getText().toString());
+        assertEquals("1/9", DrawActivity.binding.stepText.getText().toString());
         assertEquals(1, DrawState.pathIndex);
     }
 
     @Test
     public void checkAsksThenSavesUnfinishedDrawing() throws Exception {
         open();
-        DrawActivity.viewHolder.doneButton.performClick();
+        DrawActivity.binding.doneButton.performClick();
         assertEquals("Please draw on screen to save", ShadowToast.getTextOfLatestToast());
         stroke(200, 100, 200, 300);
         idle(600);
         int step = DrawState.currentStep;
-        DrawActivity.viewHolder.doneButton.performClick();
+        DrawActivity.binding.doneButton.performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTitle) != null);
         assertEquals("Save Draw", dialogText(R.id.txtDialogTitle));
         assertEquals("Save without completing all steps?", dialogText(R.id.txtDialogMessage));
@@ -206,7 +206,7 @@ public class DrawToolsTest {
     public void checkRules() throws Exception {
         open();
         stroke(100, 100, 300, 100);
-        DrawActivity.viewHolder.doneButton.performClick();
+        DrawActivity.binding.doneButton.performClick();
         assertEquals("Checking cloth....", shadowOf(activity.loadingDialog).getMessage().toString());
         await(() -> !activity.loadingDialog.isShowing());
         assertEquals("Please draw on screen to save", ShadowToast.getTextOfLatestToast());
@@ -214,12 +214,12 @@ public class DrawToolsTest {
 
         for (int s = 1; s <= 9; s++) {
             stroke(100 + 20 * s, 100, 100 + 20 * s, 300);
-            DrawActivity.viewHolder.nextButton.performClick();
+            DrawActivity.binding.nextButton.performClick();
             awaitStep();
         }
         assertEquals(-1, DrawState.currentStep);
         idle(600);
-        DrawActivity.viewHolder.doneButton.performClick();
+        DrawActivity.binding.doneButton.performClick();
         await(activity::isFinishing);
         assertEquals(9, app.getSharedPreferences("drawapp", 0).getInt("0", -1));
     }
@@ -236,12 +236,12 @@ public class DrawToolsTest {
         }
         DrawState.pathIndex = DrawState.currentStep = 2;
         open();
-        DrawActivity.viewHolder.resetButton.performClick();
+        DrawActivity.binding.resetButton.performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
         awaitStep();
         stroke(200, 100, 200, 300);
         idle(600);
-        DrawActivity.viewHolder.doneButton.performClick();
+        DrawActivity.binding.doneButton.performClick();
         await(() -> ShadowDialog.getLatestDialog().findViewById(R.id.txtDialogTitle) != null);
         ShadowDialog.getLatestDialog().findViewById(R.id.imgDialogYes).performClick();
         await(activity::isFinishing);

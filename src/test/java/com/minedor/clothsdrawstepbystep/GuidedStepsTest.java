@@ -69,16 +69,16 @@ public class GuidedStepsTest {
         DrawState.pathIndex = DrawState.currentStep = DrawState.lineIndex = 0;
         DrawState.snapshot = DrawState.combinedSnapshot = null;
         DrawState.pendingPaths = 1;
-        DrawState.imagePosition = n;
+        DrawState.clothPosition = n;
         LineDraw.strokes.clear();
         LineDraw.undonePaths.clear();
-        DrawActivity.isInitialLoad = true;
+        DrawActivity.newStepPending = true;
         PathView.drawingComplete = false;
         Intent intent = new Intent(context, DrawActivity.class).putExtra("image_id", "" + n)
                 .putExtra("data", "cloth " + n).putExtra("imgPos", n);
         if (onPaper) intent.putExtra("isOnPaper", true);
         activity = Robolectric.buildActivity(DrawActivity.class, intent).setup().get();
-        v = DrawActivity.viewHolder;
+        v = DrawActivity.binding;
     }
 
     private static void idle(long ms) {

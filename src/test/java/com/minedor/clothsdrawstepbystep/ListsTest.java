@@ -162,7 +162,7 @@ public class ListsTest {
         click(resume, R.id.imgDialogYes);
         Intent intent = shadowOf(list).getNextStartedActivity();
         assertEquals("2", intent.getStringExtra("image_id"));
-        assertEquals(2, DrawState.imagePosition);
+        assertEquals(2, DrawState.clothPosition);
         assertEquals(5, DrawState.pathIndex);
         assertEquals(5, DrawState.currentStep);
         assertFalse(resume.isShowing());

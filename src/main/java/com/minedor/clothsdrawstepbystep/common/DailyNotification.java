@@ -31,16 +31,16 @@ public class DailyNotification extends BroadcastReceiver {
 
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        Intent intent1 = new Intent(context, BaseActivity.class);
+        Intent openAppIntent = new Intent(context, BaseActivity.class);
         // Reuses a BaseActivity already in the task and clears the activities above it.
-        intent1.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        PendingIntent pendingIntent;
+        openAppIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        PendingIntent contentIntent;
         // From API 31 a PendingIntent must declare its mutability, so FLAG_IMMUTABLE is added
         // there.
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            contentIntent = PendingIntent.getActivity(context, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }else {
-            pendingIntent = PendingIntent.getActivity(context, 0, intent1, PendingIntent.FLAG_UPDATE_CURRENT);
+            contentIntent = PendingIntent.getActivity(context, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         Uri soundUri = RingtoneManager
@@ -48,11 +48,11 @@ public class DailyNotification extends BroadcastReceiver {
 
         // A new random id each time, so a reminder is added beside an unread earlier one instead
         // of replacing it.
-        int NOTIFICATION_CHANNEL_ID = new Random().nextInt();
+        int notificationId = new Random().nextInt();
 
         // Creating a channel again with an existing id does not fail; it only updates the name and
         // description.
-        NotificationChannel notificationChannel = new NotificationChannel("default", "Channel name", 4);
+        NotificationChannel notificationChannel = new NotificationChannel("default", "Channel name", NotificationManager.IMPORTANCE_HIGH);
         notificationChannel.setDescription("Channel description");
 
         notificationManager.createNotificationChannel(notificationChannel);
@@ -72,11 +72,11 @@ public class DailyNotification extends BroadcastReceiver {
 
         // "when" is the timestamp shown on the notification.
         builder.setWhen(System.currentTimeMillis());
-        builder.setContentIntent(pendingIntent);
+        builder.setContentIntent(contentIntent);
 
 
-        android.app.Notification notification = builder.build();
-        notificationManager.notify(NOTIFICATION_CHANNEL_ID, notification);
+        Notification notification = builder.build();
+        notificationManager.notify(notificationId, notification);
 
 
         // Today at 09:30:00 local time; the milliseconds keep their current value.
@@ -90,18 +90,18 @@ public class DailyNotification extends BroadcastReceiver {
         // of adding a second one.
         Intent notificationIntent = new Intent(context, DailyNotification.class);
 
-        PendingIntent pendingIntent2;
+        PendingIntent alarmIntent;
         if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            pendingIntent2 = PendingIntent.getBroadcast(context, 0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+            alarmIntent = PendingIntent.getBroadcast(context, 0, notificationIntent,PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         }else {
-            pendingIntent2 = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            alarmIntent = PendingIntent.getBroadcast(context, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         }
 
         AlarmManager alarmManager = (AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
 
-        // 86400000 ms is 24 h, so the next run is tomorrow at 09:30 whatever time this one fired;
+        // One day later, so the next run is tomorrow at 09:30 whatever time this one fired;
         // from API 19 set() may deliver later than asked.
-        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + 86400000L, pendingIntent2);
+        alarmManager.set(AlarmManager.RTC_WAKEUP, calendar.getTimeInMillis() + AlarmManager.INTERVAL_DAY, alarmIntent);
 
     }
 }

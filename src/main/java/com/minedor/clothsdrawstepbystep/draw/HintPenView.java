@@ -10,34 +10,34 @@ import android.view.View;
 import com.minedor.clothsdrawstepbystep.R;
 
 /**
- * Draws the hand hint image with its top-left corner at (penX, penY + image height).
+ * Draws the hand hint image with its top-left corner at (offsetX, offsetY + image height).
  */
 public class HintPenView extends View {
     public Bitmap handBitmap;
     /**
      * Static, so the most recently constructed instance sets it for all of them.
      */
-    public static int bitmapHeight = 0;
-    public float penX;
+    public static int handHeight = 0;
+    public float offsetX;
 
     public HintPenView(Context context, AttributeSet attrs) {
         super(context, attrs);
         handBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.handgesture3);
         int bitmapWidth = handBitmap.getWidth();
-        bitmapHeight = handBitmap.getHeight();
+        handHeight = handBitmap.getHeight();
 
         this.setMinimumHeight(handBitmap.getHeight());
         this.setMinimumWidth(handBitmap.getWidth());
     }
 
-    public float penY;
+    public float offsetY;
 
     @Override
     public void onDraw(Canvas canvas) {
         if (canvas != null && handBitmap != null) {
-            // Shifted down by one image height: with a 120 px tall image and penY 40, the image
+            // Shifted down by one image height: with a 120 px tall image and offsetY 40, the image
             // top is at 160.
-            canvas.drawBitmap(handBitmap, penX, penY + handBitmap.getHeight(), null);
+            canvas.drawBitmap(handBitmap, offsetX, offsetY + handBitmap.getHeight(), null);
         }
     }
 }

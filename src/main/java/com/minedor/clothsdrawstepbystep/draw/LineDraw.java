@@ -40,12 +40,12 @@ public class LineDraw extends View implements View.OnTouchListener {
     public Paint strokePaint;
 
     public Context context;
-    public float circleX, circleY;
+    public float cursorX, cursorY;
     public Bitmap displayBitmap, strokeBitmap;
     public int brushColor;
     public float brushSize;
     public float touchX, touchY;
-    public boolean paused = false;
+    public boolean cursorHidden = false;
     public boolean firstFrame = true;
     public static boolean eraseMode = false;
     /**
@@ -139,9 +139,9 @@ public class LineDraw extends View implements View.OnTouchListener {
 
         for (int i = 0; i < strokes.size(); i++) {
             StrokeRecord strokeRecord = strokes.get(i);
-            Boolean closed = strokes.get(i).closed;
+            Boolean eraser = strokes.get(i).eraser;
 
-            int type = strokes.get(i).index;
+            int type = strokes.get(i).type;
             Path strokePath = strokeRecord.path;
             Paint paint = strokeRecord.paint;
 
@@ -183,7 +183,7 @@ public class LineDraw extends View implements View.OnTouchListener {
         canvas.drawBitmap(displayBitmap, 0, 0, null);
 
 
-        if (!paused) {
+        if (!cursorHidden) {
             if (DrawActivity.isEditable) {
                 // There is no touch yet on the first frame, so the cursor is parked off the
                 // top-left corner and nothing is drawn; with brushSize 5 it sits at (-2.5, -2.5).
@@ -193,8 +193,8 @@ public class LineDraw extends View implements View.OnTouchListener {
                     touchY = -brushSize / 2;
                     return;
                 } else {
-                    circleX = touchX;
-                    circleY = touchY;
+                    cursorX = touchX;
+                    cursorY = touchY;
 
                 }
 
@@ -206,9 +206,9 @@ public class LineDraw extends View implements View.OnTouchListener {
                 if (eraseMode) {
                     cursor.setStyle(Paint.Style.STROKE);
                     cursor.setColor(brushColor);
-                    canvas.drawCircle(circleX, circleY, brushSize, cursor);
+                    canvas.drawCircle(cursorX, cursorY, brushSize, cursor);
                 } else {
-                    canvas.drawCircle(circleX, circleY, brushSize / 2, cursor);
+                    canvas.drawCircle(cursorX, cursorY, brushSize / 2, cursor);
                 }
 
             }
@@ -248,45 +248,45 @@ public class LineDraw extends View implements View.OnTouchListener {
                         multiTouch=false;
                     }
 
-                    DrawActivity.viewHolder.nextButton.setVisibility(GONE);
-                    DrawActivity.viewHolder.actionLayout.setVisibility(GONE);
+                    DrawActivity.binding.nextButton.setVisibility(GONE);
+                    DrawActivity.binding.actionLayout.setVisibility(GONE);
 
-                    if(DrawActivity.viewHolder.brushSizePanel.getVisibility() == View.VISIBLE) {
+                    if(DrawActivity.binding.brushSizePanel.getVisibility() == View.VISIBLE) {
                         int bw = ActivityHelper.dpToPx(200);
                         int bh = ActivityHelper.dpToPx(55);
 
                         // Passed as the X distance, so the panel slides right by 200 dp + 55 dp =
                         // 255 dp.
-                        float toYDelta = bh+bw;
+                        float toXDelta = bh+bw;
                         TranslateAnimation animate = new TranslateAnimation(
                                 0,
-                                toYDelta,
+                                toXDelta,
                                 0,
                                 0);
                         animate.setDuration(500);
                         animate.setFillAfter(true);
-                        DrawActivity.viewHolder.brushSizePanel.startAnimation(animate);
-                        DrawActivity.viewHolder.brushSizePanel.setVisibility(View.GONE);
-                        DrawActivity.viewHolder.brushSizeButton.setImageResource(R.mipmap.brushsize_unpress);
+                        DrawActivity.binding.brushSizePanel.startAnimation(animate);
+                        DrawActivity.binding.brushSizePanel.setVisibility(View.GONE);
+                        DrawActivity.binding.brushSizeButton.setImageResource(R.mipmap.brushsize_unpress);
                         // The delay equals the 500 ms animation, so the follow-up runs once the
                         // slide ends.
                         new Handler().postDelayed(new DrawUiUpdater(7), 500);
 
-                    }else if (DrawActivity.viewHolder.colorPanel.getVisibility() == View.VISIBLE) {
+                    }else if (DrawActivity.binding.colorPanel.getVisibility() == View.VISIBLE) {
                         int bw = ActivityHelper.dpToPx(200);
                         int bh = ActivityHelper.dpToPx(55);
 
-                        float toYDelta = bh+bw;
+                        float toXDelta = bh+bw;
                         TranslateAnimation animate = new TranslateAnimation(
                                 0,
-                                toYDelta,
+                                toXDelta,
                                 0,
                                 0);
                         animate.setDuration(500);
                         animate.setFillAfter(true);
-                        DrawActivity.viewHolder.colorPanel.startAnimation(animate);
-                        DrawActivity.viewHolder.colorPanel.setVisibility(GONE);
-                        DrawActivity.viewHolder.colorButton.setImageResource(R.mipmap.color_unpress);
+                        DrawActivity.binding.colorPanel.startAnimation(animate);
+                        DrawActivity.binding.colorPanel.setVisibility(GONE);
+                        DrawActivity.binding.colorButton.setImageResource(R.mipmap.color_unpress);
                         new Handler().postDelayed(new DrawUiUpdater(8), 500);
                     }
 
@@ -368,20 +368,20 @@ public class LineDraw extends View implements View.OnTouchListener {
 
                     if (DrawState.currentStep != -1) {
 
-                        if (DrawActivity.viewHolder.nextButton != null && !eraseMode) {
-                            DrawActivity.viewHolder.nextButton.setVisibility(View.VISIBLE);
+                        if (DrawActivity.binding.nextButton != null && !eraseMode) {
+                            DrawActivity.binding.nextButton.setVisibility(View.VISIBLE);
                             if (!DrawActivity.isEditable) {
-                                DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(context, R.anim.inout));
-                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_next);
+                                DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(context, R.anim.inout));
+                                DrawActivity.binding.nextButton.setImageResource(R.drawable.img_next);
                             } else {
-                                DrawActivity.viewHolder.nextButton.startAnimation(AnimationUtils.loadAnimation(context, R.anim.inout));
-                                DrawActivity.viewHolder.nextButton.setImageResource(R.drawable.img_nxt);
+                                DrawActivity.binding.nextButton.startAnimation(AnimationUtils.loadAnimation(context, R.anim.inout));
+                                DrawActivity.binding.nextButton.setImageResource(R.drawable.img_nxt);
                             }
-                            DrawActivity.viewHolder.nextButton.setEnabled(true);
+                            DrawActivity.binding.nextButton.setEnabled(true);
 
                         }
 
-                        DrawActivity.viewHolder.actionLayout.setVisibility(View.VISIBLE);
+                        DrawActivity.binding.actionLayout.setVisibility(View.VISIBLE);
 
                     }
                     // Clearing this makes the next move start a new record instead of extending

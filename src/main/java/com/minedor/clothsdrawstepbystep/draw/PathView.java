@@ -48,17 +48,17 @@ public class PathView extends View {
     public float dashLength;
     public ArrayList<String> pathStrings = new ArrayList();
     public static MediaPlayer soundPlayer;
-    public PathMeasure startMeasure = null;
+    public PathMeasure penMeasure = null;
     public PathMeasure pathMeasure = null;
     public static boolean animating = false;
     /** Set when the next click is to show the finished drawing. */
     public static boolean drawingComplete = false;
-    public static float savedX;
-    public static float savedY;
+    public static float fitX;
+    public static float fitY;
     public static float maxPathWidth;
     public static float maxPathHeight;
-    public boolean pointsAdjusted = false;
-    public boolean enabled = true;
+    public boolean pathIndexConverted = false;
+    public boolean strokeActive = true;
 
 
     public PathView(Context context, AttributeSet attrs) {
@@ -68,21 +68,21 @@ public class PathView extends View {
     }
 
     /**
-     * The output takes its size and config from topBitmap. bottomBitmap is drawn second, so it
-     * covers topBitmap where opaque and is cut to topBitmap's size.
+     * The output takes its size and config from base. overlay is drawn second, so it covers base
+     * where opaque and is cut to base's size.
      */
-    public static Bitmap mergeBitmaps(Bitmap topBitmap, Bitmap bottomBitmap) {
-        Bitmap overlayBitmap = Bitmap.createBitmap(topBitmap.getWidth(), topBitmap.getHeight(),
-                topBitmap.getConfig());
-        android.graphics.Canvas canvas = new android.graphics.Canvas(overlayBitmap);
-        canvas.drawBitmap(topBitmap, new Matrix(), null);
-        canvas.drawBitmap(bottomBitmap, 0, 0, null);
-        return overlayBitmap;
+    public static Bitmap mergeBitmaps(Bitmap base, Bitmap overlay) {
+        Bitmap result = Bitmap.createBitmap(base.getWidth(), base.getHeight(),
+                base.getConfig());
+        android.graphics.Canvas canvas = new android.graphics.Canvas(result);
+        canvas.drawBitmap(base, new Matrix(), null);
+        canvas.drawBitmap(overlay, 0, 0, null);
+        return result;
     }
 
     public static void animateFit() {
-        DrawActivity.viewHolder.nextButton.setVisibility(View.GONE);
-        DrawActivity.viewHolder.actionLayout.setVisibility(View.GONE);
+        DrawActivity.binding.nextButton.setVisibility(View.GONE);
+        DrawActivity.binding.actionLayout.setVisibility(View.GONE);
 
         float flip = 1;
         // Fits the largest step path with a 250 px horizontal and 150 px vertical margin, capped
@@ -90,16 +90,16 @@ public class PathView extends View {
         // maxPathHeight 500 give 2, so the scale is 2. A zero path size divides to infinity, and
         // the other side or the cap wins.
         float scale = Math.min(10.990598f, Math.min((DrawState.containerWidth - 250) / maxPathWidth, (DrawState.containerHeight - 150) / maxPathHeight));
-        float x = savedX;
-        float y = savedY;
+        float x = fitX;
+        float y = fitY;
 
         // Tag "1" means mirrored, which is kept by a negative scaleX; the tag must not be null.
-        if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
+        if (DrawActivity.binding.flipButton.getTag().toString().equals("1")) {
             flip = -1;
         }
 
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", flip*scale);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", scale);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleX", flip*scale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", scale);
         ObjectAnimator offX = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", x);
         ObjectAnimator offY = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", y);
         AnimatorSet set = new AnimatorSet();
@@ -112,25 +112,25 @@ public class PathView extends View {
         set.setDuration(500);
         // If the layout is already at the target scale, a 1 ms run makes the change effectively
         // immediate.
-        if(DrawActivity.viewHolder.zoomLayout.getScaleX() == flip*scale) set.setDuration(1);
+        if(DrawActivity.binding.zoomLayout.getScaleX() == flip*scale) set.setDuration(1);
         set.start();
     }
 
     public static void animateReset() {
         float flip = 1;
         float scale = DrawState.scale;
-        if (DrawActivity.viewHolder.flipButton.getTag().toString().equals("1")) {
+        if (DrawActivity.binding.flipButton.getTag().toString().equals("1")) {
             flip = -1;
         }
 
-        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleX", flip*scale);
-        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "scaleY", scale);
-        ObjectAnimator offX = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.scaleX);
-        ObjectAnimator offY = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", DrawActivity.scaleY);
+        ObjectAnimator scaleX = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleX", flip*scale);
+        ObjectAnimator scaleY = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", scale);
+        ObjectAnimator offX = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.initialScaleX);
+        ObjectAnimator offY = ObjectAnimator.ofFloat(DrawActivity.drawView, "y", DrawActivity.initialScaleY);
         AnimatorSet set = new AnimatorSet();
         set.playTogether(scaleX,scaleY,offX,offY);
         set.setDuration(500);
-        if(DrawActivity.viewHolder.zoomLayout.getScaleX() == flip*scale) set.setDuration(1);
+        if(DrawActivity.binding.zoomLayout.getScaleX() == flip*scale) set.setDuration(1);
         set.start();
     }
 
@@ -147,8 +147,8 @@ public class PathView extends View {
                 // A restored pathIndex counts steps. Adding up the pattern entries before it
                 // turns it into a path index, e.g. pattern 3, 2, 4 with pathIndex 2 gives 5. This
                 // is done once per view.
-                if (DrawActivity.hasSavedDraw && !pointsAdjusted){
-                    pointsAdjusted = true;
+                if (DrawActivity.hasSavedDraw && !pathIndexConverted){
+                    pathIndexConverted = true;
                     int totalStepCount = 0;
                     for (int i=0; i< DrawState.pathIndex; i++){
                         totalStepCount = totalStepCount + ((Integer) DrawPatternTable.getPattern(Integer.parseInt(type)).get(i));
@@ -178,8 +178,8 @@ public class PathView extends View {
 
                         RectF rectF = new RectF();
                         this.path.computeBounds(rectF, true);
-                        DrawState.startX = (float) rectF.centerX() + DrawState.pathViewLeft;
-                        DrawState.startY = (float) rectF.centerY() + DrawState.pathViewTop;
+                        DrawState.pathCenterX = (float) rectF.centerX() + DrawState.pathViewLeft;
+                        DrawState.pathCenterY = (float) rectF.centerY() + DrawState.pathViewTop;
 
                     // These maximums only grow and are read by animateFit.
                     if(DrawState.pendingPaths == DrawState.steps.get(DrawState.currentStep)) {
@@ -197,16 +197,16 @@ public class PathView extends View {
                     }
 
 
-                        // Both branches give pathViewLeft + containerCenterX - startX, which is
+                        // Both branches give pathViewLeft + containerCenterX - pathCenterX, which is
                         // containerCenterX - centerX; e.g. containerCenterX 540 and centerX 300 give 240.
-                        if (DrawState.startX <= DrawState.containerCenterX) {
+                        if (DrawState.pathCenterX <= DrawState.containerCenterX) {
                             leftXValue = DrawState.pathViewLeft + DrawState.containerCenterX;
-                            leftXValue = leftXValue - DrawState.startX;
+                            leftXValue = leftXValue - DrawState.pathCenterX;
 
                             offsetX = (int)leftXValue;
                         } else {
-                            if (DrawState.startX > DrawState.containerCenterX) {
-                                leftXValue = DrawState.startX - DrawState.containerCenterX;
+                            if (DrawState.pathCenterX > DrawState.containerCenterX) {
+                                leftXValue = DrawState.pathCenterX - DrawState.containerCenterX;
                                 leftXValue = DrawState.pathViewLeft - leftXValue;
 
                                 offsetX = (int)leftXValue;
@@ -214,20 +214,20 @@ public class PathView extends View {
                         }
 
                         // Likewise offsetY is containerCenterY - centerY, truncated to int.
-                        if (DrawState.startY <= DrawState.containerCenterY) {
+                        if (DrawState.pathCenterY <= DrawState.containerCenterY) {
                             topYValue = DrawState.pathViewTop + DrawState.containerCenterY;
-                            topYValue = topYValue - DrawState.startY;
+                            topYValue = topYValue - DrawState.pathCenterY;
 
                             offsetY = (int)topYValue;
-                        } else if (DrawState.startY > DrawState.containerCenterY) {
+                        } else if (DrawState.pathCenterY > DrawState.containerCenterY) {
 
-                            topYValue = DrawState.startY - DrawState.containerCenterY;
+                            topYValue = DrawState.pathCenterY - DrawState.containerCenterY;
                             topYValue = DrawState.pathViewTop - topYValue;
 
                             offsetY = (int)topYValue;
                         }
-                         DrawState.startX = (float) rectF.centerX() + DrawState.pathViewLeft;
-                         DrawState.startY = (float) rectF.centerY() + DrawState.pathViewTop;
+                         DrawState.pathCenterX = (float) rectF.centerX() + DrawState.pathViewLeft;
+                         DrawState.pathCenterY = (float) rectF.centerY() + DrawState.pathViewTop;
 
                          animateTo((float)offsetX, (float)offsetY);
                 }
@@ -251,18 +251,18 @@ public class PathView extends View {
         float newY = y - ((DrawState.containerHeight - DrawActivity.canvasHeight) / 2);
 
         if (DrawState.steps.size()-1 == DrawState.currentStep && !DrawActivity.isEditable){
-            newX = DrawActivity.scaleX;
-            newY = DrawActivity.scaleY;
+            newX = DrawActivity.initialScaleX;
+            newY = DrawActivity.initialScaleY;
         }
 
         if(DrawState.pendingPaths == DrawState.steps.get(DrawState.currentStep)) {
-            savedX = newX;
-            savedY = newY;
+            fitX = newX;
+            fitY = newY;
         }
-        // The layout moves to DrawActivity.scaleX/scaleY; newX and newY are only kept in
-        // savedX/savedY for animateFit.
-        ObjectAnimator animX = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "x", DrawActivity.scaleX);
-        ObjectAnimator animY = ObjectAnimator.ofFloat(DrawActivity.viewHolder.zoomLayout, "y", DrawActivity.scaleY);
+        // The layout moves to DrawActivity.initialScaleX/scaleY; newX and newY are only kept in
+        // fitX/fitY for animateFit.
+        ObjectAnimator animX = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "x", DrawActivity.initialScaleX);
+        ObjectAnimator animY = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "y", DrawActivity.initialScaleY);
 
         AnimatorSet s1 = new AnimatorSet();
         s1.setDuration(100);
@@ -279,9 +279,9 @@ public class PathView extends View {
     @Override
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // The color is set only while editable: black when enabled, gray otherwise.
+        // The color is set only while editable: black when strokeActive, gray otherwise.
         if (DrawActivity.isEditable) {
-            if(enabled){
+            if(strokeActive){
                 pathPaint.setColor(Color.BLACK);
 
             }else{

@@ -12,17 +12,17 @@ import com.minedor.clothsdrawstepbystep.R;
 /**
  * The pen that follows a guide path as it is revealed. It covers the whole container; offsetX and
  * offsetY place the canvas inside it. The pen image is drawn with its bottom-left corner (the tip)
- * on the point its translation names, which PathAnimationTask lifts by penOffsetY.
+ * on the point its translation names, which PathAnimationTask lifts by penHeight.
  */
 public class PenView extends View {
     public Bitmap penBitmap;
     public int offsetX, offsetY;
-    public static int penOffsetY;
+    public static int penHeight;
 
     public PenView(Context context, AttributeSet attrs) {
         super(context, attrs);
         penBitmap = BitmapFactory.decodeResource(getResources(), R.drawable.pen);
-        penOffsetY = penBitmap.getHeight();
+        penHeight = penBitmap.getHeight();
     }
 
     @Override
