@@ -5,8 +5,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 
 import androidx.activity.ComponentActivity;
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -113,17 +111,17 @@ public final class ActionRunnable implements Runnable {
                     drawingActivity.progressDialog.dismiss();
                 }
                 Collections.sort(drawingActivity.paths, new ItemComparator(1));
-                ((RecyclerView) drawingActivity.binding.drawingList).setLayoutManager(new GridLayoutManager(drawingActivity, 2));
+                drawingActivity.binding.drawingList.setLayoutManager(new GridLayoutManager(drawingActivity, 2));
                 drawingActivity.adapter = new DrawingListAdapter(drawingActivity);
-                ((RecyclerView) drawingActivity.binding.drawingList).setAdapter(drawingActivity.adapter);
+                drawingActivity.binding.drawingList.setAdapter(drawingActivity.adapter);
                 if (drawingActivity.paths.size() > 0) {
-                    ((ImageView) drawingActivity.binding.selectButton).setVisibility(View.VISIBLE);
-                    ((RecyclerView) drawingActivity.binding.drawingList).setVisibility(View.VISIBLE);
-                    ((LinearLayout) drawingActivity.binding.emptyLayout).setVisibility(View.GONE);
+                    drawingActivity.binding.selectButton.setVisibility(View.VISIBLE);
+                    drawingActivity.binding.drawingList.setVisibility(View.VISIBLE);
+                    drawingActivity.binding.emptyLayout.setVisibility(View.GONE);
                 } else {
-                    ((ImageView) drawingActivity.binding.selectButton).setVisibility(View.GONE);
-                    ((RecyclerView) drawingActivity.binding.drawingList).setVisibility(View.GONE);
-                    ((LinearLayout) drawingActivity.binding.emptyLayout).setVisibility(View.VISIBLE);
+                    drawingActivity.binding.selectButton.setVisibility(View.GONE);
+                    drawingActivity.binding.drawingList.setVisibility(View.GONE);
+                    drawingActivity.binding.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 break;
             // progressDialog ends null whether or not dismiss throws. Failures while setting up

@@ -15,7 +15,6 @@ import android.window.OnBackInvokedDispatcher;
 import android.view.View;
 import android.view.Window;
 
-import androidx.appcompat.widget.Toolbar;
 
 import com.minedor.clothsdrawstepbystep.BaseActivity;
 import com.minedor.clothsdrawstepbystep.DrawActivity;
@@ -323,9 +322,9 @@ public final class OnBackPressedDispatcher {
                     // While the selection toolbar is visible, back leaves selection mode through
                     // the close button's click handler instead of leaving the screen.
                     MyDrawingActivity activity = (MyDrawingActivity) target;
-                    if (((Toolbar) activity.binding.selectionToolbar).getVisibility() == View.VISIBLE) {
+                    if (activity.binding.selectionToolbar.getVisibility() == View.VISIBLE) {
                         activity.soundEnabled = false;
-                        ((ImageView) activity.binding.cancelSelectionButton).callOnClick();
+                        activity.binding.cancelSelectionButton.callOnClick();
                         break;
                     }
                     InterstitialAd ad = activity.interstitialAd;

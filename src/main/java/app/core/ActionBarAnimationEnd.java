@@ -1,16 +1,16 @@
 package app.core;
 
 import androidx.appcompat.widget.ActionBarOverlayLayout;
+import androidx.core.view.ViewPropertyAnimatorListenerAdapter;
 
 import app.actionmode.ModeCallback;
-import app.support.TouchCallback;
 import app.viewsupport.InsetsDispatcher;
 import app.viewsupport.ViewRegistry;
 
 import java.util.WeakHashMap;
 import android.view.View;
 
-public final class ActionBarAnimationEnd extends TouchCallback {
+public final class ActionBarAnimationEnd extends ViewPropertyAnimatorListenerAdapter {
     public final int kind;
     public final DecorActionBar actionBar;
 
@@ -21,9 +21,9 @@ public final class ActionBarAnimationEnd extends TouchCallback {
     }
 
     @Override
-    public final void onAnimationFinished() {
+    public final void onAnimationEnd(View view) {
         switch (this.kind) {
-            // Kind 0 resets translations, then hides the container (8 is View.GONE).
+            // Kind 0 resets translations, then hides the container.
             case 0 -> {
                 DecorActionBar bar = this.actionBar;
                 if (bar.contentAnimationsEnabled && bar.contentView != null) {

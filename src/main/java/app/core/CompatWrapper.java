@@ -144,8 +144,8 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
                 value = handler;
                 break;
             case 17:
-                // build() for kind 17 hands this listener to a ByteLoader.
-                value = new DrawingItemClickListener(16, this);
+                // build() for kind 17 hands this converter to a ByteLoader.
+                value = new ByteBufferConverter(16, this);
                 break;
             case 18:
                 value = new HashMap<>();
@@ -257,7 +257,7 @@ public class CompatWrapper implements d1_2, MenuCallback, StyleReader, ContentIn
     public final ItemLoader build(MultiModelLoaderFactory registry) {
         switch (kind) {
             case 17:
-                return new ByteLoader(1, (DrawingItemClickListener) value);
+                return new ByteLoader(1, (ByteBufferConverter) value);
             default:
                 return new UriItemLoader(this);
         }

@@ -18,7 +18,7 @@ import app.profile.ProfileTask;
 import app.strictmode.PolicyViolation;
 import app.strictmode.StrictModeConfig;
 import app.strictmode.StrictPolicy;
-import app.support.TouchCallback;
+import kotlin.jvm.internal.Intrinsics;
 import holder.PathViewHolder;
 
 import com.minedor.clothsdrawstepbystep.BaseActivity;
@@ -80,7 +80,7 @@ public final class TaskRunnable implements Runnable {
             case 3 -> {
                 StrictPolicy policy = StrictModeConfig.defaultPolicy;
                 PolicyViolation violation = (PolicyViolation) arg;
-                TouchCallback.checkParameterNotNull(violation, "$violation");
+                Intrinsics.checkNotNullParameter(violation, "$violation");
                 Log.e("FragmentStrictMode", "Policy violation with PENALTY_DEATH in " + ((String) owner), violation);
                 throw violation;
             }

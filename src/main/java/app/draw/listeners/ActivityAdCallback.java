@@ -32,19 +32,19 @@ public final class ActivityAdCallback extends AdCallback {
 		switch (mode) {
 			case 0:
 				DrawActivity act1 = (DrawActivity) host;
-				Log.i(act1.fullAdsKey, (String) error.message);
+				Log.i(act1.fullAdsKey, error.message);
 				// Clearing the field makes the host skip showing an ad instead of showing a stale
 				// one.
 				act1.interstitialAd = null;
 				break;
 			case 1:
 				LaunchActivity act2 = (LaunchActivity) host;
-				Log.i(act2.fullAdsKey, (String) error.message);
+				Log.i(act2.fullAdsKey, error.message);
 				act2.interstitialAd = null;
 				break;
 			default:
 				MyDrawingActivity act3 = (MyDrawingActivity) host;
-				Log.i(act3.fullAdsKey, (String) error.message);
+				Log.i(act3.fullAdsKey, error.message);
 				act3.interstitialAd = null;
 				break;
 		}

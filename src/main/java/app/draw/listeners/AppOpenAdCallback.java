@@ -19,7 +19,7 @@ public final class AppOpenAdCallback extends AdCallback {
 	@Override
 	public final void onAdFailedToLoad(LoadFailure loadAdError) {
 		manager.isLoadingAd = false;
-		Log.d("AppOpenAdManager", "onAdFailedToLoad: " + (String) loadAdError.message);
+		Log.d("AppOpenAdManager", "onAdFailedToLoad: " + loadAdError.message);
 	}
 
 	@Override

@@ -55,7 +55,7 @@ public final class DialogOptionClick implements View.OnClickListener {
                 stringBuilder.append("");
                 stringBuilder.append(position);
                 intent.putExtra("image_id", stringBuilder.toString());
-                intent.putExtra("data", (String) selectionListActivity.clothNames.get(position));
+                intent.putExtra("data", selectionListActivity.clothNames.get(position));
                 intent.putExtra("imgPos", position);
                 selectionListActivity.startActivity(intent);
                 // Also closes the chooser popup kept on the activity.
@@ -82,7 +82,7 @@ public final class DialogOptionClick implements View.OnClickListener {
                 DrawState.currentStep = ViewBinder.getSavedProgress(selectionListActivity, stringBuilder.toString());
                 DrawState.clothPosition = position;
                 intent.putExtra("image_id", stringBuilder.toString());
-                intent.putExtra("data", (String) selectionListActivity.clothNames.get(position));
+                intent.putExtra("data", selectionListActivity.clothNames.get(position));
                 intent.putExtra("imgPos", position);
                 selectionListActivity.startActivity(intent);
                 selectionListActivity.dialog.dismiss();

@@ -8,13 +8,10 @@ import android.net.Uri;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.Toast;
 import android.view.Window;
 
 import androidx.core.content.FileProvider;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
 import com.minedor.clothsdrawstepbystep.PreviewActivity;
@@ -64,7 +61,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                         MyDrawingActivity activity = (MyDrawingActivity) listAdapter.activity;
                         ActivityHelper.playClickSound(activity);
                         Intent intent = new Intent(activity, PreviewActivity.class);
-                        intent.putExtra("path", (String) activity.paths.get(this.position));
+                        intent.putExtra("path", activity.paths.get(this.position));
                         intent.putExtra("isFromEditor", false);
                         activity.startActivity(intent);
                     }
@@ -126,7 +123,7 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                 dialog2.dismiss();
                 MyDrawingActivity myDrawingActivity = (MyDrawingActivity) deleteAdapter.activity;
                 ActivityHelper.playClickSound(myDrawingActivity);
-                File file = new File((String) myDrawingActivity.paths.get(this.position));
+                File file = new File(myDrawingActivity.paths.get(this.position));
                 if (file.exists()) {
                     file.delete();
                     // The MediaStore row is matched on its _data column, first by the canonical
@@ -161,9 +158,9 @@ public final class DrawingItemClickListener implements View.OnClickListener {
                 // When the last drawing is gone, hide the select button and the list and show the
                 // empty layout.
                 if (myDrawingActivity.paths.size() == 0) {
-                    ((ImageView) myDrawingActivity.binding.selectButton).setVisibility(View.GONE);
-                    ((RecyclerView) myDrawingActivity.binding.drawingList).setVisibility(View.GONE);
-                    ((LinearLayout) myDrawingActivity.binding.emptyLayout).setVisibility(View.VISIBLE);
+                    myDrawingActivity.binding.selectButton.setVisibility(View.GONE);
+                    myDrawingActivity.binding.drawingList.setVisibility(View.GONE);
+                    myDrawingActivity.binding.emptyLayout.setVisibility(View.VISIBLE);
                 }
                 Toast.makeText(myDrawingActivity.getApplicationContext(), "Deleted", Toast.LENGTH_SHORT).show();
 

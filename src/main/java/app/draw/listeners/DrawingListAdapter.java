@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import compat.BaseActivity2;
@@ -96,7 +95,7 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 MyDrawingViewHolder drawingHolder = (MyDrawingViewHolder) holder;
                 MyDrawingActivity act = (MyDrawingActivity) activity;
                 // A visible toolbar means selection mode is active
-                int toolbarVisibility = ((Toolbar) act.binding.selectionToolbar).getVisibility();
+                int toolbarVisibility = act.binding.selectionToolbar.getVisibility();
                 int overlayVisibility = View.GONE;
 
                 View normalView = drawingHolder.optionsLayout;
@@ -108,10 +107,10 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                     checkView.setVisibility(View.VISIBLE);
 
                     checkView.setImageResource(
-                            (Boolean) act.selections.get(position) ? R.mipmap.ic_checkbox_press : R.mipmap.ic_checkbox_normal
+                            act.selections.get(position) ? R.mipmap.ic_checkbox_press : R.mipmap.ic_checkbox_normal
                     );
 
-                    overlayVisibility = (Boolean) act.selections.get(position) ? View.VISIBLE : View.GONE;
+                    overlayVisibility = act.selections.get(position) ? View.VISIBLE : View.GONE;
                 } else {
                     checkView.setVisibility(View.GONE);
                     normalView.setVisibility(View.VISIBLE);
@@ -122,7 +121,7 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 drawingHolder.overlay.setVisibility(overlayVisibility);
 
                 // Load image
-                displayName = (String) act.paths.get(position);
+                displayName = act.paths.get(position);
                 info = displayName;
                 Glide.with(act).load(info).into(drawingHolder.thumbnail);
 

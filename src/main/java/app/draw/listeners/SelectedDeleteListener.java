@@ -3,7 +3,6 @@ package app.draw.listeners;
 import android.app.Dialog;
 import android.media.MediaScannerConnection;
 import android.view.View;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.minedor.clothsdrawstepbystep.MyDrawingActivity;
@@ -55,8 +54,8 @@ public final class SelectedDeleteListener implements View.OnClickListener {
                 // selections and paths are read by the same index, so they must keep equal length
                 // and order. Both are cleared only after this loop.
                 for (int i = 0; i < myDrawingActivity.selections.size(); i++) {
-                    if (((Boolean) myDrawingActivity.selections.get(i)).booleanValue()) {
-                        File file = new File((String) myDrawingActivity.paths.get(i));
+                    if (myDrawingActivity.selections.get(i)) {
+                        File file = new File(myDrawingActivity.paths.get(i));
                         if (file.exists()) {
                             file.delete();
                             // Rescan the deleted path so the media index drops its entry.
@@ -68,9 +67,9 @@ public final class SelectedDeleteListener implements View.OnClickListener {
                 myDrawingActivity.paths.clear();
                 myDrawingActivity.selections.clear();
                 myDrawingActivity.adapter.notifyDataSetChanged();
-                ((ImageView) myDrawingActivity.binding.selectButton).setVisibility(View.GONE);
+                myDrawingActivity.binding.selectButton.setVisibility(View.GONE);
                 myDrawingActivity.soundEnabled = false;
-                ((ImageView) myDrawingActivity.binding.cancelSelectionButton).callOnClick();
+                myDrawingActivity.binding.cancelSelectionButton.callOnClick();
                 Toast.makeText(myDrawingActivity, "Deleted", Toast.LENGTH_SHORT).show();
                 myDrawingActivity.loadDrawings();
 

@@ -94,7 +94,7 @@ public final class SelectionItemClick implements View.OnClickListener {
                 // The position travels both as a string id and as an int; DrawActivity may read
                 // either.
                 intent.putExtra("image_id", "" + position);
-                intent.putExtra("data", (String) selectionListActivity.clothNames.get(position));
+                intent.putExtra("data", selectionListActivity.clothNames.get(position));
                 intent.putExtra("imgPos", position);
                 selectionListActivity.startActivity(intent);
                 // Closes the chooser popup created in mode 0; if it was never shown this field may

@@ -19,17 +19,14 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.TranslateAnimation;
-import android.widget.ImageView;
 import android.widget.Toast;
 
 import androidx.appcompat.widget.PopupMenu;
-import androidx.appcompat.widget.Toolbar;
 import views.ConfirmDialogViews;
 import androidx.core.content.FileProvider;
 
 import com.minedor.clothsdrawstepbystep.DrawActivity;
 import com.minedor.clothsdrawstepbystep.R;
-import com.minedor.clothsdrawstepbystep.common.BoldMyTextView;
 import com.minedor.clothsdrawstepbystep.draw.LineDraw;
 import com.minedor.clothsdrawstepbystep.draw.PathView;
 
@@ -64,58 +61,58 @@ public final class ViewClickRouter implements View.OnClickListener {
         com.minedor.clothsdrawstepbystep.MyDrawingActivity activity = (com.minedor.clothsdrawstepbystep.MyDrawingActivity) target;
         MyDrawingViews holder = activity.binding;
 
-        if (view == (ImageView) holder.backButton) {
+        if (view == holder.backButton) {
             ActivityHelper.playClickSound(activity);
             activity.getBackDispatcher().dispatchOnBackPressed();
-        } else if (view == (ImageView) holder.selectButton) {
+        } else if (view == holder.selectButton) {
             ActivityHelper.playClickSound(activity);
-            ((Toolbar) activity.binding.mainToolbar).setVisibility(View.GONE);
-            ((Toolbar) activity.binding.selectionToolbar).setVisibility(View.VISIBLE);
-            ((BoldMyTextView) activity.binding.selectedCountText).setVisibility(View.VISIBLE);
+            activity.binding.mainToolbar.setVisibility(View.GONE);
+            activity.binding.selectionToolbar.setVisibility(View.VISIBLE);
+            activity.binding.selectedCountText.setVisibility(View.VISIBLE);
             activity.selectedCount = 0;
             activity.updateSelectedCount();
             activity.adapter.notifyDataSetChanged();
-        } else if (view == (ImageView) holder.cancelSelectionButton) {
+        } else if (view == holder.cancelSelectionButton) {
             // Silent only when soundEnabled was false, and it is reset to true for later clicks.
             if (activity.soundEnabled) ActivityHelper.playClickSound(activity);
             activity.soundEnabled = true;
-            ((Toolbar) activity.binding.selectionToolbar).setVisibility(View.GONE);
-            ((Toolbar) activity.binding.mainToolbar).setVisibility(View.VISIBLE);
-            ((BoldMyTextView) activity.binding.selectedCountText).setVisibility(View.GONE);
-            ((ImageView) activity.binding.selectAllButton).setTag("0");
-            ((ImageView) activity.binding.selectAllButton).setImageResource(R.drawable.unselect);
+            activity.binding.selectionToolbar.setVisibility(View.GONE);
+            activity.binding.mainToolbar.setVisibility(View.VISIBLE);
+            activity.binding.selectedCountText.setVisibility(View.GONE);
+            activity.binding.selectAllButton.setTag("0");
+            activity.binding.selectAllButton.setImageResource(R.drawable.unselect);
             for (int i = 0; i < activity.selections.size(); i++) {
                 activity.selections.set(i, false);
             }
             activity.adapter.notifyDataSetChanged();
-        } else if (view == (ImageView) holder.selectAllButton) {
+        } else if (view == holder.selectAllButton) {
             ActivityHelper.playClickSound(activity);
             // Tag "0" means nothing selected yet, so this click selects every item; otherwise it
             // clears all of them. The count uses paths while the flags use selections, so
             // the two lists must be the same length.
-            if (((ImageView) activity.binding.selectAllButton).getTag().toString().equals("0")) {
+            if (activity.binding.selectAllButton.getTag().toString().equals("0")) {
                 activity.selectedCount = activity.paths.size();
             } else {
                 activity.selectedCount = 0;
             }
             for (int i = 0; i < activity.selections.size(); i++) {
-                activity.selections.set(i, ((ImageView) activity.binding.selectAllButton).getTag().toString().equals("0"));
+                activity.selections.set(i, activity.binding.selectAllButton.getTag().toString().equals("0"));
             }
             activity.updateSelectedCount();
             activity.adapter.notifyDataSetChanged();
-        } else if (view == (ImageView) holder.shareButton) {
+        } else if (view == holder.shareButton) {
             ActivityHelper.playClickSound(activity);
             // Sharing and deleting need at least one selected item; otherwise only a toast is
             // shown.
             if (activity.selections.contains(true)) {
                 java.util.ArrayList<Uri> uriArrayList = new java.util.ArrayList<>();
                 for (int i = 0; i < activity.selections.size(); i++) {
-                    if ((Boolean) activity.selections.get(i)) {
+                    if (activity.selections.get(i)) {
                         // Files are shared through the FileProvider authority packageName +
                         // ".provider", which must match the provider declared for the app.
                         uriArrayList.add(FileProvider.getUriForFile(activity,
                                 activity.getPackageName() + ".provider",
-                                new java.io.File((String) activity.paths.get(i))));
+                                new java.io.File(activity.paths.get(i))));
                     }
                 }
                 Intent share = new Intent(Intent.ACTION_SEND_MULTIPLE);
@@ -129,7 +126,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             } else {
                 Toast.makeText(activity, "Please select drawing", Toast.LENGTH_SHORT).show();
             }
-        } else if (view == (ImageView) holder.deleteButton) {
+        } else if (view == holder.deleteButton) {
             ActivityHelper.playClickSound(activity);
             if (activity.selections.contains(true)) {
                 Dialog dialog = new Dialog(activity);
@@ -157,7 +154,7 @@ public final class ViewClickRouter implements View.OnClickListener {
     }
     private void onPrivacyClick(View view) {
         com.minedor.clothsdrawstepbystep.PrivacyPolicyActivity activity = (com.minedor.clothsdrawstepbystep.PrivacyPolicyActivity) target;
-        if            (view == (ImageView) activity.binding.backButton) {
+        if            (view == activity.binding.backButton) {
             ActivityHelper.playClickSound(activity);
             activity.getBackDispatcher().dispatchOnBackPressed();
         }
@@ -167,7 +164,7 @@ public final class ViewClickRouter implements View.OnClickListener {
     }
     private void onSelectionClick(View view) {
         com.minedor.clothsdrawstepbystep.SelectionListActivity activity = (com.minedor.clothsdrawstepbystep.SelectionListActivity) target;
-        if            (view == (ImageView) activity.binding.backButton) {
+        if            (view == activity.binding.backButton) {
             ActivityHelper.playClickSound(activity);
             activity.getBackDispatcher().dispatchOnBackPressed();
         }
@@ -297,7 +294,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                     // this reads index 0; the button is hidden at step 1 or below so it cannot go
                     // lower.
                     DrawState.currentStep--;
-                    DrawState.pathIndex -= (Integer) DrawState.steps.get(DrawState.currentStep);
+                    DrawState.pathIndex -= DrawState.steps.get(DrawState.currentStep);
                     DrawActivity.binding.stepText.setVisibility(View.VISIBLE);
                     // Shown as currentStep over the total number of steps, e.g. 3/8.
                     DrawActivity.binding.stepText.setText(DrawState.currentStep + "/" + DrawState.steps.size());
@@ -436,14 +433,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     DrawActivity.drawView.setTranslationX(0f);
                                     DrawActivity.drawView.setTranslationY(0f);
                                     DrawActivity.drawView.invalidate();
-                                    float scaleValue = (float) DrawState.scale;
+                                    float scaleValue = DrawState.scale;
                                     // A tag of "1" means the drawing is mirrored, so the
                                     // horizontal scale keeps a negative sign to preserve the flip.
                                     if (DrawActivity.binding.flipButton.getTag().toString().equals("1")) {
                                         scaleValue = -1 * DrawState.scale;
                                     }
                                     activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleX", scaleValue);
-                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", (float) DrawState.scale);
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", DrawState.scale);
                                     activity.animatorSet = new AnimatorSet();
                                     activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator);
                                     activity.animatorSet.setDuration(1000);
@@ -458,7 +455,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     // When a new step starts, its size becomes the number of paths
                                     // to draw, unless that size is 0.
                                     if (DrawActivity.newStepPending) {
-                                        int stepPathCount = (Integer) DrawState.steps.get(DrawState.currentStep);
+                                        int stepPathCount = DrawState.steps.get(DrawState.currentStep);
                                         if (stepPathCount != 0) DrawState.pendingPaths = stepPathCount;
                                         DrawActivity.newStepPending = false;
                                     }
@@ -476,12 +473,12 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     DrawActivity.paintView.cursorHidden = true;
                                     DrawActivity.paintView.invalidate();
                                     DrawActivity.pathView.setVisibility(View.GONE);
-                                    float scaleXValue = (float) DrawState.scale;
+                                    float scaleXValue = DrawState.scale;
                                     if (DrawActivity.binding.flipButton.getTag().toString().equals("1")) {
                                         scaleXValue = -1 * DrawState.scale;
                                     }
                                     activity.scaleXAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleX", scaleXValue);
-                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", (float) DrawState.scale);
+                                    activity.scaleYAnimator = ObjectAnimator.ofFloat(DrawActivity.binding.zoomLayout, "scaleY", DrawState.scale);
                                     // drawView is moved to scaleX and scaleY used as x and y
                                     // coordinates, not as scale factors.
                                     ObjectAnimator xMove = ObjectAnimator.ofFloat(DrawActivity.drawView, "x", DrawActivity.initialScaleX);
@@ -490,14 +487,14 @@ public final class ViewClickRouter implements View.OnClickListener {
                                     activity.animatorSet.playTogether(activity.scaleXAnimator, activity.scaleYAnimator, xMove, yMove);
                                     activity.animatorSet.setDuration(500);
                                     if ((double) DrawActivity.binding.zoomLayout.getScaleX() == scaleXValue
-                                            && (double) DrawActivity.binding.zoomLayout.getScaleY() == (float) DrawState.scale) {
+                                            && (double) DrawActivity.binding.zoomLayout.getScaleY() == DrawState.scale) {
                                         activity.animatorSet.setDuration(1);
                                     }
                                     // The step action waits 200 ms when the step is fresh
                                     // (remaining equals the step size) so the zoom animation can
                                     // begin first; otherwise it runs at once.
                                     new Handler().postDelayed(new DrawActionTask(activity, 2),
-                                            DrawState.pendingPaths == (Integer) DrawState.steps.get(DrawState.currentStep) ? 200 : 0);
+                                            DrawState.pendingPaths == DrawState.steps.get(DrawState.currentStep) ? 200 : 0);
                                     activity.animatorSet.addListener(new AnimationEndListener(activity, 0));
                                     DrawActivity.binding.nextButton.setVisibility(View.GONE);
                                     DrawActivity.binding.previousButton.setVisibility(View.GONE);
