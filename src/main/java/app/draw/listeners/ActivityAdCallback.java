@@ -31,21 +31,21 @@ public final class ActivityAdCallback extends AdCallback {
 	public final void onAdFailedToLoad(LoadFailure error) {
 		switch (mode) {
 			case 0:
-				DrawActivity act1 = (DrawActivity) host;
-				Log.i(act1.fullAdsKey, error.message);
+				DrawActivity drawActivity = (DrawActivity) host;
+				Log.i(drawActivity.fullAdsKey, error.message);
 				// Clearing the field makes the host skip showing an ad instead of showing a stale
 				// one.
-				act1.interstitialAd = null;
+				drawActivity.interstitialAd = null;
 				break;
 			case 1:
-				LaunchActivity act2 = (LaunchActivity) host;
-				Log.i(act2.fullAdsKey, error.message);
-				act2.interstitialAd = null;
+				LaunchActivity launchActivity = (LaunchActivity) host;
+				Log.i(launchActivity.fullAdsKey, error.message);
+				launchActivity.interstitialAd = null;
 				break;
 			default:
-				MyDrawingActivity act3 = (MyDrawingActivity) host;
-				Log.i(act3.fullAdsKey, error.message);
-				act3.interstitialAd = null;
+				MyDrawingActivity myDrawingActivity = (MyDrawingActivity) host;
+				Log.i(myDrawingActivity.fullAdsKey, error.message);
+				myDrawingActivity.interstitialAd = null;
 				break;
 		}
 	}
@@ -72,19 +72,19 @@ public final class ActivityAdCallback extends AdCallback {
 	public final void setLoadedAd(InterstitialAd ad) {
 		switch (mode) {
 			case 0:
-				DrawActivity act1 = (DrawActivity) host;
-				act1.interstitialAd = ad;
-				Log.i(act1.fullAdsKey, "onAdLoaded");
+				DrawActivity drawActivity = (DrawActivity) host;
+				drawActivity.interstitialAd = ad;
+				Log.i(drawActivity.fullAdsKey, "onAdLoaded");
 				break;
 			case 1:
-				LaunchActivity act2 = (LaunchActivity) host;
-				act2.interstitialAd = ad;
-				Log.i(act2.fullAdsKey, "onAdLoaded");
+				LaunchActivity launchActivity = (LaunchActivity) host;
+				launchActivity.interstitialAd = ad;
+				Log.i(launchActivity.fullAdsKey, "onAdLoaded");
 				break;
 			default:
-				MyDrawingActivity act3 = (MyDrawingActivity) host;
-				act3.interstitialAd = ad;
-				Log.i(act3.fullAdsKey, "onAdLoaded");
+				MyDrawingActivity myDrawingActivity = (MyDrawingActivity) host;
+				myDrawingActivity.interstitialAd = ad;
+				Log.i(myDrawingActivity.fullAdsKey, "onAdLoaded");
 				break;
 		}
 	}

@@ -12,8 +12,8 @@ public final class AppOpenAdCallback extends AdCallback {
 
 	public final AppOpenAdManager manager;
 
-	public AppOpenAdCallback(AppOpenAdManager second) {
-		manager = second;
+	public AppOpenAdCallback(AppOpenAdManager manager) {
+		this.manager = manager;
 	}
 
 	@Override

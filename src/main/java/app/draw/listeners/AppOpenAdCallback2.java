@@ -29,7 +29,6 @@ public final class AppOpenAdCallback2 extends FullScreenContentCallback {
     @Override
     public final void onAdDismissedFullScreenContent() {
         // Set the reference to null so isAdAvailable() returns false.
-        AppOpenAdManager manager = this.manager;
         manager.appOpenAd = null;
         manager.isShowingAd = false;
 
@@ -46,14 +45,13 @@ public final class AppOpenAdCallback2 extends FullScreenContentCallback {
     @Override
     public final void onAdFailedToShowFullScreenContent(AdError adError) {
         // Set the reference to null so isAdAvailable() returns false.
-        AppOpenAdManager manager = this.manager;
         manager.appOpenAd = null;
         manager.isShowingAd = false;
 
         Log.d("AppOpenAdManager", "onAdFailedToShowFullScreenContent: " + adError.message);
 
-        manager.loadAd(activity);
         // Load the next ad
+        manager.loadAd(activity);
     }
 
     /**

@@ -67,23 +67,20 @@ public final class AppOpenAdManager {
         this.isLoadingAd = true;
         AdRequestBuilder adRequestBuilder;
         AdRequestWrapper wrappedRequest = new AdRequestWrapper(adRequestBuilder = new AdRequestBuilder());
-        final MyApplication application = this.application;
         final AppOpenAdCallback callback = new AppOpenAdCallback(this);
 
-        String adUnitId = application.getString(R.string.app_open_id);
-        Context currentContext = context;
-        AppOpenAdCallback callback2 = callback;
+        String adUnitId = this.application.getString(R.string.app_open_id);
         // A null context throws here, after isLoadingAd has already been set.
-        if (currentContext == null) {
+        if (context == null) {
             throw new NullPointerException("Context cannot be null.");
         } else {
             w6.s.m(adUnitId, "adUnitId cannot be null.");
             w6.s.i("#008 Must be called on the main UI thread.");
-            pi.a(currentContext);
+            pi.a(context);
             // When both flag checks pass, the load goes to the a4.b_2.a executor. Otherwise the
             // loader is built and called on this thread.
             if (((Boolean) qj.b.l()).booleanValue() && ((Boolean) w3.q_2.d.c.a(pi.ka)).booleanValue()) {
-                a4.b_2.a.execute(new j.g_2(currentContext, adUnitId, wrappedRequest, callback2, 4, 0));
+                a4.b_2.a.execute(new j.g_2(context, adUnitId, wrappedRequest, callback, 4, 0));
             } else {
                 a2_2 adRequest = wrappedRequest.requestData;
                 ap adapterCreator = new ap();
@@ -91,11 +88,11 @@ public final class AppOpenAdManager {
                     x2_2 adSize = x2_2.b();
                     w3.m_2 client = w3.o_2.f.b;
                     client.getClass();
-                    i0_2 adLoader = (i0_2) new w3.g_2(client, currentContext, adSize, adUnitId, adapterCreator).d(currentContext, false);
+                    i0_2 adLoader = (i0_2) new w3.g_2(client, context, adSize, adUnitId, adapterCreator).d(context, false);
                     // A null loader skips the request without any error.
                     if (adLoader != null) {
-                        adLoader.b2(new se(callback2, adUnitId));
-                        adLoader.x0(y5.e_2.K(currentContext, adRequest));
+                        adLoader.b2(new se(callback, adUnitId));
+                        adLoader.x0(y5.e_2.K(context, adRequest));
                     }
                 } catch (RemoteException e) {
                     // A RemoteException is logged and ends the load, so a later loadAd may try again.

@@ -136,13 +136,13 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 ItemViewHolder drawingViewHolder = (ItemViewHolder) holder;
                 SelectionListActivity act3 = (SelectionListActivity) activity;
                 displayName = "" + position;
-                info = ViewBinder.getSavedProgress(act3, displayName) + "/" + act3.totals[position];
+                info = ViewBinder.getSavedProgress(act3, displayName) + "/" + act3.stepTotals[position];
                 ButtonProgressBar progressBar = drawingViewHolder.progressBar;
                 progressBar.setText(info);
 
                 // Progress is a whole percentage; 3 of 4 steps gives 75. A total of 0 would throw
                 // ArithmeticException.
-                progressBar.setProgress(ViewBinder.getSavedProgress(act3, "" + position) * 100 / act3.totals[position]);
+                progressBar.setProgress(ViewBinder.getSavedProgress(act3, "" + position) * 100 / act3.stepTotals[position]);
 
                 progress = new File(act3.getFilesDir(), "cloths").getAbsolutePath() + "/thumb";
                 Bitmap thumbnail = BitmapFactory.decodeFile(progress + "/" + position + ".webp");
@@ -150,7 +150,7 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
 
                 displayName = "" + position;
                 // Green when every step is done, red otherwise.
-                color = ViewBinder.getSavedProgress(act3, displayName) == act3.totals[position] ? Color.parseColor("#0E9F2B") : Color.parseColor("#ED1661");
+                color = ViewBinder.getSavedProgress(act3, displayName) == act3.stepTotals[position] ? Color.parseColor("#0E9F2B") : Color.parseColor("#ED1661");
                 progressBar.setBackgroundColor(color);
 
                 // The badge is hidden when there is no bitmap so recycled rows do not keep a stale

@@ -48,7 +48,7 @@ public final class SelectionItemClick implements View.OnClickListener {
                 ActivityHelper.playClickSound(selectionListActivity);
                 // True when the stored progress for this position equals the cloth's step total,
                 // so only an unfinished saved drawing counts as a drawing in progress.
-                boolean isFinished = ViewBinder.getSavedProgress(selectionListActivity, "" + position) == selectionListActivity.totals[position];
+                boolean isFinished = ViewBinder.getSavedProgress(selectionListActivity, "" + position) == selectionListActivity.stepTotals[position];
                 // Offer "continue or new" only when a drawing is in progress
                 if (!isFinished && itemViewHolder.badge.getVisibility() == View.VISIBLE) {
                     Dialog dialog = new Dialog(selectionListActivity);

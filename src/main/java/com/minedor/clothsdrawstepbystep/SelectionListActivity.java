@@ -34,7 +34,7 @@ public class SelectionListActivity extends BaseActivity2 {
     /** One slot per cloth: the saved drawing, or null. */
     public ArrayList<Bitmap> thumbnails = new ArrayList<>();
     /** Steps of each cloth (the same values as DrawActivity.stepTotals). */
-    public final int[] totals = {9, 33, 22, 12, 13, 28, 26, 27, 20, 19, 17, 11, 21, 18, 12, 7, 12, 11, 31};
+    public final int[] stepTotals = {9, 33, 22, 12, 13, 28, 26, 27, 20, 19, 17, 11, 21, 18, 12, 7, 12, 11, 31};
     public long lastClickTime;
     /** The on-screen / on-paper chooser. */
     public Dialog dialog;
