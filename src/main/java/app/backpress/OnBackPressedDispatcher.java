@@ -144,13 +144,13 @@ public final class OnBackPressedDispatcher {
             }
         }
 
-        OnBackPressedCallback previous = (OnBackPressedCallback) obj;
+        OnBackPressedCallback enabledCallback = (OnBackPressedCallback) obj;
 
         // Cleared on every press, whether or not a callback is found.
         this.pendingCallback = null;
 
-        if (previous != null) {
-            ActivityDelegate callback = (ActivityDelegate) previous;
+        if (enabledCallback != null) {
+            ActivityDelegate callback = (ActivityDelegate) enabledCallback;
             int kind = callback.kind;
             Object target = callback.activity;
             switch (kind) {

@@ -73,7 +73,7 @@ public final class DialogOptionClick implements View.OnClickListener {
                 DrawState.combinedSnapshot = null;
                 DrawState.lineIndex = 0;
                 DrawState.pathIndex = 0;
-                // Both pathIndex and stepIndex are restored from the same saved value keyed by the
+                // Both pathIndex and currentStep are restored from the same saved value keyed by the
                 // position, e.g. key "3" for position 3.
                 DrawState.pathIndex = ViewBinder.getSavedProgress(selectionListActivity, "" + position);
                 StringBuilder stringBuilder = new StringBuilder();

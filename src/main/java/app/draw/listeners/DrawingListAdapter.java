@@ -67,7 +67,7 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
     public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         String displayName;
         String info;
-        String progress;
+        String thumbDir;
         int color;
 
         switch (mode) {
@@ -93,9 +93,9 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 break;
             case 1:
                 MyDrawingViewHolder drawingHolder = (MyDrawingViewHolder) holder;
-                MyDrawingActivity act = (MyDrawingActivity) activity;
+                MyDrawingActivity myDrawingActivity = (MyDrawingActivity) activity;
                 // A visible toolbar means selection mode is active
-                int toolbarVisibility = act.binding.selectionToolbar.getVisibility();
+                int toolbarVisibility = myDrawingActivity.binding.selectionToolbar.getVisibility();
                 int overlayVisibility = View.GONE;
 
                 View normalView = drawingHolder.optionsLayout;
@@ -107,10 +107,10 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                     checkView.setVisibility(View.VISIBLE);
 
                     checkView.setImageResource(
-                            act.selections.get(position) ? R.mipmap.ic_checkbox_press : R.mipmap.ic_checkbox_normal
+                            myDrawingActivity.selections.get(position) ? R.mipmap.ic_checkbox_press : R.mipmap.ic_checkbox_normal
                     );
 
-                    overlayVisibility = act.selections.get(position) ? View.VISIBLE : View.GONE;
+                    overlayVisibility = myDrawingActivity.selections.get(position) ? View.VISIBLE : View.GONE;
                 } else {
                     checkView.setVisibility(View.GONE);
                     normalView.setVisibility(View.VISIBLE);
@@ -121,9 +121,9 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 drawingHolder.overlay.setVisibility(overlayVisibility);
 
                 // Load image
-                displayName = act.paths.get(position);
+                displayName = myDrawingActivity.paths.get(position);
                 info = displayName;
-                Glide.with(act).load(info).into(drawingHolder.thumbnail);
+                Glide.with(myDrawingActivity).load(info).into(drawingHolder.thumbnail);
 
                 // Set click listeners
                 DrawingItemClickListener itemListener = new DrawingItemClickListener(this, drawingHolder, position, 0);
@@ -133,37 +133,37 @@ public final class DrawingListAdapter extends RecyclerView.Adapter<RecyclerView.
                 drawingHolder.checkBox.setOnClickListener(itemListener);
                 break;
             default:
-                ItemViewHolder drawingViewHolder = (ItemViewHolder) holder;
-                SelectionListActivity act3 = (SelectionListActivity) activity;
+                ItemViewHolder itemHolder = (ItemViewHolder) holder;
+                SelectionListActivity selectionActivity = (SelectionListActivity) activity;
                 displayName = "" + position;
-                info = ViewBinder.getSavedProgress(act3, displayName) + "/" + act3.stepTotals[position];
-                ButtonProgressBar progressBar = drawingViewHolder.progressBar;
+                info = ViewBinder.getSavedProgress(selectionActivity, displayName) + "/" + selectionActivity.stepTotals[position];
+                ButtonProgressBar progressBar = itemHolder.progressBar;
                 progressBar.setText(info);
 
                 // Progress is a whole percentage; 3 of 4 steps gives 75. A total of 0 would throw
                 // ArithmeticException.
-                progressBar.setProgress(ViewBinder.getSavedProgress(act3, "" + position) * 100 / act3.stepTotals[position]);
+                progressBar.setProgress(ViewBinder.getSavedProgress(selectionActivity, "" + position) * 100 / selectionActivity.stepTotals[position]);
 
-                progress = new File(act3.getFilesDir(), "cloths").getAbsolutePath() + "/thumb";
-                Bitmap thumbnail = BitmapFactory.decodeFile(progress + "/" + position + ".webp");
-                drawingViewHolder.image.setImageBitmap(thumbnail);
+                thumbDir = new File(selectionActivity.getFilesDir(), "cloths").getAbsolutePath() + "/thumb";
+                Bitmap thumbnail = BitmapFactory.decodeFile(thumbDir + "/" + position + ".webp");
+                itemHolder.image.setImageBitmap(thumbnail);
 
                 displayName = "" + position;
                 // Green when every step is done, red otherwise.
-                color = ViewBinder.getSavedProgress(act3, displayName) == act3.stepTotals[position] ? Color.parseColor("#0E9F2B") : Color.parseColor("#ED1661");
+                color = ViewBinder.getSavedProgress(selectionActivity, displayName) == selectionActivity.stepTotals[position] ? Color.parseColor("#0E9F2B") : Color.parseColor("#ED1661");
                 progressBar.setBackgroundColor(color);
 
                 // The badge is hidden when there is no bitmap so recycled rows do not keep a stale
                 // one.
-                if (act3.thumbnails.get(position) != null) {
-                    drawingViewHolder.badge.setVisibility(View.VISIBLE);
-                    drawingViewHolder.badge.setImageBitmap((Bitmap) act3.thumbnails.get(position));
+                if (selectionActivity.thumbnails.get(position) != null) {
+                    itemHolder.badge.setVisibility(View.VISIBLE);
+                    itemHolder.badge.setImageBitmap((Bitmap) selectionActivity.thumbnails.get(position));
                 } else {
-                    drawingViewHolder.badge.setVisibility(View.GONE);
+                    itemHolder.badge.setVisibility(View.GONE);
                 }
 
-                SelectionItemClick clickListener = new SelectionItemClick(this, position, drawingViewHolder, 0);
-                drawingViewHolder.root.setOnClickListener(clickListener);
+                SelectionItemClick clickListener = new SelectionItemClick(this, position, itemHolder, 0);
+                itemHolder.root.setOnClickListener(clickListener);
                 break;
         }
     }

@@ -52,14 +52,14 @@ public final class SaveDrawingTask implements Runnable {
                 // Uses the first external media directory; getExternalMediaDirs may return more
                 // than one.
                 File mediaDir = new File(drawActivity.getExternalMediaDirs()[0].getAbsolutePath());
-                File file = new File(mediaDir + "/" + drawActivity.getString(R.string.app_name));
-                if (!file.exists()) {
-                    file.mkdir();
+                File appDir = new File(mediaDir + "/" + drawActivity.getString(R.string.app_name));
+                if (!appDir.exists()) {
+                    appDir.mkdir();
                 }
                 // Timestamped name, e.g. "DRAW-1700000000000.png", so each save creates a new
                 // file.
                 String fileName = "DRAW-" + System.currentTimeMillis() + ".png";
-                drawActivity.savedDrawFile = new File(file, fileName);
+                drawActivity.savedDrawFile = new File(appDir, fileName);
                 try {
                     drawActivity.savedDrawFile.createNewFile();
                     try (FileOutputStream stream = new FileOutputStream(drawActivity.savedDrawFile)) {
@@ -118,8 +118,8 @@ public final class SaveDrawingTask implements Runnable {
                 break;
             }
             case 1: {
-                // Mode 1: write the drawing to a temp file named from shareName, then post update
-                // 4.
+                // Mode 1: write the drawing to a temp file named from shareName, then post
+                // DrawActionTask 4 (share).
                 drawActivity.tempFile = null;
                 drawActivity.tempFile = new File(drawActivity.getExternalMediaDirs()[0].getAbsolutePath());
                 drawActivity.tempFile = new File(drawActivity.tempFile.getAbsolutePath() + "/" + drawActivity.getString(R.string.app_name) + "/temp");

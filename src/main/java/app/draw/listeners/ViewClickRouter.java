@@ -59,12 +59,12 @@ public final class ViewClickRouter implements View.OnClickListener {
 
     private void onMyDrawingClick(View view) {
         com.minedor.clothsdrawstepbystep.MyDrawingActivity activity = (com.minedor.clothsdrawstepbystep.MyDrawingActivity) target;
-        MyDrawingViews holder = activity.binding;
+        MyDrawingViews myDrawingViews = activity.binding;
 
-        if (view == holder.backButton) {
+        if (view == myDrawingViews.backButton) {
             ActivityHelper.playClickSound(activity);
             activity.getBackDispatcher().dispatchOnBackPressed();
-        } else if (view == holder.selectButton) {
+        } else if (view == myDrawingViews.selectButton) {
             ActivityHelper.playClickSound(activity);
             activity.binding.mainToolbar.setVisibility(View.GONE);
             activity.binding.selectionToolbar.setVisibility(View.VISIBLE);
@@ -72,7 +72,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             activity.selectedCount = 0;
             activity.updateSelectedCount();
             activity.adapter.notifyDataSetChanged();
-        } else if (view == holder.cancelSelectionButton) {
+        } else if (view == myDrawingViews.cancelSelectionButton) {
             // Silent only when soundEnabled was false, and it is reset to true for later clicks.
             if (activity.soundEnabled) ActivityHelper.playClickSound(activity);
             activity.soundEnabled = true;
@@ -85,7 +85,7 @@ public final class ViewClickRouter implements View.OnClickListener {
                 activity.selections.set(i, false);
             }
             activity.adapter.notifyDataSetChanged();
-        } else if (view == holder.selectAllButton) {
+        } else if (view == myDrawingViews.selectAllButton) {
             ActivityHelper.playClickSound(activity);
             // Tag "0" means nothing selected yet, so this click selects every item; otherwise it
             // clears all of them. The count uses paths while the flags use selections, so
@@ -100,7 +100,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             }
             activity.updateSelectedCount();
             activity.adapter.notifyDataSetChanged();
-        } else if (view == holder.shareButton) {
+        } else if (view == myDrawingViews.shareButton) {
             ActivityHelper.playClickSound(activity);
             // Sharing and deleting need at least one selected item; otherwise only a toast is
             // shown.
@@ -126,7 +126,7 @@ public final class ViewClickRouter implements View.OnClickListener {
             } else {
                 Toast.makeText(activity, "Please select drawing", Toast.LENGTH_SHORT).show();
             }
-        } else if (view == holder.deleteButton) {
+        } else if (view == myDrawingViews.deleteButton) {
             ActivityHelper.playClickSound(activity);
             if (activity.selections.contains(true)) {
                 Dialog dialog = new Dialog(activity);
