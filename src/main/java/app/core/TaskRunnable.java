@@ -199,48 +199,48 @@ public final class TaskRunnable implements Runnable {
                             int bmpH = bmp.getHeight();
                             int bmpW = bmp.getWidth();
                             // bounding box of the non-transparent pixels
-                            int bmpX = 0, bmpY = 0, bmpH2 = 0, bmpW2 = 0;
+                            int left = 0, top = 0, bottom = 0, right = 0;
                             // Any pixel whose colour int is non-zero counts as drawn. Zero also
                             // means "not found", so a bitmap with no such pixel leaves all four
                             // bounds at 0.
                             outer:
-                            for (int x = 0; x < bmpW && bmpX == 0; x++) {
+                            for (int x = 0; x < bmpW && left == 0; x++) {
                                 for (int y = 0; y < bmpH; y++) {
                                     if (bmp.getPixel(x, y) != 0) {
-                                        bmpX = x;
+                                        left = x;
                                         break outer;
                                     }
                                 }
                             }
                             outer:
-                            for (int x = bmpW - 1; x >= 0 && bmpW2 == 0; x--) {
+                            for (int x = bmpW - 1; x >= 0 && right == 0; x--) {
                                 for (int y = 0; y < bmpH; y++) {
                                     if (bmp.getPixel(x, y) != 0) {
-                                        bmpW2 = x;
+                                        right = x;
                                         break outer;
                                     }
                                 }
                             }
                             outer:
-                            for (int y = 0; y < bmpH && bmpY == 0; y++) {
+                            for (int y = 0; y < bmpH && top == 0; y++) {
                                 for (int x = 0; x < bmpW; x++) {
                                     if (bmp.getPixel(x, y) != 0) {
-                                        bmpY = y;
+                                        top = y;
                                         break outer;
                                     }
                                 }
                             }
                             outer:
-                            for (int y = bmpH - 1; y >= 0 && bmpH2 == 0; y--) {
+                            for (int y = bmpH - 1; y >= 0 && bottom == 0; y--) {
                                 for (int x = 0; x < bmpW; x++) {
                                     if (bmp.getPixel(x, y) != 0) {
-                                        bmpH2 = y;
+                                        bottom = y;
                                         break outer;
                                     }
                                 }
                             }
                             // crop to the box (its bounds inclusive) and store at half size
-                            bmp = Bitmap.createBitmap(bmp, bmpX, bmpY, bmpW2-bmpX+1, bmpH2-bmpY+1);
+                            bmp = Bitmap.createBitmap(bmp, left, top, right-left+1, bottom-top+1);
                             // Example: content spanning x 100 to 500 and y 50 to 450 is cut to 401
                             // by 401, then stored at 200 by 200. A zero width or height in either
                             // step throws and is caught, storing null, as happens for a blank

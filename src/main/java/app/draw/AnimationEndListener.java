@@ -24,9 +24,9 @@ import com.minedor.clothsdrawstepbystep.draw.PathView;
 public final class AnimationEndListener implements Animator.AnimatorListener {
     public final int mode;
 
-    public final Runnable task;
+    public final PathAnimationTask task;
 
-    public AnimationEndListener(int mode, Runnable task) {
+    public AnimationEndListener(int mode, PathAnimationTask task) {
         this.mode = mode;
 
         this.task = task;
@@ -37,13 +37,13 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         // Cancel and repeat only switch the path view's enabled flag, and both modes behave the
         // same.
         int mode = this.mode;
-        Runnable task = this.task;
+        PathAnimationTask task = this.task;
         switch (mode) {
             case 0:
-                ((PathAnimationTask) task).pathView.strokeActive = false;
+                task.pathView.strokeActive = false;
                 break;
             default:
-                ((PathAnimationTask) task).pathView.strokeActive = false;
+                task.pathView.strokeActive = false;
                 break;
         }
     }
@@ -53,13 +53,13 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
         Bitmap savedCombined;
 
         int mode = this.mode;
-        Runnable task = this.task;
+        PathAnimationTask task = this.task;
         switch (mode) {
             case 0:
                 // When not editable, the step finishes at once. When editable, the hint decision
                 // below comes first.
                 if (!DrawActivity.isEditable) {
-                    PathAnimationTask pathAnimationTask = (PathAnimationTask) task;
+                    PathAnimationTask pathAnimationTask = task;
                     pathAnimationTask.pathView.strokeActive = false;
                     MediaPlayer mediaPlayer = PathView.soundPlayer;
                     // The player is stopped and released only if it is playing. A player that is
@@ -177,7 +177,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
                 } else {
                     // In editable mode, the first time through shows the hint and stores the flag,
                     // then hands the rest of the finish to two delayed PathAnimationTasks.
-                    PathAnimationTask pathAnimationTask2 = (PathAnimationTask) task;
+                    PathAnimationTask pathAnimationTask2 = task;
                     if (!Boolean.valueOf(pathAnimationTask2.pathView.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).getBoolean("ishintshowed", false))) {
                         PathView pathView2 = pathAnimationTask2.pathView;
                         SharedPreferences.Editor edit2 = pathView2.context.getSharedPreferences("drawapp", Context.MODE_PRIVATE).edit();
@@ -315,7 +315,7 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
             // penView, and always call animateFit on the last pending step without checking the
             // hint flag.
             default:
-                PathAnimationTask pathAnimationTask3 = (PathAnimationTask) task;
+                PathAnimationTask pathAnimationTask3 = task;
                 pathAnimationTask3.pathView.strokeActive = false;
                 MediaPlayer mediaPlayer4 = PathView.soundPlayer;
                 if (mediaPlayer4 != null && mediaPlayer4.isPlaying()) {
@@ -421,13 +421,13 @@ public final class AnimationEndListener implements Animator.AnimatorListener {
     @Override
     public final void onAnimationRepeat(Animator animator) {
         int mode = this.mode;
-        Runnable task = this.task;
+        PathAnimationTask task = this.task;
         switch (mode) {
             case 0:
-                ((PathAnimationTask) task).pathView.strokeActive = true;
+                task.pathView.strokeActive = true;
                 break;
             default:
-                ((PathAnimationTask) task).pathView.strokeActive = true;
+                task.pathView.strokeActive = true;
                 break;
         }
     }

@@ -33,8 +33,8 @@ public final class TwoFingerGestureDetector {
     public float currentPressure;
     public float startPressure;
 
-    public TwoFingerGestureDetector(TouchHandler handler) {
-        this.callback = handler;
+    public TwoFingerGestureDetector(TouchHandler callback) {
+        this.callback = callback;
     }
 
     /** Returns the first pointer index that is neither excludedIndex nor the index of pointerId, or -1. */

@@ -62,7 +62,7 @@ public class LineDraw extends View implements View.OnTouchListener {
     public LineDraw(Context context, AttributeSet attrs) {
         super(context, attrs);
         this.context = context;
-        brushColor = -16777216;
+        brushColor = Color.BLACK;
 
         // The context must be an Activity; any other context fails the cast below.
         DisplayMetrics displaymetrics = new DisplayMetrics();
